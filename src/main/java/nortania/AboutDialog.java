@@ -1,0 +1,94 @@
+package nortania;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.widgets.Composite;
+import org.jetbrains.annotations.Nullable;
+
+final class AboutDialog extends AboutDialogBase
+{
+	private final AppId      appId;
+	private final Action2 aboutAction;
+
+	public AboutDialog(@Nullable final Runnable versionCheckCallback, final License license, final SyncTarget parent, final AppId appId, final SettingsSource settings, final AboutInfo info, final Listener enterCode, final CompareListener context)
+	{
+		super(versionCheckCallback, parent, license, settings, LicenseSection.DEFAULT, context);
+
+		this.appId       = appId;
+		this.aboutAction = AboutActions.create(info, enterCode, context);
+
+		setTitle("About NortaNia");
+	}
+
+	@Override
+	protected Image getIcon()
+	{
+		return Resources.getAboutImage();
+	}
+
+	@Override
+	protected String formatLicense(final License license, final DateFormat dateFormat)
+	{
+		final StringBuilder builder = new StringBuilder();
+
+		builder.append("License: ");
+
+		if (license.isPersonalizedDemo())
+		{
+			builder.append("Personalized Demo until ");
+			builder.append(dateFormat.format(license.getExpiryDate()));
+		}
+		else if (license.isDemo())
+		{
+			builder.append("Demo until ");
+			builder.append(dateFormat.format(license.getExpiryDate()));
+		}
+		else if (license.isCommercial())
+		{
+			builder.append("Commercial (");
+
+			if (license.getUserCount() > 1)
+			{
+				builder.append(license.getUserCount());
+				builder.append(" Users");
+			}
+			else
+				builder.append("Single User");
+
+			builder.append(")");
+		}
+		else
+		{
+			builder.append("Unlicensed");
+			LicenseManager.appendUnlicensed(license, appId, builder);
+		}
+
+		return builder.toString();
+	}
+
+	@Override
+	protected List getCredits()
+	{
+		List list = new ArrayList();
+
+		list.add("Powered by:");
+		list.add("   SWT, " + "\u00a9" + " by eclipse.org");
+
+		return list;
+	}
+
+	@Override
+	protected ReleaseInfo getBuildInfo()
+	{
+		return BuildInfo.getInstance();
+	}
+
+	@Override
+	protected void createDetails(final License license, final DateFormat dateFormat, final Composite parent)
+	{
+		new LicenseSection(license, appId, false).createContent(aboutAction, parent);
+	}
+}

@@ -1,0 +1,20 @@
+package nortania;
+
+import org.jetbrains.annotations.NotNull;
+
+class ActionBinding extends AbstractFileRule {
+
+  final CompareSession target;
+  final FileComparePanel outer;
+
+  ActionBinding( FileComparePanel outerThis, CompareNode _uiNode, CompareSession _compare ) {
+    super( _uiNode );
+    this.outer = outerThis;
+    this.target = _compare;
+  }
+
+  @Override
+  protected void performOn( @NotNull CompareNode _uiNode ) {
+    target.saveRightFile();
+  }
+}

@@ -1,0 +1,9 @@
+package nortania;
+
+public class AppInfo
+{
+	public static String getName()
+	{
+		return Versions.getProductName();
+	}
+}

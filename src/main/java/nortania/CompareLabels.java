@@ -1,0 +1,37 @@
+package nortania;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class CompareLabels
+{
+	private final String title;
+	private final String subtitle;
+	private final boolean enabled;
+
+	public CompareLabels(boolean enabled, @NotNull String title, @Nullable String subtitle)
+	{
+		if (title == null)
+		{
+			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"1"}));
+		}
+		this.title = title;
+		this.subtitle = subtitle;
+		this.enabled = enabled;
+	}
+
+	public boolean isEnabled()
+	{
+		return enabled;
+	}
+
+	public String getTitle()
+	{
+		return this.title;
+	}
+
+	public String getSubtitle()
+	{
+		return this.subtitle;
+	}
+}

@@ -1,0 +1,3 @@
+package nortania;
+
+public final class CompareNode extends BaseNode {}

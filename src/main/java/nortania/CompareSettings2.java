@@ -1,0 +1,49 @@
+package nortania;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class CompareSettings2 {
+    // Имя набора настроек; может быть null.
+    private final String name;
+    private final Options options;
+    private final UpdateAutoCheckSettings settings;
+    private final HttpProxySettings store;
+    private final ProxyContextFactory resolver;
+    private final ConnectionContext context;
+
+    public CompareSettings2(@Nullable String name, @NotNull Options options, @NotNull UpdateAutoCheckSettings settings, @NotNull HttpProxySettings store, @NotNull ProxyContextFactory resolver, @NotNull ConnectionContext context) {
+        this.name = name;
+        this.options = options;
+        this.settings = settings;
+        this.store = store;
+        this.resolver = resolver;
+        this.context = context;
+    }
+
+    @Nullable
+    public String getName() {
+        return name;
+    }
+
+    @NotNull
+    public Options getOptions() {
+        return options;
+    }
+
+    @NotNull
+    public HttpProxySettings getStore() {
+        return store;
+    }
+
+    // Создаёт контекст через фабрику для указанного слушателя.
+    @NotNull
+    public ProxyContext resolve(@Nullable CompareListener listener) {
+        return resolver.createProxyContext(listener);
+    }
+
+    @NotNull
+    public ConnectionContext getContext() {
+        return context;
+    }
+}

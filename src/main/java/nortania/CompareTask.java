@@ -1,0 +1,89 @@
+package nortania;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class CompareTask extends BackgroundTask
+{
+	public CompareTask(
+			@NotNull CompareSession session,
+			@NotNull DirectorySettings settings,
+			@NotNull DirectoryCompareView compare,
+			@NotNull ProfileManager projects,
+			@NotNull FileLockRegistry sorter,
+			@NotNull FileFilter fileFilter,
+			@NotNull CompareListener compareListener)
+	{
+		super(session);
+
+		this.settings = settings;
+		this.compare = compare;
+		this.profileStore = projects;
+		this.sorter = sorter;
+		this.fileFilter = fileFilter;
+		this.listener = compareListener;
+
+		refresh();
+	}
+
+	protected boolean canCompare(@NotNull CompareSession session)
+	{
+		return !session.isBusy()
+			   && this.compare.getCurrentModel() != null;
+	}
+
+	protected void startCompare(@NotNull CompareSession session)
+	{
+		final Project profile = this.compare.getProfile();
+		final CheckPointStore profile2 =
+				profileStore.getProjects().contains(profile)
+				? profile.getSynchronizeConfiguration()
+				: null;
+		final FolderNode model = this.compare.getCurrentModel();
+		final List items = collectFileItems(model);
+		final SynchronizePage page =
+				new SynchronizePage(
+						items,
+						profile2,
+						settings,
+						fileFilter,
+						listener);
+
+		page.show(new ResultHandler(this, page, profile2));
+	}
+
+	private static List collectFileItems(FolderNode model)
+	{
+		final List fileItems = new ArrayList<>();
+		for ( final Iterator iter = SyncSelection.collectItems(model, new ArrayList<>()).iterator(); iter.hasNext(); )
+		{
+			final SyncItem child = (SyncItem) iter.next();
+			if(child instanceof FileItem)
+				fileItems.add((FileItem) child);
+		}
+
+		return fileItems;
+	}
+
+	@Override
+	protected void execute(@NotNull Object target)
+	{
+		startCompare((CompareSession) target);
+	}
+
+	@Override
+	protected boolean canExecute(@NotNull Object target)
+	{
+		return canCompare((CompareSession) target);
+	}
+
+	private final DirectorySettings settings;
+	final FileLockRegistry sorter;
+	private final FileFilter fileFilter;
+	final CompareListener listener;
+	private final ProfileManager profileStore;
+	final DirectoryCompareView compare;
+}

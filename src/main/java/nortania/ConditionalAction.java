@@ -1,0 +1,30 @@
+package nortania;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ConditionalAction extends BackgroundTask<CompareNode> {
+
+  private final CompareSession session;
+
+  public ConditionalAction( @NotNull CompareNode _uiNode, 
+                            @NotNull CompareSession _session,
+                            @NotNull RefreshListener _caller ) 
+  {
+    super( _uiNode );
+    session = _session;
+    session.addChangeListener( new ChangeListenerAdapter( this, _caller ) );
+    initialize();
+    updateState();
+  }
+
+  @Override
+  protected boolean canExecute( @NotNull CompareNode _uiNode ) {
+    return !_uiNode.isRemoved() && session.isEditable();
+  }
+
+  @Override
+  protected void performOn( @NotNull CompareNode _uiNode ) {
+    session.openRightFile();
+  }
+
+}

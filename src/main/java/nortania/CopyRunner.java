@@ -1,0 +1,43 @@
+package nortania;
+
+import java.io.IOException;
+
+class CopyRunner extends Callback
+    {
+    final CopyOptionsPage page;
+    final CopyMoveTask owner;
+
+    CopyRunner(CopyMoveTask owner, CopyOptionsPage page)
+        {
+        this.owner = owner;
+        this.page = page;
+        }
+
+    @Override
+    protected void run()
+        {
+        final SyncExecutor executor =
+                page.createSyncTask(owner.pageContext.getEventHub(), owner.options);
+        owner.pageContext.getCompareRunner().run(new CompareHandler()
+            {
+            public Object check(IProgressListener progressListener, ProgressTracker tracker)
+                {
+                tracker.setRunning(true);
+                try
+                    {
+                    executor.execute(System.currentTimeMillis(), progressListener, tracker);
+                    }
+                catch (IOException e)
+                    {
+                    CopyMoveTask.log.error(e.getMessage(), e);
+                    ErrorReporter.report(e, owner.parent);
+                    }
+                finally
+                    {
+                    tracker.setRunning(false);
+                    }
+                return null;
+                }
+            });
+        }
+    }

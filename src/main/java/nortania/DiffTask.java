@@ -1,0 +1,26 @@
+package nortania;
+
+import org.jetbrains.annotations.NotNull;
+
+final class DiffTask extends Action2 {
+  
+  private final DiffSource source;
+
+  public DiffTask(@NotNull DiffSource source) {
+    super();
+    this.source = source;
+    updateEnabled();
+  }
+
+  @Override
+  protected boolean canBeEnabled() {
+    if (!super.canBeEnabled()) return false;
+    return source.canMerge();
+  }
+  
+  @Override
+  protected void execute() {
+    source.merge();
+  }
+
+}

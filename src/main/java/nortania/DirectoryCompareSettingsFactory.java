@@ -1,0 +1,9 @@
+package nortania;
+
+final class DirectoryCompareSettingsFactory implements SettingsFactory
+{
+    public Settings create()
+    {
+        return new DirectorySettings();
+    }
+}

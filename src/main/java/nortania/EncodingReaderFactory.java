@@ -1,0 +1,31 @@
+package nortania;
+
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UnsupportedEncodingException;
+
+import org.jetbrains.annotations.NotNull;
+
+final class EncodingReaderFactory implements ReaderProvider {
+
+  private final String encoding;
+
+  public EncodingReaderFactory( String _encoding ) {
+    this.encoding = _encoding;
+  }
+
+  @Override
+  @NotNull
+  public Reader createReader( @NotNull FileSource _source )
+    throws FileNotFoundException, UnsupportedEncodingException
+  {
+    InputStream input = _source.createStream();
+    if( encoding != null ) {
+      return new InputStreamReader( input, encoding );
+    }
+    return new InputStreamReader( input );
+  }
+
+}

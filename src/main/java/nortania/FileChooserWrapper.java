@@ -1,0 +1,46 @@
+package nortania;
+
+import org.eclipse.swt.widgets.Composite;
+
+/**
+ * Wraps a NativeFileChooser and exposes its encoding as an EncodingSpec.
+ */
+public final class FileChooserWrapper
+{
+	private final NativeFileChooser chooser;
+
+	public FileChooserWrapper()
+	{
+		this.chooser = new NativeFileChooser();
+	}
+
+	public Composite createWidget(final String message, final ChooserOptions filterPath, final Composite choosers)
+	{
+		return this.chooser.createWidget(message, filterPath, choosers);
+	}
+
+	public EncodingSpec getEncoding()
+	{
+		final String encoding = this.chooser.getEncoding();
+		return encoding!=null ? EncodingSpec.forEncoding(encoding) : EncodingSpec.defaultEncoding();
+	}
+
+	public void setEncoding(final EncodingSpec encoding)
+	{
+		final String name;
+		if(encoding!=null)
+		{
+			name = encoding.getEncoding();
+		}
+		else
+		{
+			name = null;
+		}
+		this.chooser.setEncoding(name);
+	}
+
+	public void setFileFilter(final FileFilter filter)
+	{
+		this.chooser.setFileFilter(filter);
+	}
+}

@@ -1,0 +1,282 @@
+package nortania;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Shell;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class FileCompareWindow extends AppWindow implements ProgressListener, Task {
+    private static final Log log = LogFactory.getLog("nortania.fileCompare");
+
+    private final TaskRunner taskRunner;
+    private final RefreshListener refreshListener;
+    private final WindowState statsStore;
+    private final StatusPanel panelBuilder;
+    private final ValueHolder executor;
+    private final CompareSession compareView;
+    private FileComparePanel controller;
+    boolean suppressRefresh;
+
+    public
+    static void openComparison(final UpdateManager updateManager,
+                               @Nullable final File leftFile, @NotNull final EncodingSpec leftEncoding,
+                               @Nullable final File rightFile, @NotNull final EncodingSpec rightEncoding,
+                               @NotNull final Runnable onDone, @NotNull final CompareListener listener,
+                               final boolean recordHistory, @NotNull final Runnable onComplete) {
+        quickCompareOrRun(leftFile, rightFile, listener, new Runnable() {
+            @Override
+            public void run() {
+                new FileCompareWindow(updateManager, onDone).applyFiles(
+                        leftFile, leftEncoding, rightFile, rightEncoding, recordHistory);
+                onComplete.run();
+            }
+        }, Runnables.NONE);
+    }
+
+    public
+    static void openOrCreate(UpdateManager updateManager,
+                             @Nullable File leftFile, @NotNull EncodingSpec leftEncoding,
+                             @Nullable File rightFile, @NotNull EncodingSpec rightEncoding,
+                             @Nullable CompareListener listener, @NotNull Runnable onDone) {
+        if (listener != null) {
+            openComparison(updateManager, leftFile, leftEncoding, rightFile, rightEncoding,
+                    Runnables.NONE, listener, true, onDone);
+        } else {
+            final FileCompareWindow window = new FileCompareWindow(updateManager, Runnables.NONE
+            );
+            window.startCompare(leftFile, leftEncoding, rightFile, rightEncoding,
+                    onDone,
+                    new Runnable() {
+                        @Override
+                        public void run() { window.close(); }
+                    });
+        }
+    }
+
+    private FileCompareWindow(@NotNull UpdateManager updateManager, @NotNull Runnable runnable) {
+        super(updateManager, "fileCompare");
+
+        statsStore = updateManager.getSettingsStore().getWindowState("file-compare");
+        panelBuilder = new StatusPanel();
+
+        ProgressController progressController = new ProgressController(panelBuilder);
+
+        taskRunner = new TaskRunner(progressController, this, getWindowHandle());
+
+        executor = CompareConfig.createHolder(getSettings().getAppSettings().getCompareSettings().getValue()
+        );
+        refreshListener = new RefreshListener() {
+            @Override
+            public void onChanged() { updateState(); }
+        };
+
+        compareView = new CompareSession(updateManager.getNotifier(),
+                taskRunner, (CompareConfig) executor.get(),
+                refreshListener,
+                runnable, getCompareListener());
+        initWindow();
+
+        open();
+    }
+
+    @NotNull
+    protected Composite createContents(@NotNull Composite parent) {
+        Composite container = Composites.createContainer(parent);
+        Control view = compareView.createControl(container);
+        ControlContainer statusContainer = new ControlContainer(updateManager.getSettingsStore(), statsStore);
+        Control statusControl = panelBuilder.createControl(statusContainer, container);
+        panelBuilder.contribute(compareView.getView());
+        layoutContents(view, statusContainer.getLayoutData(), statusControl, container);
+        return container;
+    }
+
+    @Override
+    protected Control createToolbar(@NotNull Shell toolbarShell) {
+        return controller.createToolbar(toolbarShell);
+    }
+
+    @Override
+    protected void fillMenuBar(@NotNull Shell shell) {
+        controller.attachToShell(shell);
+    }
+
+    @Override
+    public void onStart() {
+        Background.checkThread();
+        compareView.setBusyCursor(true);
+        controller.setBusy(true);
+        compareView.setEditable(false);
+    }
+
+    @Override
+    public void onFinish() {
+        Background.checkThread();
+        compareView.setBusyCursor(false);
+        controller.setBusy(false);
+        compareView.setEditable(true);
+    }
+
+    @Override
+    public void perform() {
+        compareView.refresh();
+    }
+
+    @Override
+    protected void createController(Shell window) {
+        TextSettings textSettings = getSettings().getAppSettings().getTextSettings();
+        controller = new FileComparePanel(this,
+                compareView, updateManager, executor,
+                new TextComponentAdapter(textSettings), refreshListener
+        );
+
+        updateState();
+    }
+
+    @Override
+    protected void onOpened() {
+        getSettings().addWindow(this);
+        super.onOpened();
+    }
+
+    @Override
+    @NotNull
+    protected CloseMode getCloseMode() {
+        if (!suppressRefresh && compareView.hasUnsavedChanges())
+            return CloseMode.ASK;
+        if (!taskRunner.isIdle())
+            return CloseMode.KEEP_OPEN;
+        return CloseMode.CLOSE;
+    }
+
+    @Override
+    protected void closeWindow(final boolean b) {
+        compareView.confirmUnsaved(new UiAction() {
+            @Override
+            public void run() {
+                suppressRefresh = true;
+                try {
+                    FileCompareWindow.super.closeWindow(b);
+                } finally {
+                    suppressRefresh = false;
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void shellCreated(@NotNull Shell shell) {
+        super.shellCreated(shell);
+        controller.install();
+    }
+
+    @Override
+    protected void onDisposed() {
+        getSettings().removeWindow(this);
+        controller.dispose();
+        statsStore.save();
+        super.onDisposed();
+    }
+
+    @Override
+    protected void updateState() {
+        super.updateState();
+        setModified(compareView.hasUnsavedChanges());
+    }
+
+    @Override
+    protected void buildTitle(StringBuilder buffer) {
+        File left = getLeftFile();
+        File right = getRightFile();
+        String leftPath = left != null ? left.getName() : "<none>";
+        String rightPath = right != null ? right.getName() : "<none>";
+        buffer.append("[");
+        if (compareView.getLeftSide().isModified())
+            buffer.append('*');
+        buffer.append(leftPath);
+        buffer.append(" - ");
+        if (compareView.getRightSide().isModified())
+            buffer.append('*');
+        buffer.append(rightPath);
+        buffer.append("] - ");
+        buffer.append(
+                "NortaNia " + BuildInfo.getInstance().getVersion() + " (File Compare)");
+        super.buildTitle(buffer);
+    }
+
+    @Nullable
+    public File getLeftFile() {
+        return compareView.getLeftFile().getFile();
+    }
+
+    @Nullable
+    public File getRightFile() {
+        return compareView.getRightFile().getFile();
+    }
+
+    public void startCompare(@Nullable final File leftFile, @NotNull final EncodingSpec leftEncoding,
+                             @Nullable final File rightFile, @NotNull final EncodingSpec rightEncoding,
+                             @NotNull final Runnable onDone, @NotNull final Runnable onComplete) {
+        quickCompareOrRun(leftFile, rightFile, getCompareListener(), new Runnable() {
+            @Override
+            public void run() {
+                applyFiles(leftFile, leftEncoding, rightFile, rightEncoding, true);
+                onDone.run();
+            }
+        }, onComplete);
+    }
+
+    private void applyFiles(@Nullable File leftFile, @NotNull EncodingSpec leftEncoding,
+                            @Nullable File rightFile, @NotNull EncodingSpec rightEncoding, boolean recordHistory) {
+        compareView.setFiles(new CompareFile(leftFile, leftEncoding),
+                new CompareFile(rightFile, rightEncoding));
+        if (recordHistory && leftFile != null && rightFile != null) {
+            final SettingsStore settings = getSettings();
+            settings.getHistorySettings().addEntry(leftFile, rightFile,
+                    settings.getAppSettings().getHistoryOptions());
+        }
+    }
+
+    private static void quickCompareOrRun(@Nullable final File leftFile,
+                                          @Nullable final File rightFile, CompareListener listener,
+                                          final Runnable onDone, final Runnable onCancel) {
+        if (leftFile == null || !leftFile.isFile() ||
+                rightFile == null || !rightFile.isFile()) {
+            onDone.run();
+            return;
+        }
+
+        try {
+            if (!StreamUtils.sameContent(leftFile, rightFile)) {
+                onDone.run();
+                return;
+            }
+        } catch (IOException e) {
+            log.warn("quick-compare failed", e);
+            onDone.run();
+            return;
+        }
+
+        // Содержимое совпадает: спрашиваем пользователя, открывать ли сравнение.
+        new QuestionDialog(CompareMessages.getFileCompareTitle(),
+                CompareMessages.getIdenticalPromptText(), CompareMessages.getIdenticalFilesText(leftFile, rightFile),
+                CompareMessages.getOpenAnywayText(), false, null,
+                listener)
+                .show(new Callback() {
+                    @Override
+                    protected void onSuccess() { onDone.run(); }
+
+                    @Override
+                    protected void onFailure() { onCancel.run(); }
+                });
+    }
+
+    @Override
+    @NotNull
+    protected Control createMainArea(@NotNull Composite parent) {
+        return createContents(parent);
+    }
+}

@@ -1,0 +1,79 @@
+package nortania;
+
+import org.eclipse.swt.SWT;
+
+public final class FileMenuContributor extends MainMenuBase {
+
+  public static final ActionId OPEN_ID = ActionId.of( "file-open" );
+  public static final ActionId SAVE_ID = ActionId.of( "file-save" );
+  public static final ActionId SAVE_ALL_ID = ActionId.of( "file-save-all" );
+  public static final ActionId SAVE_AS_ID = ActionId.of( "file-save-as" );
+  public static final ActionId RELOAD_ID = ActionId.of( "file-reload" );
+  public static final ActionId EXPORT_HTML_ID = ActionId.of( "file-export-as-html" );
+
+  private final MenuRoot menuManager;
+
+  public FileMenuContributor() {
+    actionRegistry.add( buildFileMenu( commandRegistry ) );
+    actionRegistry.add( buildToolsMenu( commandRegistry ) );
+    actionRegistry.add( buildSyncMenu( commandRegistry ) );
+    actionRegistry.add( buildExportItem( commandRegistry ) );
+    actionRegistry.add( buildEditMenu( commandRegistry ) );
+    actionRegistry.add( buildWindowMenu( commandRegistry ) );
+    actionRegistry.register();
+
+    menuManager = createBookmarkMenu();
+  }
+
+  public MenuRoot getMenuManager() {
+    return menuManager;
+  }
+
+  private ActionMenu buildFileMenu( ActionSource target ) {
+    ActionMenu result = new ActionMenu( MenuStrings.getFileMenuText() );
+    addCommonItems( result, target );
+    result.addSeparator();
+    result.addAction( OPEN_ID, Labels.label( "Open" ), target )
+        .setAccelerator( KeyModifiers.CTRL, 'O' );
+    result.addAction( SAVE_ID, "Save", target )
+        .setAccelerator( KeyModifiers.CTRL, 'S' )
+        .setIconAndTooltip( SaveIcons.icon(), "Save", "Save the current file." );
+    result.addAction( SAVE_AS_ID, Labels.label( "Save As" ), target );
+    result.addAction( SAVE_ALL_ID, MenuStrings.getSaveAllText(), target )
+        .setAccelerator( KeyModifiers.CTRL | 0x20000, 'S' )
+        .setIconAndTooltip( SaveIcons.icon(),
+                            MenuStrings.getSaveAllMenuText(),
+                            MenuStrings.getSaveAllTooltip() );
+    result.addAction( RELOAD_ID, "Reload Files", target )
+        .setAccelerator( 0, SWT.F5 )
+        .setIconAndTooltip( ImageRegistry.reload(), "Reload", "Reload files from disk." );
+    result.addAction( EXPORT_HTML_ID, CompareMessages.getExportHtmlText(), target );
+    result.addSeparator();
+    addWindowItems( result, target );
+    return result;
+  }
+
+  private ActionMenu buildToolsMenu( ActionSource target ) {
+    ActionMenu result = new ActionMenu( MenuStrings.getEditMenuText() );
+    EditMenus.addClipboardActions( result, target );
+    result.addSeparator();
+    EditMenus.addEditActions( result, true, target );
+    result.addSeparator();
+    ToolMenus.addToolActions( result, target );
+    result.addSeparator();
+    addNavigationItems( result, target );
+    return result;
+  }
+
+  private ActionMenu buildSyncMenu( ActionSource target ) {
+    ActionMenu result = new ActionMenu( MenuStrings.getViewMenuText() );
+    ToolMenus.addSyncActions( result, target );
+    return result;
+  }
+
+  private ActionMenu buildExportItem( ActionSource target ) {
+    ActionMenu result = ToolMenus.createMenu( MenuStrings.getGoToMenuText(), target );
+    return result;
+  }
+
+}

@@ -1,0 +1,33 @@
+package nortania;
+
+import java.io.File;
+
+import org.eclipse.swt.widgets.Control;
+import org.jetbrains.annotations.NotNull;
+
+class FileSelectedHandler extends FileChooser {
+	final boolean isLeft;
+	final CompareSession session;
+
+	FileSelectedHandler(CompareSession session,
+			Control control, boolean first,
+			boolean second, boolean isLeft) {
+		this.session = session;
+		this.isLeft = isLeft;
+		super(control, first, second);
+	}
+
+	@Override
+	protected void onFileDropped(@NotNull File file) {
+		if (file == null) {
+			throw new IllegalArgumentException(String.format(
+					"Argument %s for @NotNull parameter must not be null", "0"));
+		}
+		if (!session.isSideModified(isLeft)) {
+			session.setFile(file, isLeft);
+		} else {
+			(new ReopenFileAction(this, isLeft, file)).promptSave();
+			return;
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package nortania;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.Shell;
+import org.jetbrains.annotations.NotNull;
+
+public abstract class HistoryMenuBuilder {
+
+	private final HistoryMenuManager history;
+	private final Shell shell;
+	private final boolean includeLeft;
+	private final boolean includeRight;
+	
+	protected abstract void addHistoryItem(String left, String right, boolean moveLeft, boolean moveRight);
+	
+	public HistoryMenuBuilder(boolean includeLeft, boolean includeRight, @NotNull Shell shell) {
+		this.history = new HistoryMenuManager("History");
+		this.shell = shell;
+		this.includeLeft = includeLeft;
+		this.includeRight = includeRight;
+	}
+
+	@NotNull
+	public MenuManager getHistoryMenu() {
+		HistoryMenuManager result = history;
+		return result;
+	}
+
+	public void setHistoryEnabled(boolean enabled) {
+		history.setEnabled(enabled);
+	}
+	
+	public final void populate(@NotNull CompareHistory compareHistory, boolean execute) {
+		List entries = compareHistory.getCompareEntries(includeLeft, includeRight);
+		MenuBuilder builder = null;
+		for (Iterator i = entries.iterator(); i.hasNext();) {
+			FilePair entry = (FilePair) i.next();
+			if (execute) {
+				invokeEntry(entry, false);
+				execute = false;
+			}
+			if (builder == null) {
+				builder = new MenuBuilder(includeLeft && includeRight, shell);
+			}
+			Action2 item = new HistoryEntryItem(this, entry);
+			item.setIcon(entry.isDirectory() ? ImageRegistry.folderImage() : ImageRegistry.fileImage());
+			item.setName(entry.describe());
+			item.setToolTip("");
+			builder.add(item);
+		}
+		if (builder == null) {
+			history.setMenu((Menu) null);
+			return;
+		}
+		builder.addSeparator();
+		builder.add(new RemoveObsoleteItem(this, entries, compareHistory));
+		builder.add(new ClearHistoryItem(this, entries, compareHistory));
+		history.setMenu(builder.build());
+	}
+	
+	void invokeEntry(@NotNull FilePair entry, boolean execute) {
+		addHistoryItem(entry.getLeft().getAbsolutePath(), entry.getRight().getAbsolutePath(), entry.isDirectory(), execute);
+	}
+
+}

@@ -1,0 +1,21 @@
+package nortania;
+
+public final class Icons
+{
+	private static final IconTableFactory table =
+			new IconTableFactory(
+					1,
+					9,
+					Resources.getStatusIcons()
+			);
+
+	public static final Icon ICON_0 = table.getIcon(0, 0);
+	public static final Icon ICON_1 = table.getIcon(0, 1);
+	public static final Icon ICON_2 = table.getIcon(0, 2);
+	public static final Icon ICON_3 = table.getIcon(0, 3);
+	public static final Icon ICON_4 = table.getIcon(0, 4);
+	public static final Icon ICON_5 = table.getIcon(0, 5);
+	public static final Icon ICON_6 = table.getIcon(0, 6);
+	public static final Icon ICON_7 = table.getIcon(0, 7);
+	public static final Icon ICON_8 = table.getIcon(0, 8);
+}

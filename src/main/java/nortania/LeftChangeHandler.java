@@ -1,0 +1,19 @@
+package nortania;
+
+import org.jetbrains.annotations.NotNull;
+
+class LeftChangeHandler extends CompareNodeAction {
+    final CompareSession view;
+    final FileComparePanel controller;
+
+    LeftChangeHandler(FileComparePanel controller, CompareNode node, CompareSession view) {
+        super(node);
+        this.controller = controller;
+        this.view = view;
+    }
+
+    @Override
+    protected void execute(@NotNull CompareNode node) {
+        view.saveLeftFile();
+    }
+}

@@ -1,0 +1,64 @@
+package nortania;
+
+import org.jetbrains.annotations.NotNull;
+
+class LineEndingWarning implements TaskResult
+{
+	final String leftPath;
+	final String rightPath;
+	final FileLoadTask owner;
+
+	LineEndingWarning(FileLoadTask owner, String leftPath, String rightPath)
+	{
+		this.owner = owner;
+		this.leftPath = leftPath;
+		this.rightPath = rightPath;
+	}
+
+	@Override
+	public void runInEdt(@NotNull CompareListener listener)
+	{
+		owner.session.leftFile = owner.leftFile;
+		owner.session.rightFile = owner.rightFile;
+		CompareSession.access$1900(owner.session, owner.session.leftPanel, owner.leftFile);
+		CompareSession.access$1900(owner.session, owner.session.rightPanel, owner.rightFile);
+
+		owner.session.view.setDocument(owner.session.context.getDocumentFactory().createDiff(leftPath, rightPath));
+		boolean lMixed = owner.leftFile.hasMixedLineEndings();
+		boolean rMixed = owner.rightFile.hasMixedLineEndings();
+		Granularity g0 = Granularity.CHARACTERS;
+		Granularity g2 = Granularity.CHARACTERS;
+		owner.session.view.compare(owner.leftLines, owner.rightLines, false, g0, g2, null, null, ChangeMode.TO_FIRST_CHANGE, true, null, null);
+		owner.session.state.refresh();
+
+		if (lMixed || rMixed)
+		{
+			StringBuilder sb = new StringBuilder();
+			sb.append("The ");
+			if (lMixed)
+			{
+				sb.append("left ");
+			}
+			if (lMixed && rMixed)
+			{
+				sb.append("and ");
+			}
+			if (rMixed)
+			{
+				sb.append("right ");
+			}
+			sb.append("file content");
+			if (lMixed && rMixed)
+			{
+				sb.append("s");
+			}
+			sb.append(" contain");
+			if (!(lMixed && rMixed))
+			{
+				sb.append("s");
+			}
+			sb.append(" mixed (inconsistent) line-endings.");
+			MessageDialogs.show("File Compare", sb.toString(), "If these mixed line-endings are intented, it is not recommended to edit and save the file.", false, listener).setOption(DialogOption.DUMMY);
+		}
+	}
+}

@@ -1,0 +1,297 @@
+package nortania;
+
+import java.io.File;
+
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Shell;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+final class MergeDialog extends WizardPage implements ValidationListener
+{
+	private static final LogChannel LOG = LogChannels.get("nortania.three-way-merge");
+	private final FileChooserWrapper leftEncoding = new FileChooserWrapper();
+	private final FileChooserWrapper rightEncoding = new FileChooserWrapper();
+	private final FileChooserWrapper baseEncoding = new FileChooserWrapper();
+	private final boolean threeWay;
+	private final File leftFile;
+	private final File rightFile;
+	private final File baseFile;
+	private final CompareHistory settings;
+	FileEditor leftEditor;
+	FileEditor rightEditor;
+	FileEditor baseEditor;
+	private LineEndingOptions lineEndingOptions;
+	private PathHistoryMenuBuilder saveDialog;
+	private File leftResult;
+	private File rightResult;
+	private File baseResult;
+	private boolean customEncoding;
+	private EncodingSpec leftContent;
+	private EncodingSpec rightContent;
+	private EncodingSpec baseContent;
+
+	public MergeDialog(CompareHistory settings, CompareListener listener)
+	{
+		this(false, null, null, null, settings, listener);
+	}
+
+	public MergeDialog(boolean threeWay, @Nullable File leftFile, @Nullable File rightFile, @Nullable File baseFile, CompareHistory settings, CompareListener listener)
+	{
+		super(2144, "New 3-Way Merge", "Select the files to merge.", listener);
+		this.threeWay = threeWay;
+		this.leftFile = leftFile;
+		this.rightFile = rightFile;
+		this.baseFile = baseFile;
+		this.settings = settings;
+		setImage(Icons.mergeIcon());
+		getPrimaryButton().setText("Merge");
+	}
+
+	@Override
+	@NotNull
+	protected Control createDialogArea(@NotNull Composite parent)
+	{
+		if (parent == null)
+		{
+			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"0"}));
+		}
+		Composite content = Composites.wrap(parent);
+
+		FileFormat format = FileFormat.of(null, null, EncodingRegistry.defaults());
+		leftEditor = createEditor("Left File", this.leftFile, format, content);
+		rightEditor = createEditor("Right File", this.rightFile, format, content);
+		baseEditor = createEditor("Base/Merged File", this.baseFile, format, content);
+		lineEndingOptions = this.threeWay ? new LineEndingOptions(true) : null;
+		Control leControl = lineEndingOptions != null ? lineEndingOptions.createControl(content) : null;
+		EncodingSection encodingSection = new EncodingSection("Configure Encoding", content, this);
+		Composite ec = createEncodingPanel(content);
+		encodingSection.setContent(ec);
+
+		registerEditors(getValidationRegistry());
+		leftEditor.addChangeListener(changeListener);
+		rightEditor.addChangeListener(changeListener);
+		baseEditor.addChangeListener(changeListener);
+		if (lineEndingOptions != null)
+		{
+			lineEndingOptions.addChangeListener(changeListener);
+		}
+		this.leftEncoding.addChangeListener(changeListener);
+		this.rightEncoding.addChangeListener(changeListener);
+		this.baseEncoding.addChangeListener(changeListener);
+		if (leControl == null)
+		{
+			AttachLayout layout = AttachLayout.of(content);
+			layout.startRow();
+			layout.addGap();
+			layout.addFill();
+			layout.addGap();
+			layout.startRow();
+			layout.nextSlot();
+			layout.addStretch();
+			layout.nextSlot();
+			layout.addStretch();
+			layout.nextSlot();
+			layout.addBreak();
+			layout.nextSlot();
+			layout.addStretch();
+			layout.endRow();
+			layout.attach(leftEditor.getTextControl(), 0, 0);
+			layout.attach(leftEditor.getBrowseButton(), 0, 4);
+			layout.attach(rightEditor.getTextControl(), 2, 0);
+			layout.attach(rightEditor.getBrowseButton(), 2, 4);
+			layout.attach(baseEditor.getTextControl(), 4, 0);
+			layout.attach(baseEditor.getBrowseButton(), 4, 4);
+			layout.attach(encodingSection.getControl(), 6, 0, 1, 5);
+			layout.attach(ec, 8, 0, 1, 5);
+		}
+		else
+		{
+			AttachLayout layout = AttachLayout.of(content);
+			layout.startRow();
+			layout.addGap();
+			layout.addFill();
+			layout.addGap();
+			layout.startRow();
+			layout.nextSlot();
+			layout.addStretch();
+			layout.nextSlot();
+			layout.addStretch();
+			layout.nextSlot();
+			layout.addBreak();
+			layout.nextSlot();
+			layout.addBreak();
+			layout.nextSlot();
+			layout.addStretch();
+			layout.endRow();
+			layout.attach(leftEditor.getTextControl(), 0, 0);
+			layout.attach(leftEditor.getBrowseButton(), 0, 4);
+			layout.attach(rightEditor.getTextControl(), 2, 0);
+			layout.attach(rightEditor.getBrowseButton(), 2, 4);
+			layout.attach(baseEditor.getTextControl(), 4, 0);
+			layout.attach(baseEditor.getBrowseButton(), 4, 4);
+			layout.attach(leControl, 6, 0, 1, 3);
+			layout.attach(encodingSection.getControl(), 8, 0, 1, 5);
+			layout.attach(ec, 10, 0, 1, 5);
+		}
+		return content;
+	}
+
+	@Override
+	public void onFocusLost(@NotNull Focusable widget) throws ValidationException
+	{
+		if (widget == null)
+		{
+			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"0"}));
+		}
+		if (widget == leftEditor.getTextControl())
+		{
+			validateFile(leftEditor, "left");
+		}
+		else if (widget == rightEditor.getTextControl())
+		{
+			validateFile(rightEditor, "right");
+		}
+		else
+		{
+			validateFile(baseEditor, "base/merged");
+		}
+	}
+
+	@Override
+	protected void validateInput() throws ValidationException
+	{
+		super.validateInput();
+		File leftFile = leftEditor.getFile();
+		File rightFile = rightEditor.getFile();
+		File baseFile = baseEditor.getFile();
+		if ((StreamUtils.isSameFile(leftFile, rightFile, LOG)) || (StreamUtils.isSameFile(rightFile, baseFile, LOG)) || (StreamUtils.isSameFile(leftFile, baseFile, LOG)))
+		{
+			throw new ValidationException("Please select different files.");
+		}
+	}
+
+	@Override
+	protected void configureShell(@NotNull Shell newShell)
+	{
+		if (newShell == null)
+		{
+			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"0"}));
+		}
+		this.saveDialog = new MergeSaveDialog(this, newShell);
+		super.configureShell(newShell);
+		this.saveDialog.populate(this.settings, (this.leftFile == null) && (this.rightFile == null) && (this.baseFile == null));
+	}
+
+	@Override
+	protected void addOptionsRow(@NotNull OptionsRow row)
+	{
+		if (row == null)
+		{
+			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"0"}));
+		}
+		row.addWidget(this.saveDialog.getHistoryMenu(), RowKind.OTHER);
+		super.addOptionsRow(row);
+	}
+
+	@Override
+	protected void loadResults()
+	{
+		this.leftResult = this.leftEditor.getFile();
+		this.rightResult = this.rightEditor.getFile();
+		this.baseResult = this.baseEditor.getFile();
+		this.leftContent = this.leftEncoding.getEncoding();
+		this.rightContent = this.rightEncoding.getEncoding();
+		this.baseContent = this.baseEncoding.getEncoding();
+		this.customEncoding = (this.lineEndingOptions != null) && (this.lineEndingOptions.isEnabled());
+		super.loadResults();
+	}
+
+	@NotNull
+	public File getLeftResult()
+	{
+		File file = this.leftResult;
+		return file;
+	}
+
+	@NotNull
+	public File getRightResult()
+	{
+		File file = this.rightResult;
+		return file;
+	}
+
+	@NotNull
+	public File getBaseResult()
+	{
+		File file = this.baseResult;
+		return file;
+	}
+
+	@NotNull
+	public EncodingSpec getLeftContent()
+	{
+		EncodingSpec leftContent = this.leftContent;
+		return leftContent;
+	}
+
+	@NotNull
+	public EncodingSpec getRightContent()
+	{
+		EncodingSpec rightContent = this.rightContent;
+		return rightContent;
+	}
+
+	@NotNull
+	public EncodingSpec getBaseContent()
+	{
+		EncodingSpec file = this.baseContent;
+		return file;
+	}
+
+	public boolean isCustomEncoding()
+	{
+		return this.customEncoding;
+	}
+
+	private Composite createEncodingPanel(Composite parent)
+	{
+		Composite content = Composites.wrap(parent);
+		AttachLayout layout = AttachLayout.of(content);
+		EncodingOptions options = new EncodingOptions();
+		layout.startRow();
+		layout.attach(this.leftEncoding.createWidget("Left File Encoding", options, content), layout.nextSlot(), 0);
+		layout.attach(this.rightEncoding.createWidget("Right File Encoding", options, content), layout.nextSlot(), 0);
+		layout.attach(this.baseEncoding.createWidget("Base/Merged File Encoding", options, content), layout.nextSlot(), 0);
+		return content;
+	}
+
+	private void registerEditors(ValidationRegistry errorRegistry)
+	{
+		errorRegistry.registerCheckingEditor(leftEditor.getTextControl(), this);
+		errorRegistry.registerCheckingEditor(rightEditor.getTextControl(), this);
+		errorRegistry.registerCheckingEditor(baseEditor.getTextControl(), this);
+	}
+
+	private FileEditor createEditor(String label, File file, FileFormat fileFormat, Composite parent)
+	{
+		FileEditor fileEditor = FileEditor.create(label, fileFormat, createFileFilter(), parent);
+		fileEditor.init();
+		fileEditor.setFile(file);
+		return fileEditor;
+	}
+
+	private void validateFile(FileEditor editor, String label) throws ValidationException
+	{
+		File file = editor.getFile();
+		if (file == null)
+		{
+			throw new ValidationException("Please choose the " + label + " file.");
+		}
+		if (!file.isFile())
+		{
+			throw new ValidationException("Please choose an existing " + label + " file.");
+		}
+	}
+}

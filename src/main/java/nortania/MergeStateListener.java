@@ -1,0 +1,20 @@
+package nortania;
+
+class MergeStateListener implements StateListener
+{
+	final ModelChangeListener callback;
+	final WatchedMergeTask owner;
+
+	MergeStateListener(WatchedMergeTask owner, ModelChangeListener callback)
+	{
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onFinished()
+	{
+		owner.refreshState();
+		callback.onModelChanged();
+	}
+}

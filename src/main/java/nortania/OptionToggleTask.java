@@ -1,0 +1,72 @@
+package nortania;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class OptionToggleTask extends BackgroundTask
+    {
+    private final ToggleFlags flags;
+
+    public static BackgroundTask createShowLeftOnly(@NotNull CompareSession session, @NotNull DirectoryTree directory,
+            @NotNull ToggleFlags flags)
+        {
+        return new ToggleShowLeftOnly(session, flags, directory.isShowLeftOnly(), directory);
+        }
+
+    public static BackgroundTask createShowRightOnly(@NotNull CompareSession session, @NotNull DirectoryTree directory,
+            @NotNull ToggleFlags flags)
+        {
+        return new ToggleShowRightOnly(session, flags, directory.isShowRightOnly(), directory);
+        }
+
+    public static BackgroundTask createShowIdentical(@NotNull CompareSession session, @NotNull DirectoryTree directory,
+            @NotNull ToggleFlags flags)
+        {
+        return new ToggleShowIdentical(session, flags, directory.isShowIdentical(), directory);
+        }
+
+    public static BackgroundTask createShowDifferent(@NotNull CompareSession session, @NotNull DirectoryTree directory,
+            @NotNull ToggleFlags flags)
+        {
+        return new ToggleShowDifferent(session, flags, directory.isShowDifferent(), directory);
+        }
+
+    public static BackgroundTask createShowUnchanged(@NotNull CompareSession session, @NotNull DirectoryTree directory,
+            @NotNull ToggleFlags flags)
+        {
+        return new ToggleShowUnchanged(session, flags, directory.isShowUnchanged(), directory);
+        }
+
+    OptionToggleTask(@NotNull CompareSession session, @NotNull ToggleFlags flags, boolean checked)
+        {
+        super(session);
+        this.flags = flags;
+        setEnabled(true);
+        setSelected(checked);
+        this.initialize();
+        }
+
+    protected final boolean acceptsAll(@NotNull CompareSession session)
+        {
+        return true;
+        }
+
+    protected abstract void applyOption(boolean checked);
+
+    protected final void runToggle(@NotNull CompareSession session)
+        {
+        applyOption(isChecked());
+        this.flags.apply();
+        }
+
+    @Override
+    protected void performFor(@NotNull Object o)
+        {
+        runToggle((CompareSession)o);
+        }
+
+    @Override
+    protected boolean isEnabledFor(@NotNull Object o)
+        {
+        return acceptsAll((CompareSession)o);
+        }
+    }

@@ -1,0 +1,126 @@
+package nortania;
+
+import java.util.Iterator;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Shell;
+import org.jetbrains.annotations.NotNull;
+
+public final class PreferencesDialog extends DialogBase {
+	
+	boolean needsRestart;
+	
+	private final DisplayPages directoryCompareSection;
+	private final DefaultsSection defaultsSection;
+	private final TextEditorsSection textEditorsSection;
+	private final SettingsPage proxySection;
+	private final TableSection tableSection;
+	private final CrashReportingSection crashReportingSection;
+	private Session settingsHandle;
+	private final ThemeSection themeSection;
+	private Owner owner;
+	
+	boolean dirty;
+	
+	private static final String[] emptyArgs = new String[1];
+	
+	static CompareListener activeListener;
+
+	public static void open(@NotNull UpdateManager target, @NotNull CompareListener callback) {
+		Background.assertUiThread();
+		if (activeListener != null) {
+			DialogRegistry.activate(activeListener);
+			return;
+		}
+		activeListener = callback;
+		SettingsStore settings = target.getSession();
+		PreferencesDialog dialog = new PreferencesDialog(emptyArgs, target.getVersionSource().getProfile(), callback);
+		dialog.bind(target.getPreferences(), settings.getAppSettings());
+		dialog.show(new PreferencesCallback(settings, dialog, target));
+	}
+	
+	private PreferencesDialog(@NotNull String[] args, @NotNull ProfileSource profile, @NotNull CompareListener callback) {
+		super(SWT.APPLICATION_MODAL | SWT.DIALOG_TRIM | SWT.RESIZE, args, callback);
+		setTitle(PreferenceStrings.getPreferencesLabel());
+		int scalePixel = 500 * Geometry.scale(getDisplay());
+		directoryCompareSection = new DisplayPages("Directory Compare Defaults");
+		defaultsSection = new DefaultsSection(callback);
+		textEditorsSection = new TextEditorsSection("Text Editors", false, callback);
+		proxySection = new SettingsPage(ProductInfo.getProductName(), "The proxy is used for the " + ProxyTarget.getTargetName() + ".", scalePixel);
+		tableSection = new TableSection(profile.getProfileName(), false, true, BuildInfo.getInstance().isEap());
+		crashReportingSection = new CrashReportingSection(PreferenceStrings.getCrashReportingLabel(), PreferenceStrings.getUnsetValue(), false);
+		themeSection = new ThemeSection(scalePixel, callback);
+	}
+
+	@Override
+	protected void createControl(@NotNull Composite parent) {
+		PanelWidget top = null;
+		for (Iterator i = directoryCompareSection.getPages().iterator(); i.hasNext();) {
+			SettingsPanel section = (SettingsPanel) i.next();
+			PanelWidget widget = addPanel(section, top, parent);
+			if (top == null) {
+				top = widget;
+			}
+		}
+		PanelWidget widget = addPanel(defaultsSection, null, parent);
+		addPanel(textEditorsSection, widget, parent);
+		addPanel(proxySection, null, parent);
+		addPanel(tableSection, null, parent);
+		addPanel(crashReportingSection, null, parent);
+		addPanel(themeSection, null, parent);
+	}
+	
+	@Override
+	protected void configureShell(@NotNull Shell newShell) {
+		super.configureShell(newShell);
+		showSettings((AppSettings) settingsHandle.getSettings());
+	}
+	
+	@Override
+	protected void okPressed() {
+		try {
+			readSettings((AppSettings) settingsHandle.getSettings());
+		} catch (SettingsException e) {
+			ErrorDisplay.show(e, getShell());
+			return;
+		}
+		proxySection.runWith(((AppSettings) settingsHandle.getSettings()).getProxyPassword(), new Runnable() {
+			public void run() {
+				settingsHandle.close();
+				settingsHandle = null;
+				PreferencesDialog.super.okPressed();
+			}
+		});
+	}
+
+	public void bind(Owner owner, AppSettings appSettings) {
+		this.owner = owner;
+		this.settingsHandle = appSettings.createSession();
+	}
+
+	private void showSettings(AppSettings appSettings) {
+		textEditorsSection.saveTo(appSettings.getTextComponent());
+		defaultsSection.saveTo(appSettings);
+		directoryCompareSection.saveTo(appSettings.getDirectoryCompare().getDefaultProfile());
+		proxySection.addEntry(appSettings.getProxySettings(), appSettings.getProxyPassword());
+		tableSection.saveTo(appSettings.getUpdateCheck());
+		crashReportingSection.saveTo(appSettings.asPreferencesView());
+		themeSection.saveTo(owner);
+	}
+	
+	private void readSettings(AppSettings appSettings) throws SettingsException {
+		textEditorsSection.loadFrom(appSettings.getTextComponent());
+		needsRestart = defaultsSection.loadFromWithRestartCheck(appSettings);
+		directoryCompareSection.loadFrom(appSettings.getDirectoryCompare().getDefaultProfile());
+		proxySection.removeEntry(appSettings.getProxySettings());
+		tableSection.loadFrom(appSettings.getUpdateCheck());
+		crashReportingSection.loadFrom(appSettings.asPreferencesView());
+		boolean[] changed = new boolean[1];
+		boolean[] restart = new boolean[1];
+		themeSection.loadFrom(owner, changed, restart);
+		dirty = changed[0];
+		needsRestart |= restart[0];
+	}
+
+}

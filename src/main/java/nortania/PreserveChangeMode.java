@@ -1,0 +1,12 @@
+package nortania;
+
+final class PreserveChangeMode extends ChangeMode {
+    PreserveChangeMode(int min, String str) {
+        super(min, str, null);
+    }
+
+    @Override
+    public void apply(ListenerRegistry changeListener, boolean atStart) {
+        changeListener.keepPosition();
+    }
+}

@@ -1,0 +1,6 @@
+package nortania;
+
+import java.io.IOException;
+
+public class ProxyException extends IOException {
+}

@@ -1,0 +1,43 @@
+package nortania;
+
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.jetbrains.annotations.NotNull;
+
+final class RefreshPage extends BasePage
+    {
+    private final CompareOptionsPanel optionsPanel = new CompareOptionsPanel();
+    private final CompareSettings source;
+
+    public RefreshPage(@NotNull CompareSettings source, @NotNull CompareListener listener)
+        {
+        super(2160, listener);
+        this.source = source;
+        this.setTitle("Refresh");
+        }
+
+    @Override
+    protected void commit()
+        {
+        try
+            {
+            optionsPanel.saveSettings(source);
+            }
+        catch (SettingsException ex)
+            {
+            ErrorDialogs.show(ex, getShell());
+            return;
+            }
+        super.commit();
+        }
+
+    @Override
+    @NotNull
+    protected Control createControl(@NotNull Composite composite)
+        {
+        Control control = optionsPanel.createControl(composite);
+        optionsPanel.loadSettings(source);
+        optionsPanel.bind(BindingContext.createDefault());
+        return control;
+        }
+    }

@@ -1,0 +1,19 @@
+package nortania;
+
+import org.jetbrains.annotations.NotNull;
+
+class RightChangeHandler extends CompareNodeAction {
+    final CompareSession view;
+    final FileComparePanel controller;
+
+    RightChangeHandler(FileComparePanel controller, CompareNode node, CompareSession view) {
+        super(node);
+        this.controller = controller;
+        this.view = view;
+    }
+
+    @Override
+    protected void execute(@NotNull CompareNode node) {
+        view.openLeftFile();
+    }
+}

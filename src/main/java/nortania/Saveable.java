@@ -1,0 +1,8 @@
+package nortania;
+
+public interface Saveable
+{
+    boolean hasChanges();
+    
+    void save();
+}

@@ -1,0 +1,17 @@
+package nortania;
+
+import java.io.FileNotFoundException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+
+import org.jetbrains.annotations.NotNull;
+
+final class StreamReaderFactory implements ReaderProvider
+{
+    @Override
+    public @NotNull Reader open(@NotNull FileSource input) throws FileNotFoundException
+    {
+        InputStreamReader inputStreamReader = new InputStreamReader(input.createStream());
+        return inputStreamReader;
+    }
+}

@@ -1,0 +1,12 @@
+package nortania;
+
+final class ToLastChangeMode extends ChangeMode {
+    ToLastChangeMode(int min, String str) {
+        super(min, str, null);
+    }
+
+    @Override
+    public void apply(ListenerRegistry changeListener, boolean atStart) {
+        changeListener.goToLastChange(atStart);
+    }
+}

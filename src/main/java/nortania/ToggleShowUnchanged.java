@@ -1,0 +1,18 @@
+package nortania;
+
+final class ToggleShowUnchanged extends OptionToggleTask
+    {
+    final DirectoryTree options;
+
+    ToggleShowUnchanged(CompareSession session, ToggleFlags flags, boolean checked, DirectoryTree options)
+        {
+        super(session, flags, checked);
+        this.options = options;
+        }
+
+    @Override
+    protected void applyOption(boolean checked)
+        {
+        options.setShowUnchanged(checked);
+        }
+    }

@@ -1,0 +1,26 @@
+package nortania;
+
+class UpdateCallback implements Callback {
+   final UpdateManager owner;
+
+   UpdateCallback(UpdateManager owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void onStart() {
+   }
+
+   @Override
+   public void onComplete() {
+      this.owner.activeUpdate = null;
+   }
+
+   @Override
+   public void onCancel() {
+   }
+
+   @Override
+   public void onError() {
+   }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.io.File;
+
+import org.eclipse.swt.graphics.Image;
+import org.jetbrains.annotations.NotNull;
+
+import nortania.BaseApplication;
+import nortania.InstanceServer;
+import nortania.ReleaseInfo;
+import nortania.Resources;
+import nortania.SyncTarget;
+
+final class UpdaterApp extends BaseApplication {
+  UpdaterApp(final ReleaseInfo releaseInfo) {
+    super(releaseInfo);
+  }
+
+  @Override
+  protected File resolveFile(final SyncTarget request) {
+    return InstanceServer.getLockFile(request);
+  }
+
+  @Override
+  protected void discard(final SyncTarget request) {
+    InstanceServer.sendExit(request);
+  }
+
+  @Override
+  protected void release() {
+    Resources.clear();
+  }
+
+  @Override
+  @NotNull
+  public Image getIcon() {
+    return Resources.getAppIcon();
+  }
+}
