@@ -1,0 +1,7 @@
+package nortania;
+
+public final class LogChannels {
+    public static LogChannel get(String name) {
+        return new LogChannel(name);
+    }
+}

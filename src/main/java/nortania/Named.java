@@ -1,0 +1,8 @@
+package nortania;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface Named {
+    @NotNull
+    String getName();
+}

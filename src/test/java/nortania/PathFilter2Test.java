@@ -1,0 +1,39 @@
+package nortania;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class PathFilter2Test {
+    private static final Location BUILD = Location.create("build");
+    private static final Location SRC_BUILD = Location.create("src/build");
+
+    @Test
+    void namePatternsMatchInEveryFolder() {
+        PathFilter2 filter = new PathFilter2(List.of("*.class", "Thumbs.db"));
+        assertTrue(filter.hasFilters());
+        assertTrue(filter.matches(BUILD, "A.class"));
+        assertTrue(filter.matches(SRC_BUILD, "Thumbs.db"));
+        assertFalse(filter.matches(BUILD, "A.java"));
+    }
+
+    @Test
+    void pathPatternsMatchFromTheRootWithOrWithoutLeadingSlash() {
+        for (String pattern : List.of("/build/*.o", "build/*.o", "build\\*.o")) {
+            PathFilter2 filter = new PathFilter2(List.of(pattern));
+            assertTrue(filter.matches(BUILD, "x.o"), pattern);
+            assertFalse(filter.matches(SRC_BUILD, "x.o"), pattern);
+            assertFalse(filter.matches(BUILD, "x.c"), pattern);
+        }
+    }
+
+    @Test
+    void noPatternsMatchNothing() {
+        PathFilter2 filter = new PathFilter2(List.of());
+        assertFalse(filter.hasFilters());
+        assertFalse(filter.matches(BUILD, "x.o"));
+    }
+}
