@@ -50,6 +50,8 @@ class SettingsFilesTest {
         FilterPatterns filters = last.getSettings().getCompare().getFilters();
         assertEquals(List.of("*.class", "Thumbs.db"), filters.getFileExcludePatterns().getLines());
         assertEquals(List.of("build"), filters.getDirectoryExcludePatterns().getLines());
+        assertTrue(filters.getPathFilter().isDirectoryExcluded(Location.create("src"), "build"));
+        assertFalse(filters.getPathFilter().isFileExcluded(Location.create("src"), "A.java"));
         assertEquals(new Date(1234567890L), last.getSynchronizeConfiguration().getCheckPoint());
         assertTrue(errors.isEmpty());
     }
