@@ -1,0 +1,11 @@
+package nortania;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Writer;
+
+public interface WriterFactory {
+
+  Writer createWriter( OutputStream output ) throws IOException;
+
+}
