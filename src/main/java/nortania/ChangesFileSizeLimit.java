@@ -1,6 +1,6 @@
 package nortania;
 
-@Setting(
+@OptionInfo(
         key = "changes.maximumFileSize",
         def = 1000000,
         needsRestart = false,

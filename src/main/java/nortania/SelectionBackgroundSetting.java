@@ -1,6 +1,6 @@
 package nortania;
 
-final class SelectionBackgroundSetting extends @Option(key="selection.backgroundColor.focused",
+final class SelectionBackgroundSetting extends @OptionInfo(key="selection.backgroundColor.focused",
   max = 100,
   def = 25,
   desc="This percentage defines the weight of the normal background color (0) and " +

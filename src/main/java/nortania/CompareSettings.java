@@ -1,0 +1,84 @@
+package nortania;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * How a directory compare compares the files, and which it leaves out.
+ */
+public final class CompareSettings implements Settings
+{
+	private boolean quickCompare;
+	private boolean useFileAgeThreshold;
+	private int fileAgeThreshold;
+	private boolean inspectEOLForChangeOverview;
+	private FilterPatterns filters;
+
+	public CompareSettings()
+	{}
+
+	public CompareSettings(@NotNull CompareSettings settings)
+	{
+		this.quickCompare = settings.quickCompare;
+		this.useFileAgeThreshold = settings.useFileAgeThreshold;
+		this.fileAgeThreshold = settings.fileAgeThreshold;
+		this.inspectEOLForChangeOverview = settings.inspectEOLForChangeOverview;
+		this.filters = new FilterPatterns(settings.getFilters());
+	}
+
+	/** Whether files of equal size and time count as equal without reading them. */
+	public boolean isQuickCompare()
+	{
+		return this.quickCompare;
+	}
+
+	public boolean isUseFileAgeThreshold()
+	{
+		return this.useFileAgeThreshold;
+	}
+
+	/** In days: a quick compare reads the files that are younger. */
+	public int getFileAgeThreshold()
+	{
+		return this.fileAgeThreshold;
+	}
+
+	public boolean getInspectEOLForChangeOverview()
+	{
+		return this.inspectEOLForChangeOverview;
+	}
+
+	public FilterPatterns getFilters()
+	{
+		if(this.filters==null)
+		{
+			this.filters = new FilterPatterns();
+		}
+		return this.filters;
+	}
+
+	public FilterPatterns getFilter()
+	{
+		return getFilters();
+	}
+
+	@Override
+	public void writeTo(final @NotNull SettingsWriter output) throws ConfigException
+	{
+		output.writeBoolean("quickCompare", this.quickCompare);
+		output.writeBoolean("useFileAgeThreshold", this.useFileAgeThreshold);
+		output.writeInt("fileAgeThreshold", this.fileAgeThreshold);
+		output.writeBoolean("inspectEOLForChangeOverview", this.inspectEOLForChangeOverview);
+		output.writeObject("filters", this.filters);
+	}
+
+	@Override
+	public void readFrom(final @NotNull SettingsReader input) throws ConfigException
+	{
+		this.quickCompare = input.readBoolean("quickCompare", this.quickCompare);
+		this.useFileAgeThreshold = input.readBoolean("useFileAgeThreshold", this.useFileAgeThreshold);
+		this.fileAgeThreshold = input.readInt("fileAgeThreshold", this.fileAgeThreshold);
+		this.inspectEOLForChangeOverview = input.readBoolean("inspectEOLForChangeOverview", this.inspectEOLForChangeOverview);
+		this.filters = (FilterPatterns) input.readObject("filters", this.filters);
+	}
+
+}

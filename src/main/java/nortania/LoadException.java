@@ -1,0 +1,10 @@
+package nortania;
+
+/**
+ * A file that can't be read as XML.
+ */
+public class LoadException extends Exception {
+	public LoadException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}

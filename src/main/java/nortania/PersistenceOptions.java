@@ -1,0 +1,9 @@
+package nortania;
+
+public final class PersistenceOptions {
+	private static final PersistenceOptions DEFAULTS = new PersistenceOptions();
+
+	public static PersistenceOptions defaults() {
+		return DEFAULTS;
+	}
+}
