@@ -33,7 +33,7 @@ public final class BuildInfo implements ProductDetails
 		{
 			throw new WrappedException(e);
 		}
-		BuildProperties properties = BuildPropertiesLoader.load("/nortania/build");
+		BuildProperties properties = BuildProperties.load("/nortania/build");
 		this.buildNumber = properties.getBuildNumber();
 		this.releaseDate = properties.getReleaseDate();
 		String versionName = properties.getVersionName();

@@ -34,13 +34,13 @@ public class CheckPointStore implements Settings
     @Override
     public void writeSettings(@NotNull SettingsWriter settings)
     {
-        DateSettings.write(settings, "checkPoint", this.checkPoint);
+        SettingsUtil.writeDate(settings, "checkPoint", this.checkPoint);
     }
 
     @Override
     public void readSettings(@NotNull SettingsReader settings) throws ConfigException
     {
-        this.checkPoint = DateSettings.read(settings, "checkPoint", this.checkPoint);
+        this.checkPoint = SettingsUtil.readDate(settings, "checkPoint", this.checkPoint);
     }
 
 }

@@ -41,7 +41,7 @@ public class EncodingSpec {
   public SourceDocument createDocument() {
     EncodingReaderFactory readerFactory = new EncodingReaderFactory( encoding );
     EncodingWriterFactory writerFactory = new EncodingWriterFactory( encoding );
-    return new Sources( readerFactory, writerFactory, null, true );
+    return new Sources( readerFactory, writerFactory );
   }
 
 }

@@ -69,15 +69,15 @@ public final class FilePair implements Settings {
 	
 	@Override
 	public void write(@NotNull SettingsWriter writer) {
-		FileFields.writeFile("left", left, writer);
-		FileFields.writeFile("right", right, writer);
+		PathSettings.writePath(writer, "left", left);
+		PathSettings.writePath(writer, "right", right);
 		writer.writeBoolean("directory", directory);
 	}
 	
 	@Override
 	public void read(@NotNull SettingsReader reader) throws ConfigException {
-		left = FileFields.readFile("left", reader);
-		right = FileFields.readFile("right", reader);
+		left = PathSettings.readPath(reader, "left", left);
+		right = PathSettings.readPath(reader, "right", right);
 		directory = reader.readBoolean("directory", directory);
 	}
 

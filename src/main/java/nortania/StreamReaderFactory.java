@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 final class StreamReaderFactory implements ReaderProvider
 {
     @Override
-    public @NotNull Reader open(@NotNull FileSource input) throws FileNotFoundException
+    public @NotNull Reader createReader(@NotNull FileSource input) throws FileNotFoundException
     {
         InputStreamReader inputStreamReader = new InputStreamReader(input.createStream());
         return inputStreamReader;

@@ -1,0 +1,12 @@
+package nortania;
+
+/**
+ * The crash reporting part of the preferences.
+ */
+public interface PreferencesView {
+	boolean isSendStacktraces();
+
+	void setSendStacktraces(boolean sendStacktraces);
+
+	String getMachineId();
+}
