@@ -11,6 +11,7 @@ public final class CompareSettings implements Settings
 	private boolean useFileAgeThreshold;
 	private int fileAgeThreshold;
 	private boolean inspectEOLForChangeOverview;
+	private boolean evaluateLineBasedChanges = true;
 	private FilterPatterns filters;
 
 	public CompareSettings()
@@ -22,6 +23,7 @@ public final class CompareSettings implements Settings
 		this.useFileAgeThreshold = settings.useFileAgeThreshold;
 		this.fileAgeThreshold = settings.fileAgeThreshold;
 		this.inspectEOLForChangeOverview = settings.inspectEOLForChangeOverview;
+		this.evaluateLineBasedChanges = settings.evaluateLineBasedChanges;
 		this.filters = new FilterPatterns(settings.getFilters());
 	}
 
@@ -36,7 +38,7 @@ public final class CompareSettings implements Settings
 		return this.useFileAgeThreshold;
 	}
 
-	/** In days: a quick compare reads the files that are younger. */
+	/** In days: the file age threshold of a quick compare. */
 	public int getFileAgeThreshold()
 	{
 		return this.fileAgeThreshold;
@@ -45,6 +47,12 @@ public final class CompareSettings implements Settings
 	public boolean getInspectEOLForChangeOverview()
 	{
 		return this.inspectEOLForChangeOverview;
+	}
+
+	/** Whether the changes overview counts the changed lines of the files. */
+	public boolean isEvaluateLineBasedChanges()
+	{
+		return this.evaluateLineBasedChanges;
 	}
 
 	public FilterPatterns getFilters()
@@ -68,6 +76,7 @@ public final class CompareSettings implements Settings
 		output.writeBoolean("useFileAgeThreshold", this.useFileAgeThreshold);
 		output.writeInt("fileAgeThreshold", this.fileAgeThreshold);
 		output.writeBoolean("inspectEOLForChangeOverview", this.inspectEOLForChangeOverview);
+		output.writeBoolean("evaluateLineBasedChanges", this.evaluateLineBasedChanges);
 		output.writeObject("filters", this.filters);
 	}
 
@@ -78,6 +87,7 @@ public final class CompareSettings implements Settings
 		this.useFileAgeThreshold = input.readBoolean("useFileAgeThreshold", this.useFileAgeThreshold);
 		this.fileAgeThreshold = input.readInt("fileAgeThreshold", this.fileAgeThreshold);
 		this.inspectEOLForChangeOverview = input.readBoolean("inspectEOLForChangeOverview", this.inspectEOLForChangeOverview);
+		this.evaluateLineBasedChanges = input.readBoolean("evaluateLineBasedChanges", this.evaluateLineBasedChanges);
 		this.filters = (FilterPatterns) input.readObject("filters", this.filters);
 	}
 

@@ -29,6 +29,12 @@ public final class FilterPatterns implements Settings
 		return this.directoryExcludePatterns;
 	}
 
+	/** Leaves out what the patterns match. */
+	public PathFilter getPathFilter()
+	{
+		return new PathFilter(this.fileExcludePatterns.toPathFilter(), this.directoryExcludePatterns.toPathFilter());
+	}
+
 	@Override
 	public void writeTo(final @NotNull SettingsWriter output) throws ConfigException
 	{
