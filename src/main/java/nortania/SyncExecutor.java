@@ -63,56 +63,46 @@ final class SyncExecutor
             throws IOException
         {
         SyncDirection direction = selection.direction;
-        int total = selection.copies.size() + selection.deletes.size();
-        int done = 0;
+        List items = new ArrayList(selection.copies);
+        items.addAll(selection.deletes);
         try
             {
-            for (Object object : selection.copies)
+            for (int i = 0; i < items.size(); i++)
                 {
                 if (!presenter.isRunning())
                     {
                     return;
                     }
-                FileItem item = (FileItem)object;
-                monitor.setText("Copying " + item.getPath());
-                monitor.setProgress(done++, total);
+                FileItem item = (FileItem)items.get(i);
+                boolean copy = i < selection.copies.size();
+                monitor.setText((copy ? "Copying " : "Deleting ") + item.getPath());
+                monitor.setProgress(i, items.size());
                 locks.lock(item);
                 try
                     {
                     File target = direction.getTargetFile(item);
-                    Files.createDirectories(target.toPath().getParent());
-                    Files.copy(direction.getSourceFile(item).toPath(), target.toPath(),
-                            StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
-                    refresh(item);
-                    }
-                finally
-                    {
-                    locks.unlock(item);
-                    }
-                }
-            for (Object object : selection.deletes)
-                {
-                if (!presenter.isRunning())
-                    {
-                    return;
-                    }
-                FileItem item = (FileItem)object;
-                monitor.setText("Deleting " + item.getPath());
-                monitor.setProgress(done++, total);
-                locks.lock(item);
-                try
-                    {
-                    Files.delete(direction.getTargetFile(item).toPath());
-                    if (pruneEmptyDirectories)
+                    if (copy)
                         {
-                        pruneFrom(item.getParent());
+                        Files.createDirectories(target.toPath().getParent());
+                        Files.copy(direction.getSourceFile(item).toPath(), target.toPath(),
+                                StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
                         }
-                    refresh(item);
+                    else
+                        {
+                        Files.delete(target.toPath());
+                        if (pruneEmptyDirectories)
+                            {
+                            pruneFrom(item.getParent());
+                            }
+                        }
+                    item.compare(ProgressMonitor.NONE, DirectoryCompare.defaultCache);
+                    item.clearParentAction();
                     }
                 finally
                     {
                     locks.unlock(item);
                     }
+                notifier.notifyItemChanged(item, false);
                 }
             if (addRemoveEmptyDirectories)
                 {
@@ -123,13 +113,6 @@ final class SyncExecutor
             {
             notifier.notifyComplete();
             }
-        }
-
-    private void refresh(FileItem item) throws IOException
-        {
-        item.compare(ProgressMonitor.NONE, DirectoryCompare.defaultCache);
-        item.clearParentAction();
-        notifier.notifyItemChanged(item, false);
         }
 
     /**

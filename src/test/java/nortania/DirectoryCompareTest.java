@@ -47,19 +47,9 @@ class DirectoryCompareTest {
 
     @Test
     void comparesTheFilesOfBothTreesLeavingOutExcludedOnes() throws Exception {
-        TestTrees.write(left, "same.txt", "x");
-        TestTrees.write(right, "same.txt", "x");
-        TestTrees.write(left, "mod.txt", "a");
-        TestTrees.write(right, "mod.txt", "b");
-        TestTrees.write(left, "bin.dat", "\0\1");
-        TestTrees.write(right, "bin.dat", "\0\2");
-        TestTrees.write(left, "left.txt", "l");
-        TestTrees.write(right, "right.txt", "r");
-        TestTrees.write(left, "sub/deep/in-sub.txt", "s");
-        TestTrees.write(left, "old.bak", "1");
-        TestTrees.write(right, "old.bak", "2");
-        TestTrees.write(left, "skip/x.txt", "1");
-        TestTrees.write(right, "skip/x.txt", "2");
+        TestTrees.pairs(left, right, "same.txt", "x", "x", "mod.txt", "a", "b", "bin.dat", "\0\1", "\0\2",
+                "left.txt", "l", null, "right.txt", null, "r", "sub/deep/in-sub.txt", "s", null,
+                "old.bak", "1", "2", "skip/x.txt", "1", "2");
         CompareSettings settings = settings("");
         settings.getFilter().getFileExcludePatterns().setLines(List.of("*.bak"));
         settings.getFilter().getDirectoryExcludePatterns().setLines(List.of("skip"));
@@ -74,13 +64,10 @@ class DirectoryCompareTest {
 
     @Test
     void quickCompareGoesBySizeAndTime() throws Exception {
-        TestTrees.write(left, "a.txt", "abc");
-        TestTrees.write(right, "a.txt", "xyz");
+        TestTrees.pairs(left, right, "a.txt", "abc", "xyz", "b.txt", "abc", "xyz");
         long old = System.currentTimeMillis() - 10 * 86_400_000L;
         left.resolve("a.txt").toFile().setLastModified(old);
         right.resolve("a.txt").toFile().setLastModified(old);
-        TestTrees.write(left, "b.txt", "abc");
-        TestTrees.write(right, "b.txt", "xyz");
         left.resolve("b.txt").toFile().setLastModified(old - 60_000);
         right.resolve("b.txt").toFile().setLastModified(old);
 

@@ -15,6 +15,18 @@ final class TestTrees {
         Files.writeString(file, content);
     }
 
+    /** Writes files given as triples of path, left content and right content (null for none). */
+    static void pairs(Path left, Path right, String... triples) throws IOException {
+        for (int i = 0; i < triples.length; i += 3) {
+            if (triples[i + 1] != null) {
+                write(left, triples[i], triples[i + 1]);
+            }
+            if (triples[i + 2] != null) {
+                write(right, triples[i], triples[i + 2]);
+            }
+        }
+    }
+
     static FileItem item(Path left, Path right, String name) {
         FolderNode root = FolderNode.createRoot(new RootFolder(left.toFile()), new RootFolder(right.toFile()));
         return new FileItem(root, Location.create(name), null);
