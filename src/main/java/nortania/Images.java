@@ -26,6 +26,13 @@ public final class Images {
 		return image;
 	}
 
+	public static synchronized void clear() {
+		for (Object image : images.values()) {
+			((Image) image).dispose();
+		}
+		images.clear();
+	}
+
 	public static Image defaultImage() {
 		return get("default");
 	}
