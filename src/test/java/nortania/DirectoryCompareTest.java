@@ -93,4 +93,18 @@ class DirectoryCompareTest {
         };
         assertThrows(CancelledException.class, () -> compare(settings(""), stopped));
     }
+
+    @Test
+    void previewLoadsBothSidesWithTheirLineEndings() throws Exception {
+        TestTrees.pairs(left, right, "a.txt", "one\r\ntwo", "one\ntwo");
+        ValueHolder encoding = () -> (DocumentSource) () -> new Sources(new EncodingReaderFactory("UTF-8"),
+                new EncodingWriterFactory("UTF-8"));
+        FileComparisonTask task = new FileComparisonTask(TestTrees.item(left, right, "a.txt"), new FileLockRegistry(),
+                encoding, encoding, () -> null);
+        FileComparison comparison = task.createComparison(true, ProgressPresenter.NONE).getComparison();
+        assertEquals("one\r\ntwo", comparison.getFirst().getText());
+        StringBuilder title = new StringBuilder("a.txt");
+        task.appendLineEndings(title);
+        assertEquals("a.txt (Line-endings: CRLF vs. LF)", title.toString());
+    }
 }
