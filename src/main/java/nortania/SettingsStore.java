@@ -1,0 +1,63 @@
+package nortania;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Set;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The program's settings: the files of one settings directory, loaded at start and saved at exit.
+ */
+public final class SettingsStore {
+   private final File directory;
+   private final AppSettings appSettings;
+   private final UiSettings uiSettings;
+   private final Accelerators accelerators;
+   private final ProfileManager profileManager;
+
+   private SettingsStore(@NotNull File directory, @NotNull Set errorFiles) {
+      this.directory = directory;
+      this.appSettings = AppSettings.load(new File(directory, "settings.xml"), errorFiles);
+      this.uiSettings = UiSettings.load(new File(directory, "ui.xml"), errorFiles);
+      this.accelerators = Accelerators.load(new File(directory, "accelerators.xml"), errorFiles);
+      this.profileManager = ProfileManager.load(new File(directory, "profiles.xml"), errorFiles);
+   }
+
+   /**
+    * Loads the settings files of the directory; a file that can't be read gives defaults and is added to the
+    * error files.
+    */
+   @NotNull
+   public static SettingsStore load(@NotNull File directory, @NotNull Set errorFiles) {
+      return new SettingsStore(directory, errorFiles);
+   }
+
+   public void save() throws IOException {
+      directory.mkdirs();
+      appSettings.save();
+      uiSettings.save();
+      accelerators.save();
+      profileManager.save();
+   }
+
+   @NotNull
+   public AppSettings getAppSettings() {
+      return appSettings;
+   }
+
+   @NotNull
+   public UiSettings getUiSettings() {
+      return uiSettings;
+   }
+
+   @NotNull
+   public Accelerators getAccelerators() {
+      return accelerators;
+   }
+
+   @NotNull
+   public ProfileManager getProfileManager() {
+      return profileManager;
+   }
+}
