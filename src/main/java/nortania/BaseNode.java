@@ -35,11 +35,6 @@ public abstract class BaseNode extends ValidatedItem {
 		return false;
 	}
 
-	/** A compare window's node stays while the window is open. */
-	public boolean isRemoved() {
-		return false;
-	}
-
 	public void fireChanged() {
 		fireContextChanged();
 	}

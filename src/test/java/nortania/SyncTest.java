@@ -77,7 +77,7 @@ class SyncTest {
     }
 
     @Test
-    void synchronizePlansByTheCheckpoint() throws Exception {
+    void synchronizePlansByTheCheckpointAndCarriesOutThePlan() throws Exception {
         long checkpoint = System.currentTimeMillis() - 3_600_000;
         long before = checkpoint - 60_000;
         long after = checkpoint + 60_000;
@@ -88,13 +88,31 @@ class SyncTest {
             setTime(right, (String) times[i], (Long) times[i + 2]);
         }
         Map<String, String> plan = new TreeMap<>();
+        List toRight = new ArrayList();
+        List toLeft = new ArrayList();
         for (Object object : SyncPlanner.buildSyncItems(files(compare()), new Date(checkpoint))) {
             SyncItem2 item = (SyncItem2) object;
             plan.put(item.getItem().getName(), item.getAction() + " " + item.getReason() + " " + item.isSelected());
+            if (item.isSelected()) {
+                (item.getAction() == SyncAction.toRight ? toRight : toLeft).add(item.getItem());
+            }
         }
         assertEquals(Map.of("toRight.txt", "to-right modify true", "toLeft.txt", "to-left modify true",
                 "conflict.txt", "conflict none false", "addedLeft.txt", "to-right add true",
                 "removedRight.txt", "to-left remove true", "addedRight.txt", "to-left add true"), plan);
+
+        CheckPointStore store = new CheckPointStore();
+        new SynchronizeTask(SyncSelection.fromList(toRight, SyncDirection.LEFT_TO_RIGHT),
+                SyncSelection.fromList(toLeft, SyncDirection.RIGHT_TO_LEFT), new FileLockRegistry(), new SyncNotifier(),
+                false, store).run(ProgressMonitor.NONE, new ProgressController(ProgressMonitor.NONE));
+        for (String name : List.of("toRight.txt", "toLeft.txt", "addedLeft.txt", "removedRight.txt", "addedRight.txt")) {
+            assertEquals(TestTrees.read(left, name), TestTrees.read(right, name), name);
+        }
+        assertNull(TestTrees.read(left, "removedRight.txt"));
+        assertEquals(left.toString(), TestTrees.read(left, "toRight.txt"));
+        assertEquals(left.toString(), TestTrees.read(left, "conflict.txt"));
+        assertEquals(right.toString(), TestTrees.read(right, "conflict.txt"));
+        assertTrue(store.getCheckPoint().getTime() > checkpoint);
     }
 
     private static void setTime(Path root, String name, Long time) throws Exception {
