@@ -17,7 +17,7 @@ public final class FolderNode extends SyncItem
 	private List entries = new ArrayList();
 	private final List<FolderNode> subfolders = new ArrayList<>();
 	private boolean selected;
-	private FolderState state = FolderState.EQUAL;
+	private volatile FolderState state = FolderState.EQUAL;
 
 	private FolderNode(@Nullable FolderNode parent, @NotNull Location path, @Nullable String note,
 					   RootFolder leftRoot, RootFolder rightRoot)
@@ -94,7 +94,7 @@ public final class FolderNode extends SyncItem
 		this.selected = selected;
 	}
 
-	public synchronized FolderState getState()
+	public FolderState getState()
 	{
 		return state;
 	}
@@ -118,21 +118,22 @@ public final class FolderNode extends SyncItem
 			node.refreshState();
 	}
 
-	private synchronized void refreshState()
+	private void refreshState()
 	{
+		FolderState result = FolderState.EQUAL;
 		if(!getLeftFile().isDirectory())
-			state = FolderState.ONLY_RIGHT;
+			result = FolderState.ONLY_RIGHT;
 		else if(!getRightFile().isDirectory())
-			state = FolderState.ONLY_LEFT;
+			result = FolderState.ONLY_LEFT;
 		else
 		{
-			state = FolderState.EQUAL;
 			for(Object entry : entries)
 				if(((FileItem) entry).getResult() != CompareResult.UNCHANGED)
-					state = FolderState.MODIFIED;
+					result = FolderState.MODIFIED;
 			for(FolderNode subfolder : subfolders)
-				if(state == FolderState.EQUAL && subfolder.getState() != FolderState.EQUAL)
-					state = FolderState.INHERITED_MODIFIED;
+				if(result == FolderState.EQUAL && subfolder.getState() != FolderState.EQUAL)
+					result = FolderState.INHERITED_MODIFIED;
 		}
+		state = result;
 	}
 }
