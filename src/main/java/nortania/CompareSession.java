@@ -197,7 +197,7 @@ final class CompareSession implements Saveable {
 		if (!anySideModified()) {
 			continuation.onDone();
 		} else {
-			(new PromptDialog("Save", "Do you want to save changes?",
+			(new ConfirmDialog("Save", "Do you want to save changes?",
 					"When selecting Discard all changes will be lost.", "Save",
 					"Discard", true, true, errorHandler))
 					.open(new SaveAnswerHandler(this, continuation));
@@ -281,7 +281,7 @@ final class CompareSession implements Saveable {
 					"Argument %s for @NotNull parameter must not be null", "1"));
 		} else {
 			File file = compareFile.getFile();
-			filePanel.setFile(file != null ? FileItem.of(file) : null);
+			filePanel.setFile(file);
 			return;
 		}
 	}
