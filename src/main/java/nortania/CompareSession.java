@@ -6,7 +6,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.jetbrains.annotations.NotNull;
 
-final class CompareSession implements Saveable {
+final class CompareSession extends DirectoryCompareNode implements Saveable {
 	final CompareContext context;
 	final TaskSource viewFactory;
 	private final CompareOptions compareOptions;
@@ -21,6 +21,12 @@ final class CompareSession implements Saveable {
 	FilePanel rightPanel;
 	CompareFile leftFile;
 	CompareFile rightFile;
+
+	/** The selection context of a directory compare's tree view (see DirectoryCompareNode). */
+	public CompareSession(@NotNull TreeView treeView) {
+		super(treeView);
+		context = null; viewFactory = null; compareOptions = null; listener = null; onChanged = null; errorHandler = null; state = null;
+	}
 
 	public CompareSession(@NotNull CompareContext compareContext,
 			@NotNull TaskSource taskSource, @NotNull CompareOptions compareOptions,
