@@ -32,4 +32,18 @@ public abstract class ViewBase {
   public final ActionLookup actionLookup() {
     return actions;
   }
+
+  /** Once the window is open: the actions follow their contexts' state. */
+  public final void loadState() {
+    for( Object action : actions.values() ) {
+      ( ( Action2 )action ).updateEnabled();
+    }
+  }
+
+  /** When the window closes: no action is performed any more. */
+  public final void release() {
+    for( Object action : actions.values() ) {
+      ( ( Action2 )action ).setEnabledRequested( false );
+    }
+  }
 }

@@ -1,0 +1,40 @@
+package nortania;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Recompare: compares the directories again, first asking for the compare settings where the profile wants that.
+ */
+public final class RefreshAction extends BackgroundTask<DirectoryCompareNode> {
+
+  private final CompareListener listener;
+  private final DirectoryCompare2 window;
+
+  public RefreshAction( @NotNull DirectoryCompareNode context, @NotNull CompareListener listener,
+                        @NotNull DirectoryCompare2 window ) {
+    super( context );
+    this.listener = listener;
+    this.window = window;
+    initialize();
+  }
+
+  @Override
+  protected boolean canExecute( @NotNull DirectoryCompareNode context ) {
+    return !context.isBusy();
+  }
+
+  @Override
+  protected void performOn( @NotNull DirectoryCompareNode context ) {
+    ProfileSettings settings = window.getProfile().getSettings();
+    if( !settings.isShowCompareSettingsOnRefresh() ) {
+      window.runCompare();
+      return;
+    }
+    new RefreshPage( settings.getCompare(), listener ).open( new Callback() {
+      @Override
+      protected void run() {
+        window.runCompare();
+      }
+    } );
+  }
+}

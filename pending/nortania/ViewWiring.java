@@ -1,0 +1,36 @@
+package nortania;
+
+import org.eclipse.swt.widgets.Shell;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The menu actions that a window's view has besides its own: those of its window (New File Compare, New 3-Way
+ * Merge, Close) and those of the program (Exit, About).
+ */
+public final class ViewWiring {
+
+  public static void bind( @NotNull ViewBase view, @NotNull HostView host, @NotNull ToolWindow window,
+                           @NotNull UpdateManager updateManager, @NotNull CompareListener listener ) {
+    view.putAction( MainMenuBase.NEW_FILE_COMPARE, new CompareLauncher( null, updateManager, listener ) );
+    view.putAction( MainMenuBase.NEW_MERGE, new MergeDialogLauncher( null, updateManager, listener ) );
+    view.putAction( MainMenuBase.CLOSE, new Action2() {
+      @Override
+      protected void execute() {
+        window.getShell().close();
+      }
+    } );
+  }
+
+  public static void bind( @NotNull ViewBase view, @NotNull UpdateManager updateManager,
+                           @NotNull CompareListener listener ) {
+    view.putAction( MainMenuBase.EXIT, new Action2() {
+      @Override
+      protected void execute() {
+        for( Shell shell : listener.getShell().getDisplay().getShells() ) {
+          shell.close();
+        }
+      }
+    } );
+    view.putAction( MainMenuBase.ABOUT, new LicenseUpdateTask( updateManager.getDownloader(), listener ) );
+  }
+}
