@@ -34,6 +34,7 @@ public abstract class ItemController
 	private SashForm control;
 	private StyledText left;
 	private StyledText right;
+	private boolean enabled = true;
 
 	protected ItemController(boolean editable, @NotNull TextViewSettings textSettings, @NotNull Notifier notifier)
 	{
@@ -60,16 +61,26 @@ public abstract class ItemController
 	public Control createControl(@NotNull Composite parent, @Nullable Object unused)
 	{
 		control = new SashForm(parent, SWT.HORIZONTAL);
+		control.setEnabled(enabled);
 		left = createSide();
 		right = createSide();
 		return control;
 	}
 
-	/** The control that is disabled while its items are busy. */
+	/** What is disabled while the items are busy: the preview itself, made or not. */
 	@NotNull
-	public Control getToolbar()
+	public ItemController getToolbar()
 	{
-		return control;
+		return this;
+	}
+
+	public void setEnabled(boolean enabled)
+	{
+		this.enabled = enabled;
+		if (control != null)
+		{
+			control.setEnabled(enabled);
+		}
 	}
 
 	/** The actions of the sides' context menu. */

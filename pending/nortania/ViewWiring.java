@@ -33,4 +33,10 @@ public final class ViewWiring {
     } );
     view.putAction( MainMenuBase.ABOUT, new LicenseUpdateTask( updateManager.getDownloader(), listener ) );
   }
+
+  /** The 3-way merge's view: its View menu declares no items beyond those DiffView adds itself. */
+  public static void install( @NotNull ContextProvider provider, @NotNull CompareListener listener,
+                              @NotNull DiffSource source, @NotNull ActionSourceBase actions,
+                              @NotNull ActionRegistry commands ) {
+  }
 }

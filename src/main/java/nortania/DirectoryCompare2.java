@@ -217,7 +217,6 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
 
   @Override
   protected void register() {
-    getManager().addListener( this );
     super.register();
   }
 
@@ -237,7 +236,6 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
     if( profile != null ) {
       profile.getBounds().copyFrom( bounds );
     }
-    getManager().removeListener( this );
     dockLayout.saveLayout();
     getManager().getRecorder().setLayoutText( Layouts.toText( dockLayout.getState() ) );
     compareView.setDisplayState( getManager().getRecorder().getTableLayout() );
