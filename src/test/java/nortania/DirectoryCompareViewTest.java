@@ -11,8 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -24,6 +27,11 @@ class DirectoryCompareViewTest {
     @TempDir
     Path right;
     private final Shell shell = new Shell(Display.getDefault());
+    private TreeView view;
+    private Text filter;
+    private final DirectorySettings options = new DirectorySettings();
+    private final DateColumn state = new DateColumn();
+    private Column directory;
 
     @AfterEach
     void dispose() {
@@ -31,52 +39,82 @@ class DirectoryCompareViewTest {
     }
 
     /** The names of the files the table shows, each with its state and relative directory. */
-    private static List<String> rows(TreeView view, Column state, Column directory) {
+    private List<String> rows() {
         List<String> rows = new ArrayList<>();
         for (Object item : view.getItems()) {
-            rows.add(((FileItem) item).getName() + " " + state.getText(item) + " " + directory.getText(item));
+            rows.add(((FileItem) item).getName() + " " + state.getText((FileItem) item) + " " + directory.getText(item));
         }
         return rows;
     }
 
-    @Test
-    void showsTheFilesOfTheSelectedDirectoryByTheViewOptionsAndTheFilter() throws Exception {
-        TestTrees.pairs(left, right, "same.txt", "x", "x", "mod.txt", "a", "b", "left.txt", "l", null,
-                "right.txt", null, "r", "sub/deep.txt", "1", "2");
+    /** A view of the compare of the two directories, showing the root's files. */
+    private FolderNode show(String... triples) throws Exception {
+        TestTrees.pairs(left, right, triples);
         FolderNode root = DirectoryCompare.compare(left.toFile(), right.toFile(), new CompareSettings(),
                 TaskContext.create(ProgressMonitor.NONE, ProgressPresenter.NONE), () -> shell);
-        DirectorySettings options = new DirectorySettings();
         DirectoryTree tree = new DirectoryTree(options);
-        TreeView view = TreeView.create(new FileLabelProvider(), tree.createTreeBuilder(),
+        view = TreeView.create(new FileLabelProvider(), tree.createTreeBuilder(),
                 new TreeCallbacks(new Sorter(), new Filter()), new Sorter());
         view.setup(true, new Point(100, 100), shell);
-        Text filter = (Text) view.createView(DisplayOptions.create(), true, shell);
+        filter = (Text) view.createView(DisplayOptions.create(), true, shell);
         TableBuilder table = new TableBuilder(true, shell);
-        DateColumn state = new DateColumn();
-        Column directory = tree.createRelativeDirectoryColumn();
+        directory = tree.createRelativeDirectoryColumn();
         table.addColumn(new ChangeImageProvider(), true, 100);
         table.addColumn(state, true, 100);
         table.addColumn(directory, true, 100);
         view.setTable(table);
         view.setRoot(root, true);
+        return root;
+    }
 
+    @Test
+    void showsTheFilesOfTheSelectedDirectoryByTheViewOptionsAndTheFilter() throws Exception {
+        show("same.txt", "x", "x", "mod.txt", "a", "b", "left.txt", "l", null, "right.txt", null, "r",
+                "sub/deep.txt", "1", "2");
         assertEquals(List.of("deep.txt Modified sub", "left.txt Only Left ", "mod.txt Modified ", "right.txt Only Right ",
-                "same.txt Unchanged "), rows(view, state, directory));
+                "same.txt Unchanged "), rows());
         options.setShowUnchangedFiles(false);
         options.setShowLeftOnlyFiles(false);
         view.apply();
         assertEquals(List.of("deep.txt Modified sub", "mod.txt Modified ", "right.txt Only Right "),
-                rows(view, state, directory));
+                rows());
         options.setRecursiveView(false);
         view.apply();
-        assertEquals(List.of("mod.txt Modified ", "right.txt Only Right "), rows(view, state, directory));
+        assertEquals(List.of("mod.txt Modified ", "right.txt Only Right "), rows());
         options.setRecursiveView(true);
         filter.setText("MOD");
-        assertEquals(List.of("mod.txt Modified "), rows(view, state, directory));
+        assertEquals(List.of("mod.txt Modified "), rows());
 
         filter.setText("");
         view.resetFilter();
         assertEquals(3, view.getSelectedItems().size());
+    }
+
+    @Test
+    void theActionsSeeTheSelectionOfTheFocusedPart() throws Exception {
+        FolderNode root = show("a.txt", "a", "b", "b.txt", "b", null);
+        DirectoryCompareNode context = new DirectoryCompareNode(view);
+        int[] changes = {0};
+        context.addListener(() -> changes[0]++);
+        assertFalse(context.isFileSelection());
+        assertEquals(root, context.getSelectedNode());
+        assertEquals(root, context.getSelectedItem());
+        assertTrue(context.getSelectedEntries().isEmpty());
+
+        ((Table) view.getSelectionKey()).notifyListeners(SWT.FocusIn, new Event());
+        assertEquals(1, changes[0], "the actions follow the focus");
+        Object file = view.getItems().get(0);
+        view.select((FileItem) file);
+        assertTrue(context.isFileSelection());
+        assertEquals(null, context.getSelectedNode());
+        assertEquals(file, context.getSelectedFile());
+        view.resetFilter();
+        assertEquals(null, context.getSelectedFile(), "two files are selected");
+        assertEquals(2, context.getSelectedEntries().size());
+        int before = changes[0];
+        context.setBusy(true);
+        assertTrue(context.isRunning());
+        assertEquals(before + 1, changes[0], "the actions follow the busy state");
     }
 
     @Test
