@@ -121,7 +121,7 @@ public abstract class ItemController
 		applyChangeMode(ChangeMode.PRESERVE);
 	}
 
-	/** Previous and Next Difference of the preview's menu. */
+	/** Previous and Next Difference of the preview's menu: past the file's last change, on to the next changed file. */
 	public void installActions(@NotNull ViewBase view)
 	{
 		view.putAction(MergeActions.PREVIOUS_DIFF, createNavigation(-1));
@@ -225,6 +225,7 @@ public abstract class ItemController
 						return;
 					}
 				}
+				findNextItem(offset);
 			}
 		};
 	}

@@ -2,7 +2,9 @@ package nortania;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
@@ -238,7 +240,8 @@ public final class TreeView implements ToggleFlags {
 
   /** Selects these files in the table. */
   public void setItems( @NotNull List selection ) {
-    table.setSelection( Arrays.stream( table.getItems() ).filter( row -> selection.contains( row.getData() ) )
+    Set selected = new HashSet( selection );
+    table.setSelection( Arrays.stream( table.getItems() ).filter( row -> selected.contains( row.getData() ) )
                               .toArray( TableItem[]::new ) );
     fireChanged();
   }
