@@ -67,10 +67,8 @@ public final class TreeView implements ToggleFlags {
   }
 
   public void expandAll() {
-    if( tree != null ) {
-      for( TreeItem item : tree.getItems() ) {
-        expand( item );
-      }
+    for( TreeItem item : tree.getItems() ) {
+      expand( item );
     }
   }
 
