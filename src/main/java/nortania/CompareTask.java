@@ -11,7 +11,7 @@ public final class CompareTask extends BackgroundTask
 	public CompareTask(
 			@NotNull CompareSession session,
 			@NotNull DirectorySettings settings,
-			@NotNull DirectoryCompareView compare,
+			@NotNull DirectoryCompare2 compare,
 			@NotNull ProfileManager projects,
 			@NotNull FileLockRegistry sorter,
 			@NotNull FileFilter fileFilter,
@@ -85,5 +85,5 @@ public final class CompareTask extends BackgroundTask
 	private final FileFilter fileFilter;
 	final CompareListener listener;
 	private final ProfileManager profileStore;
-	final DirectoryCompareView compare;
+	final DirectoryCompare2 compare;
 }

@@ -1,6 +1,7 @@
 package nortania;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 
 /**
@@ -10,6 +11,13 @@ public final class Composites {
 
   public static Composite create(Composite parent) {
     return new Composite(parent, SWT.NONE);
+  }
+
+  /** A composite that holds its controls one below the other. */
+  public static Composite createColumn(Composite parent) {
+    Composite result = create(parent);
+    result.setLayout(new GridLayout());
+    return result;
   }
 
   public static Composite createContainer(Composite parent) {

@@ -9,6 +9,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Group;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TabFolder;
 import org.jetbrains.annotations.NotNull;
@@ -25,6 +26,7 @@ public abstract class DialogBase {
 	private Shell shell;
 	private Callback callback;
 	private TabFolder folder;
+	private Label message;
 
 	protected DialogBase(int style, @Nullable String[] helpTexts, @NotNull CompareListener listener) {
 		this.style = style;
@@ -63,6 +65,8 @@ public abstract class DialogBase {
 		Composite area = new Composite(shell, SWT.NONE);
 		area.setLayout(new FillLayout());
 		area.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
+		message = new Label(shell, SWT.WRAP);
+		message.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		createControl(area);
 		Composite bar = new Composite(shell, SWT.NONE);
 		bar.setLayout(new RowLayout());
@@ -76,6 +80,11 @@ public abstract class DialogBase {
 		DialogRegistry.register(listener, shell);
 		shell.pack();
 		shell.open();
+	}
+
+	/** Shows the text below the content; null for none. */
+	public void setMessage(@Nullable String text) {
+		message.setText(text != null ? text : "");
 	}
 
 	protected void createButtons(@NotNull Composite bar) {

@@ -1,7 +1,6 @@
 package nortania;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.jetbrains.annotations.NotNull;
@@ -41,8 +40,7 @@ public final class MessageDialog extends DialogBase {
 
   @Override
   protected void createControl(@NotNull Composite parent) {
-    Composite panel = Composites.create(parent);
-    panel.setLayout(new GridLayout());
+    Composite panel = Composites.createColumn(parent);
     Widgets.createLabel(message, panel);
     if (details != null) {
       Widgets.createLabel(details, panel);

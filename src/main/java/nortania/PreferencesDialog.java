@@ -20,6 +20,8 @@ public final class PreferencesDialog extends DialogBase {
 	private Session settingsHandle;
 	private final ThemeSection themeSection;
 	private Owner owner;
+	private final AcceleratorApplier accelerators;
+	private final AcceleratorPage acceleratorPage;
 	
 	boolean dirty;
 	
@@ -35,12 +37,12 @@ public final class PreferencesDialog extends DialogBase {
 		}
 		activeListener = callback;
 		SettingsStore settings = target.getSession();
-		PreferencesDialog dialog = new PreferencesDialog(emptyArgs, target.getVersionSource().getProfile(), callback);
+		PreferencesDialog dialog = new PreferencesDialog(emptyArgs, target.getProfileProvider(), target, callback);
 		dialog.bind(target.getPreferences(), settings.getAppSettings());
 		dialog.show(new PreferencesCallback(settings, dialog, target));
 	}
 	
-	private PreferencesDialog(@NotNull String[] args, @NotNull ProfileSource profile, @NotNull CompareListener callback) {
+	private PreferencesDialog(@NotNull String[] args, @NotNull ProfileSource profile, @NotNull UpdateManager target, @NotNull CompareListener callback) {
 		super(SWT.APPLICATION_MODAL | SWT.DIALOG_TRIM | SWT.RESIZE, args, callback);
 		setTitle(PreferenceStrings.getPreferencesLabel());
 		int scalePixel = 500 * Geometry.scale(getDisplay());
@@ -51,6 +53,13 @@ public final class PreferencesDialog extends DialogBase {
 		tableSection = new TableSection(profile.getProfileName(), false, true, BuildInfo.getInstance().isEap());
 		crashReportingSection = new CrashReportingSection(PreferenceStrings.getCrashReportingLabel(), PreferenceStrings.getUnsetValue(), false);
 		themeSection = new ThemeSection(scalePixel, callback);
+		ActionRegistry registry = target.getStateHolder().getFileMenu().getCommandRegistry();
+		accelerators = new AcceleratorApplier(target.getSession().getAccelerators().getFileCompareAccelerators(), registry);
+		acceleratorPage = new AcceleratorPage(new DialogContext(), registry, callback) {
+			protected void showMessage(String text) {
+				setMessage(text);
+			}
+		};
 	}
 
 	@Override
@@ -69,6 +78,7 @@ public final class PreferencesDialog extends DialogBase {
 		addPanel(tableSection, null, parent);
 		addPanel(crashReportingSection, null, parent);
 		addPanel(themeSection, null, parent);
+		addPanel(acceleratorPage, null, parent);
 	}
 	
 	@Override
@@ -106,7 +116,8 @@ public final class PreferencesDialog extends DialogBase {
 		proxySection.addEntry(appSettings.getProxySettings(), appSettings.getProxyPassword());
 		tableSection.saveTo(appSettings.getUpdateCheck());
 		crashReportingSection.saveTo(appSettings.asPreferencesView());
-		themeSection.saveTo(owner);
+		themeSection.saveTo(appSettings);
+		acceleratorPage.loadFrom(accelerators);
 	}
 	
 	private void readSettings(AppSettings appSettings) throws SettingsException {
@@ -118,7 +129,8 @@ public final class PreferencesDialog extends DialogBase {
 		crashReportingSection.loadFrom(appSettings.asPreferencesView());
 		boolean[] changed = new boolean[1];
 		boolean[] restart = new boolean[1];
-		themeSection.loadFrom(owner, changed, restart);
+		themeSection.loadFrom(appSettings, changed, restart);
+		acceleratorPage.saveTo(accelerators);
 		dirty = changed[0];
 		needsRestart |= restart[0];
 	}

@@ -25,7 +25,7 @@ final class RefreshPage extends BasePage
             }
         catch (SettingsException ex)
             {
-            ErrorDialogs.show(ex, getShell());
+            ErrorDisplay.show(ex, getShell());
             return;
             }
         super.commit();
@@ -37,7 +37,7 @@ final class RefreshPage extends BasePage
         {
         Control control = optionsPanel.createControl(composite);
         optionsPanel.loadSettings(source);
-        optionsPanel.bind(BindingContext.createDefault());
+        optionsPanel.bind(new DialogContext());
         return control;
         }
     }

@@ -29,6 +29,13 @@ final class SettingsPage extends SettingsDialog
         pages = new DisplayPages("Display");
     }
 
+    public SettingsPage(@NotNull String name, @NotNull String hint, int width)
+    {
+        super(name, hint, width);
+        settings = null;
+        pages = null;
+    }
+
     @Override
     protected void createContents(@NotNull Composite page)
     {

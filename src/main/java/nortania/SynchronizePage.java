@@ -63,7 +63,6 @@ final class SynchronizePage extends BaseDialog
         table.setSizeHint(7, 300);
         fileField = new CheckBox(AppInfo.getName(), panel);
         fileField.setSelected(options.isPruneEmptyDirectories());
-        updateItems();
 
         Control refreshPanel;
         if (this.checkpoint != null)
@@ -86,6 +85,7 @@ final class SynchronizePage extends BaseDialog
             dateField.setDate(new Date());
         }
         dateField.addListener(new DateChangeListener(this));
+        updateItems();
 
         controlGroup.add(dateLabel);
         this.fileField.addTo(controlGroup);
@@ -110,9 +110,9 @@ final class SynchronizePage extends BaseDialog
         layout.addAligned(dateLabel, 0, 0, false, true, false, true);
         layout.add(dateInput, 0, 2, 2, 1);
 
-        layout.add(table.getControl(), 3, 0, 1, 4);
-        layout.add(fileField.getControl(), 5, 0, 1, 4);
-        layout.add(refreshPanel, 7, 0, 1, 4);
+        layout.add(table.getControl(), 2, 0, 1, 4);
+        layout.add(fileField.getControl(), 4, 0, 1, 4);
+        layout.add(refreshPanel, 6, 0, 1, 4);
 
         return panel;
     }

@@ -1,6 +1,7 @@
 package nortania;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Link;
@@ -20,6 +21,16 @@ public final class Widgets
     {
         Label label = new Label(parent, SWT.WRAP);
         label.setText(text);
+        return label;
+    }
+
+    /** A label that wraps its text at the width. */
+    public static Label createLabel(String text, int width, Composite parent)
+    {
+        Label label = createLabel(text, parent);
+        GridData data = new GridData();
+        data.widthHint = width;
+        label.setLayoutData(data);
         return label;
     }
 

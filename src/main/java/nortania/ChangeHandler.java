@@ -1,0 +1,8 @@
+package nortania;
+
+/**
+ * Hears that the selection of a table changed.
+ */
+public interface ChangeHandler {
+  void changed();
+}
