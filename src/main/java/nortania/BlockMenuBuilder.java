@@ -13,7 +13,7 @@ public abstract class BlockMenuBuilder implements MenuContributor {
 
     protected abstract Element convert(Element src);
 
-    public static void addMenuItems(@Nullable String title, int charIndex, @Nullable Integer pos, @NotNull Menu menu, @NotNull ActionGroup group, DocumentSource left, DocumentSource right, boolean reverse, BlockListener listener) {
+    public static void addMenuItems(@Nullable String title, int charIndex, @Nullable Integer pos, @NotNull Menu menu, @NotNull ActionGroup group, Document left, Document right, boolean reverse, BlockListener listener) {
         if (title == null) {
             return;
         }
@@ -43,7 +43,7 @@ public abstract class BlockMenuBuilder implements MenuContributor {
             }
 
             Action2 takeBlock = new MenuBlockAction(this, title, replacer);
-            takeBlock.setEnabled(replacer != null);
+            takeBlock.setEnabledRequested(replacer != null);
             group.add(takeBlock);
         }
     }

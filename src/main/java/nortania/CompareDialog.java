@@ -48,7 +48,7 @@ final class CompareDialog extends BaseDialog implements EditorValidator {
     rightFile = _rightFile;
     context = _context;
     setTitleImage( CompareIcons.compare() );
-    getOkButton().setText( "Compare" );
+    getOkButton().setName( "Compare" );
   }
 
   @Override
@@ -216,7 +216,7 @@ final class CompareDialog extends BaseDialog implements EditorValidator {
   {
     FilePicker result = FilePicker.create(   _message,
                                              FilePatterns.of( null, null, Labels.defaultLabel() ),
-                                             getValidator(),
+                                             getEditorRegistry(),
                                              _parent );
     result.setFile( _file );
     return result;

@@ -11,7 +11,7 @@ public final class CompareFile {
 	static final Log LOG = LogFactory.getLog("nortania.file.compare");
 	final File file;
 	private final EncodingSpec settings;
-	private Document cachedContents;
+	private SourceDocument cachedContents;
 	FileState state;
 
 	public CompareFile() {
@@ -61,7 +61,7 @@ public final class CompareFile {
 		if (file == null) {
 			throw new WrappedException("no file");
 		} else {
-			Document document = getContents();
+			SourceDocument document = getContents();
 			Runnable task = new ReloadTask(this, continuation);
 			CompareStarter.start(state, document, null, file.getName(), compareListener,
 					new FileSaveCallback(this, document, lineList, continuation,
@@ -86,7 +86,7 @@ public final class CompareFile {
 		return state == FileState.MODIFIED;
 	}
 
-	private Document getContents() {
+	private SourceDocument getContents() {
 		if (cachedContents == null) {
 			cachedContents = settings.createDocument();
 		}

@@ -281,7 +281,7 @@ final class CompareSession implements Saveable {
 					"Argument %s for @NotNull parameter must not be null", "1"));
 		} else {
 			File file = compareFile.getFile();
-			filePanel.setFile(file != null ? FileItem.of(file) : null);
+			filePanel.setFile(file);
 			return;
 		}
 	}

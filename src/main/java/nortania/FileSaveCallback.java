@@ -7,13 +7,13 @@ import java.io.Writer;
 import org.jetbrains.annotations.NotNull;
 
 class FileSaveCallback implements ResultConsumer {
-	final Document contents;
+	final SourceDocument contents;
 	final LineList lines;
 	final Continuation onSuccess;
 	final CompareListener onError;
 	final CompareFile owner;
 
-	FileSaveCallback(CompareFile compareFile, Document contents, LineList lines,
+	FileSaveCallback(CompareFile compareFile, SourceDocument contents, LineList lines,
 			Continuation continuation, CompareListener compareListener) {
 		owner = compareFile;
 		this.contents = contents;

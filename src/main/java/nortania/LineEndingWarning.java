@@ -6,9 +6,9 @@ class LineEndingWarning implements TaskResult
 {
 	final String leftPath;
 	final String rightPath;
-	final FileLoadTask owner;
+	final CompareTask3 owner;
 
-	LineEndingWarning(FileLoadTask owner, String leftPath, String rightPath)
+	LineEndingWarning(CompareTask3 owner, String leftPath, String rightPath)
 	{
 		this.owner = owner;
 		this.leftPath = leftPath;
@@ -20,12 +20,12 @@ class LineEndingWarning implements TaskResult
 	{
 		owner.session.leftFile = owner.leftFile;
 		owner.session.rightFile = owner.rightFile;
-		CompareSession.access$1900(owner.session, owner.session.leftPanel, owner.leftFile);
-		CompareSession.access$1900(owner.session, owner.session.rightPanel, owner.rightFile);
+		owner.session.updatePanel(owner.session.leftPanel, owner.leftFile);
+		owner.session.updatePanel(owner.session.rightPanel, owner.rightFile);
 
 		owner.session.view.setDocument(owner.session.context.getDocumentFactory().createDiff(leftPath, rightPath));
-		boolean lMixed = owner.leftFile.hasMixedLineEndings();
-		boolean rMixed = owner.rightFile.hasMixedLineEndings();
+		boolean lMixed = owner.leftFile.isModified();
+		boolean rMixed = owner.rightFile.isModified();
 		Granularity g0 = Granularity.CHARACTERS;
 		Granularity g2 = Granularity.CHARACTERS;
 		owner.session.view.compare(owner.leftLines, owner.rightLines, false, g0, g2, null, null, ChangeMode.TO_FIRST_CHANGE, true, null, null);

@@ -15,7 +15,7 @@ public abstract class TextMenuBuilder implements MenuContributor {
 
     protected abstract Element convert(Element src);
 
-    public static void addMenuItems(@Nullable String title, int charIndex, @Nullable Integer pos, @NotNull Menu menu, @NotNull ActionGroup group, DocumentSource left, DocumentSource right, BlockListener listener, boolean reverse) {
+    public static void addMenuItems(@Nullable String title, int charIndex, @Nullable Integer pos, @NotNull Menu menu, @NotNull ActionGroup group, Document left, Document right, BlockListener listener, boolean reverse) {
         if (title == null) {
             return;
         }
@@ -41,7 +41,7 @@ public abstract class TextMenuBuilder implements MenuContributor {
 
             Runnable run = this.createRunnable();
             Action2 takeBlock = new TextMenuAction(this, title, run);
-            takeBlock.setEnabled(run != null);
+            takeBlock.setEnabledRequested(run != null);
             group.add(takeBlock);
         }
     }

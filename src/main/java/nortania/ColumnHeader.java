@@ -1,0 +1,17 @@
+package nortania;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The header of a table column, in place of the column's own label: its text and whether a click sorts by it.
+ */
+public final class ColumnHeader
+{
+  final String text;
+  final boolean sortable;
+
+  public ColumnHeader( @NotNull String text, boolean sortable ) {
+    this.text = text;
+    this.sortable = sortable;
+  }
+}

@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * What a text compare view gets from the application it runs in.
+ */
+public interface SessionContext {
+}
