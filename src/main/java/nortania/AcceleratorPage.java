@@ -15,7 +15,7 @@ import org.eclipse.swt.widgets.Control;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public abstract class AcceleratorPage implements SettingsPanel {
+public abstract class AcceleratorPage {
   private final FilterFactory filterFactory;
   private final DialogContext dataSource;
   private final CompareListener dialogSupport;
@@ -47,14 +47,6 @@ public abstract class AcceleratorPage implements SettingsPanel {
 
   public String getPageName() {
     return "Accelerators";
-  }
-
-  public String getTitle() {
-    return getPageName();
-  }
-
-  public Control createPanel(Composite parent) {
-    return createControl(parent);
   }
 
   public Control createControl(Composite parent) {

@@ -1,5 +1,7 @@
 package nortania;
 
+import java.util.function.Function;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
@@ -7,6 +9,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.layout.RowLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
@@ -113,17 +116,23 @@ public abstract class DialogBase {
 	 * Adds the panel under its title: to the page of <code>top</code>, or to a new page of the dialog's tab folder.
 	 */
 	protected PanelWidget addPanel(@NotNull SettingsPanel panel, @Nullable PanelWidget top, @NotNull Composite parent) {
+		return addPanel(panel.getTitle(), panel::createPanel, top, parent);
+	}
+
+	/** Adds the content that the function makes, under the title. */
+	protected PanelWidget addPanel(@NotNull String title, @NotNull Function<Composite, Control> content,
+	                               @Nullable PanelWidget top, @NotNull Composite parent) {
 		if (folder == null) {
 			folder = new TabFolder(parent, SWT.TOP);
 		}
-		PanelWidget widget = top != null ? top : new PanelWidget(folder, panel.getTitle());
+		PanelWidget widget = top != null ? top : new PanelWidget(folder, title);
 		Group group = new Group(widget.getContent(), SWT.NONE);
-		group.setText(panel.getTitle());
+		group.setText(title);
 		FillLayout layout = new FillLayout();
 		layout.marginWidth = layout.marginHeight = 8;
 		group.setLayout(layout);
 		group.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false));
-		panel.createPanel(group);
+		content.apply(group);
 		return widget;
 	}
 }

@@ -21,6 +21,13 @@ public final class Enablement implements EditorListener {
     return result;
   }
 
+  @NotNull
+  public static Enablement of(@NotNull TextEditor editor) {
+    Enablement result = of(editor.getLabel());
+    result.controls.add(editor.getControl());
+    return result;
+  }
+
   /** Enables the targets while <code>master</code> is selected. */
   @NotNull
   public static Enablement link(@NotNull CheckBoxEditor master, @NotNull Enablement... targets) {

@@ -78,7 +78,7 @@ public final class PreferencesDialog extends DialogBase {
 		addPanel(tableSection, null, parent);
 		addPanel(crashReportingSection, null, parent);
 		addPanel(themeSection, null, parent);
-		addPanel(acceleratorPage, null, parent);
+		addPanel(acceleratorPage.getPageName(), acceleratorPage::createControl, null, parent);
 	}
 	
 	@Override

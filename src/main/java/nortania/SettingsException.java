@@ -17,6 +17,10 @@ public final class SettingsException extends Exception {
     this.hint = hint;
   }
 
+  public SettingsException(@NotNull TextEditor source, @NotNull String message, @Nullable String hint) {
+    this(source.getControl(), message, hint);
+  }
+
   @Nullable
   public Control getSource() {
     return source;
