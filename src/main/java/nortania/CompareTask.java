@@ -52,7 +52,7 @@ public final class CompareTask extends BackgroundTask
 						fileFilter,
 						listener);
 
-		page.show(new ResultHandler(this, page, profile2));
+		page.open(new ResultHandler(this, page, profile2));
 	}
 
 	private static List collectFileItems(FolderNode model)

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
@@ -35,6 +36,12 @@ public final class FormLayoutBuilder extends Layout
         FormLayoutBuilder builder = new FormLayoutBuilder();
         panel.setLayout(builder);
         return builder;
+    }
+
+    /** The control fills its parent. */
+    public static void configure(@NotNull Control control)
+    {
+        control.getParent().setLayout(new FillLayout());
     }
 
     public void addPreferredColumn()

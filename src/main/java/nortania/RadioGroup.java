@@ -1,26 +1,37 @@
 package nortania;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Buttons that belong together, also where they have different parents: selecting one radio button deselects
- * the others (and tells their listeners).
+ * Controls that belong together, also where they have different parents: selecting one radio button deselects
+ * the others (and tells their listeners); the labels and buttons get distinct mnemonics.
  */
 public final class RadioGroup {
+  private final List controls = new ArrayList();
   private final List buttons = new ArrayList();
 
   public static RadioGroup create() {
     return new RadioGroup();
   }
 
+  /** A label or a button of the group. */
+  public void add(@NotNull Label label) {
+    controls.add(label);
+  }
+
   public void add(@NotNull Button button) {
+    controls.add(button);
     buttons.add(button);
     button.addListener(SWT.Selection, e -> {
       if (!button.getSelection()) {
@@ -36,15 +47,22 @@ public final class RadioGroup {
     });
   }
 
-  /** The group is complete: radio buttons start with the first one selected where none is. */
+  /** The group is complete: its controls get distinct mnemonics, each the first free letter of its text. */
   public void finish() {
-    for (Iterator i = buttons.iterator(); i.hasNext();) {
-      if (((Button) i.next()).getSelection()) {
-        return;
+    Set used = new HashSet();
+    for (Iterator i = controls.iterator(); i.hasNext();) {
+      Control control = (Control) i.next();
+      String text = control instanceof Button ? ((Button) control).getText() : ((Label) control).getText();
+      for (int k = 0; k < text.length() && text.indexOf('&') < 0; k++) {
+        if (Character.isLetter(text.charAt(k)) && used.add(Character.toLowerCase(text.charAt(k)))) {
+          text = text.substring(0, k) + '&' + text.substring(k);
+        }
       }
-    }
-    if (!buttons.isEmpty()) {
-      ((Button) buttons.get(0)).setSelection((((Button) buttons.get(0)).getStyle() & SWT.RADIO) != 0);
+      if (control instanceof Button) {
+        ((Button) control).setText(text);
+      } else {
+        ((Label) control).setText(text);
+      }
     }
   }
 }

@@ -48,7 +48,7 @@ final class SynchronizePage extends BaseDialog
 
     @NotNull
     @Override
-    protected Control createControl(@NotNull Composite parent)
+    protected Control createDialogArea(@NotNull Composite parent)
     {
         final Composite panel = Widgets.createComposite(parent);
         WidthHint dateWidth = new WidthHint();
