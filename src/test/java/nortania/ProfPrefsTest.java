@@ -1,0 +1,172 @@
+package nortania;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Profiles (issue 8) and accelerators (issue 10) through the program's own dialogs and pages. */
+class ProfPrefsTest {
+    @TempDir
+    File dir;
+
+    private final Shell shell = new Shell(Display.getDefault());
+
+    @AfterEach
+    void closeShell() {
+        for (Shell open : Display.getDefault().getShells())
+            open.dispose();
+    }
+
+    @Test
+    void profileRenamedEditedAndRemovedIsSoInTheReloadedProfilesFile() throws Exception {
+        SettingsStore settings = SettingsStore.load(dir, new HashSet());
+        File left = mkdir("left"), right = mkdir("right"), other = mkdir("other");
+        Project kept = Project.create("left - right", left, right, new ProfileSettings());
+        Project removed = Project.create("gone", left, other, new ProfileSettings());
+        settings.getProfileManager().addProject(kept);
+        settings.getProfileManager().addProject(removed);
+
+        ProfileNameDialog rename = new ProfileNameDialog("Rename", "Enter the new name.", kept.getName(), true, shell);
+        rename.open(new Callback() {
+            @Override
+            protected void run() {
+                kept.setName(rename.getName());
+            }
+        });
+        texts(rename.getShell()).get(0).setText("");
+        press(rename.getShell(), "OK");
+        assertFalse(rename.getShell().isDisposed(), "an empty name is refused");
+        texts(rename.getShell()).get(0).setText("work");
+        press(rename.getShell(), "OK");
+
+        EditDirectoryProfileDialog edit = new EditDirectoryProfileDialog(kept, () -> shell);
+        edit.show(new Callback() {
+        });
+        List<Text> paths = texts(edit.getShell());
+        paths.get(1).setText(left.getPath());
+        press(edit.getShell(), "OK");
+        assertEquals("Please provide different left and right directories.", message(edit.getShell()));
+        paths.get(1).setText(new File(dir, "missing").getPath());
+        assertEquals("Please provide an existing right directory.", message(edit.getShell()));
+        paths.get(1).setText("");
+        assertEquals("Please provide the right directory.", message(edit.getShell()));
+        paths.get(1).setText(other.getPath());
+        press(edit.getShell(), "OK");
+        assertTrue(edit.getShell().isDisposed());
+
+        new RemoveProfileAction(settings.getProfileManager(), removed, () -> { }).accepted();
+        settings.save();
+
+        List projects = SettingsStore.load(dir, new HashSet()).getProfileManager().getProjects();
+        assertEquals(1, projects.size());
+        Project loaded = (Project) projects.get(0);
+        assertEquals("work", loaded.getName());
+        assertEquals(left, loaded.getLeft());
+        assertEquals(other, loaded.getRight());
+    }
+
+    @Test
+    void acceleratorAssignedOverAClashIsStoredAndApplied() throws Exception {
+        SettingsStore settings = SettingsStore.load(dir, new HashSet());
+        ActionRegistry registry = new FileMenuContributor().getCommandRegistry();
+        String[] message = new String[1];
+        AcceleratorPage page = new AcceleratorPage(new DialogContext(), registry, () -> shell) {
+            @Override
+            protected void showMessage(String text) {
+                message[0] = text;
+            }
+        };
+        Control control = page.createControl(shell);
+        page.loadFrom(new AcceleratorApplier(settings.getAccelerators().getFileCompareAccelerators(), registry));
+
+        Table table = (Table) ((Composite) page.table.getControl()).getChildren()[0];
+        table.setSelection(page.items.indexOf(entry(page, FileMenuContributor.SAVE_ID)));
+        table.notifyListeners(SWT.Selection, new Event());
+        KeyBinding open = registry.getBinding(FileMenuContributor.OPEN_ID);
+        page.acceleratorField.setBinding(open);
+        assertEquals("This accelerator is already used for " + registry.getName(FileMenuContributor.OPEN_ID) + ".",
+                     message[0]);
+        press((Composite) control, "Assign");
+        press(Display.getDefault().getShells()[Display.getDefault().getShells().length - 1], "Clear Others");
+        assertEquals(open, entry(page, FileMenuContributor.SAVE_ID).getBinding());
+        assertNull(entry(page, FileMenuContributor.OPEN_ID).getBinding());
+        page.saveTo(new AcceleratorApplier(settings.getAccelerators().getFileCompareAccelerators(), registry));
+        settings.save();
+
+        AcceleratorApplier reloaded = new AcceleratorApplier(
+            SettingsStore.load(dir, new HashSet()).getAccelerators().getFileCompareAccelerators(), registry);
+        Action2 save = registry.apply(new Action2() {
+            @Override
+            protected void execute() {
+            }
+        }, FileMenuContributor.SAVE_ID);
+        reloaded.applyBinding(save);
+        assertEquals(open, save.getKeystroke());
+        assertNull(reloaded.getBinding(FileMenuContributor.OPEN_ID));
+        assertEquals(registry.getBinding(FileMenuContributor.RELOAD_ID), reloaded.getBinding(FileMenuContributor.RELOAD_ID));
+    }
+
+    private File mkdir(String name) {
+        File result = new File(dir, name);
+        result.mkdirs();
+        return result;
+    }
+
+    private static AcceleratorEntry entry(AcceleratorPage page, ActionId id) {
+        for (Object entry : page.items)
+            if (((AcceleratorEntry) entry).getActionId().equals(id))
+                return (AcceleratorEntry) entry;
+        throw new AssertionError(id);
+    }
+
+    private static List<Text> texts(Composite parent) {
+        return find(parent, Text.class);
+    }
+
+    private static String message(Shell shell) {
+        for (Control child : shell.getChildren())
+            if (child instanceof Label)
+                return ((Label) child).getText();
+        throw new AssertionError();
+    }
+
+    private static <T extends Control> List<T> find(Composite parent, Class<T> type) {
+        List<T> result = new ArrayList<>();
+        for (Control child : parent.getChildren()) {
+            if (type.isInstance(child))
+                result.add(type.cast(child));
+            if (child instanceof Composite)
+                result.addAll(find((Composite) child, type));
+        }
+        return result;
+    }
+
+    private static void press(Composite parent, String label) {
+        for (Button button : find(parent, Button.class))
+            if (button.getText().replace("&", "").equals(label)) {
+                button.notifyListeners(SWT.Selection, new Event());
+                return;
+            }
+        throw new AssertionError(label);
+    }
+}
