@@ -14,7 +14,7 @@ class ActionBinding extends AbstractFileRule {
   }
 
   @Override
-  protected void performOn( @NotNull CompareNode _uiNode ) {
+  protected void performOn( @NotNull Object _uiNode ) {
     target.saveRightFile();
   }
 }

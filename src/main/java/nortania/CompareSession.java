@@ -197,7 +197,7 @@ final class CompareSession implements Saveable {
 		if (!anySideModified()) {
 			continuation.onDone();
 		} else {
-			(new PromptDialog("Save", "Do you want to save changes?",
+			(new ConfirmDialog("Save", "Do you want to save changes?",
 					"When selecting Discard all changes will be lost.", "Save",
 					"Discard", true, true, errorHandler))
 					.open(new SaveAnswerHandler(this, continuation));

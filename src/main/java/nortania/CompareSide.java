@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 public final class CompareSide extends Document {
   public CompareSide( @NotNull Composite parent ) {
     super( new StyledText( parent, SWT.MULTI | SWT.V_SCROLL | SWT.H_SCROLL | SWT.BORDER ) );
-    Font font = new Font( parent.getDisplay(), "Monospace", 10, SWT.NORMAL );
+    Font font = TextStyle.DEFAULT.createFont( parent.getDisplay() );
     text.setFont( font );
     text.addListener( SWT.Dispose, e -> font.dispose() );
   }

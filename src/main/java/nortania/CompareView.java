@@ -28,7 +28,7 @@ public final class CompareView extends ViewBase implements HostView {
           progressController,
           fileLockRegistry,
           listener,
-          updateManager.getSession().getSettings().getKeyStrokes(),
+          updateManager.getSession().getAccelerators().getDirectoryCompareAccelerators(),
           updateManager.getStateHolder().getActions() );
   }
 
@@ -45,18 +45,18 @@ public final class CompareView extends ViewBase implements HostView {
     super( actions.getCommandRegistry(), EMPTY_DESCRIPTOR, keyStrokes );
     this.session = session;
     this.actions = actions;
-    this.context = session.getContext();
+    this.context = session.getItemSelector();
     Display display = session.getShell().getDisplay();
 
-    FileFilter fileFilter = updateManager.getSession().getViewSettings().getFileFilter();
-    putAction( TreeActions.KEY, TreeActions.create( getContext(),
+    FileFilter fileFilter = updateManager.getSession().getUiSettings().getBounds();
+    putAction( TreeActions.KEY, TreeActions.create( context,
                                                     actions.getActionRegistry(),
                                                     actions.getCommandRegistry(),
                                                     EMPTY_DESCRIPTOR,
                                                     fileFilter,
                                                     listener ) );
-    putAction( ItemTable.KEY, new ItemTable( getLeftPane(), actions.getMenuBar(), fileFilter, listener ) );
-    DirectorySettings directorySettings = updateManager.getSession().getCompareSettings().getDirectorySettings();
+    putAction( ItemTable.KEY, new ItemTable( this, actions.getMenuBar(), fileFilter, listener ) );
+    DirectorySettings directorySettings = updateManager.getSession().getAppSettings().getDirectoryCompare();
     ProfileManager profileManager = updateManager.getSession().getProfileManager();
     ViewWiring.bind( this, this, session, updateManager, listener );
     putAction( CompareActions.SYNCHRONIZE, new CompareTask( context,
@@ -74,8 +74,8 @@ public final class CompareView extends ViewBase implements HostView {
     putAction( CompareActions.TAKE_LEFT, CopyMoveTask.createCopy( context, session, directorySettings, fileLockRegistry, listener ) );
     putAction( CompareActions.TAKE_RIGHT, CopyMoveTask.createMove( context, session, directorySettings, fileLockRegistry, listener ) );
     putAction( CompareActions.COMPARE, new FilePairCompareAction( context,
-                                                                  session.getLeftContent(),
-                                                                  session.getRightContent(),
+                                                                  session.getLeftFileProvider(),
+                                                                  session.getRightFileProvider(),
                                                                   updateManager,
                                                                   session,
                                                                   fileLockRegistry,
@@ -91,19 +91,13 @@ public final class CompareView extends ViewBase implements HostView {
     }
     TreeView view = session.getCompareView();
     putAction( CompareActions.FOCUS_SEARCH, view.getFocusSearchAction() );
-    putAction( CompareActions.VIEW_RECURSIVE, OptionToggleTask.ofFlagA( context, directoryTree, view ) );
-    putAction( CompareActions.VIEW_UNCHANGED, OptionToggleTask.ofFlagB( context, directoryTree, view ) );
-    putAction( CompareActions.VIEW_LEFT_ONLY, OptionToggleTask.ofFlagC( context, directoryTree, view ) );
-    putAction( CompareActions.VIEW_RIGHT_ONLY, OptionToggleTask.ofFlagD( context, directoryTree, view ) );
-    putAction( CompareActions.VIEW_EOL_CHANGED, OptionToggleTask.ofFlagE( context, directoryTree, view ) );
+    putAction( CompareActions.VIEW_RECURSIVE, OptionToggleTask.createShowLeftOnly( context, directoryTree, view ) );
+    putAction( CompareActions.VIEW_UNCHANGED, OptionToggleTask.createShowRightOnly( context, directoryTree, view ) );
+    putAction( CompareActions.VIEW_LEFT_ONLY, OptionToggleTask.createShowIdentical( context, directoryTree, view ) );
+    putAction( CompareActions.VIEW_RIGHT_ONLY, OptionToggleTask.createShowDifferent( context, directoryTree, view ) );
+    putAction( CompareActions.VIEW_EOL_CHANGED, OptionToggleTask.createShowUnchanged( context, directoryTree, view ) );
     putAction( CompareActions.VIEW_REFRESH, new RefreshAction( context, listener, session ) );
-    directoryController.isSameItem( getLeftPane(), getRightPane() );
-    directoryController.attachRightPane( getLeftPane(), getRightPane() );
-    directoryController.attachPreview( "preview.compact",
-                                       updateManager.getSession().getViewSettings().getPreviewFlag(),
-                                       getLeftPane(),
-                                       getRightPane() );
-    directoryController.attachListener( listener, getLeftPane(), getRightPane() );
+    directoryController.installActions( this );
     ViewWiring.bind( this, updateManager, listener );
   }
 
@@ -129,7 +123,7 @@ public final class CompareView extends ViewBase implements HostView {
     context.setBusy( busy );
   }
 
-  public ActionItem getCompareItem() {
+  public Action2 getCompareItem() {
     return actionLookup().get( CompareActions.COMPARE );
   }
 

@@ -19,7 +19,7 @@ public final class ConditionalAction extends BackgroundTask<CompareNode> {
 
   @Override
   protected boolean canExecute( @NotNull CompareNode _uiNode ) {
-    return !_uiNode.isRemoved() && session.isEditable();
+    return !_uiNode.isBusy() && session.anySideModified();
   }
 
   @Override

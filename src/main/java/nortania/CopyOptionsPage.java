@@ -33,21 +33,21 @@ final class CopyOptionsPage extends BasePage
     @NotNull
     protected Control createControl(@NotNull Composite composite)
         {
-        Composite container = LayoutHelper.createContainer(composite);
+        Composite container = Composites.createContainer(composite);
         int firstCount = this.selection.countFirstMatches();
         int secondCount = this.selection.countSecondMatches();
         LabelField sourceLabel;
         if (firstCount > 0)
             {
             sourceLabel = LabelField.create("Source Directory", container);
-            sourceLabel.setValue(FileDisplay.of(sourceFile(selection, this.fileItem)));
+            sourceLabel.setValue(PathFormatter.shorten(sourceFile(selection, this.fileItem)));
             }
         else
             {
             sourceLabel = null;
             }
         LabelField targetLabel = LabelField.create("Target Directory", container);
-        targetLabel.setValue(FileDisplay.of(targetFile(selection, this.fileItem)));
+        targetLabel.setValue(PathFormatter.shorten(targetFile(selection, this.fileItem)));
         pathField = new CheckboxField(Versions.getPathCaption(), container);
 
         String message = SyncExecutor.buildConfirmationMessage(firstCount, secondCount);

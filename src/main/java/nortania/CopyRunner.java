@@ -18,9 +18,9 @@ class CopyRunner extends Callback
         {
         final SyncExecutor executor =
                 page.createSyncTask(owner.pageContext.getEventHub(), owner.options);
-        owner.pageContext.getCompareRunner().run(new CompareHandler()
+        owner.pageContext.getCompareRunner().submit(new Task()
             {
-            public Object check(IProgressListener progressListener, ProgressTracker tracker)
+            public TaskResult run(ProgressMonitor progressListener, ProgressPresenter tracker)
                 {
                 tracker.setRunning(true);
                 try

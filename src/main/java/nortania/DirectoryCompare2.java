@@ -14,17 +14,17 @@ import org.jetbrains.annotations.Nullable;
 /**
  * The main window showing the compare result.
  */
-public final class DirectoryCompare2 extends ToolWindow implements ProgressListener, Task
+public final class DirectoryCompare2 extends ToolWindow implements ProgressListener
 {
   private static final Log log = LogFactory.create( "nortania.directoryCompare" );
-  private static final boolean restoreBoundsOnSwitch = new RestoreBoundsSetting().isRestoreBoundsOnSwitch();
+  private static final boolean restoreBoundsOnSwitch = new RestoreBoundsSetting().getValue();
 
   final StatusBar progressBar = new StatusBar();
   final FileLockRegistry selectionModel = new FileLockRegistry();
   private final SyncNotifier eventHub = new SyncNotifier();
   final ChangeImageProvider syncActions = new ChangeImageProvider();
-  final CompareActions compareActions = new CompareActions();
-  private final ViewSettings settings;
+  final DateColumn compareActions = new DateColumn();
+  private final WindowState settings;
   private final TaskRunner compareRunner;
   private final ProgressController progressTracker;
   private final DirectoryTree columnModel;
@@ -32,7 +32,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
   private final BusyIndicator busyIndicator;
   private final ChangesThread statusUpdater;
   final StatusIndicator statusIndicator;
-  private final WindowBounds boundsTemplate = bounds; // this instance must not be replaced
+  private final Bounds boundsTemplate = bounds; // this instance must not be replaced
   Toolbar filesToolbar;
   Toolbar previewToolbar;
   TreeView compareView;
@@ -76,8 +76,8 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
 
   private DirectoryCompare2( @NotNull UpdateManager updateManager, @NotNull Project project ) {
     super( updateManager, "directoryCompare" );
-    columnModel = new DirectoryTree( updateManager.getSession().getSettings().getDirectoryCompare() );
-    settings = updateManager.getSettingsStore().create( "directory-compare" );
+    columnModel = new DirectoryTree( updateManager.getSession().getAppSettings().getDirectoryCompare() );
+    settings = updateManager.getSettingsStore().getWindowState( "directory-compare" );
     ProgressMonitor progressMonitor = progressBar;
     Shell shell = getShell();
     statusIndicator = StatusIndicator.create( shell );
@@ -95,7 +95,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
   @NotNull
   protected Composite createContents( @NotNull Composite parent )
   {
-    Composite panel = Containers.wrap( parent );
+    Composite panel = Composites.wrap( parent );
     dockLayout = new TabbedPane( panel );
     PaneGroup primaryGroup = new PaneGroup();
     Sorter compareSorter = new Sorter();
@@ -108,7 +108,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
     dockLayout.addPane( createDirectoriesPane( "directories", primaryGroup ) );
     dockLayout.addPane( createFilesPane( "files",
                                                 primaryGroup,
-                                                columnModel.getColumns() ) );
+                                                columnModel.createRelativeDirectoryColumn() ) );
     compareView.expandAll();
     compareView.setEnabled( false );
     itemSelector = new CompareSession( compareView );
@@ -132,7 +132,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
                           false,
                           true,
                           true );
-    layout.attach( progressBar.create( controls, panel ), layout.getBottom(), 0 );
+    layout.attach( progressBar.createControl( controls, panel ), layout.getBottom(), 0 );
     return panel;
   }
 
@@ -163,7 +163,6 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
     compareView.setEnabled( true );
   }
 
-  @Override
   public void perform() {
     previewPresenter.resetFilter();
   }
@@ -188,8 +187,8 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
   @Override
   protected void appendTitle( StringBuilder builder ) {
     String profileName = profile != null ? profile.getName() : null;
-    String left = leftDirectory != null ? PathText.format( leftDirectory ) : null;
-    String right = rightDirectory != null ? PathText.format( rightDirectory ) : null;
+    String left = leftDirectory != null ? PathFormatter.shorten( leftDirectory ) : null;
+    String right = rightDirectory != null ? PathFormatter.shorten( rightDirectory ) : null;
     if( profileName != null ) {
       builder.append( profileName );
     }
@@ -243,7 +242,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
     getManager().getRecorder().setLayoutText( Layouts.toText( dockLayout.getState() ) );
     compareView.setDisplayState( getManager().getRecorder().getTableLayout() );
     contentPanel.release();
-    settings.close();
+    settings.save();
     super.releaseResources();
   }
 
@@ -260,11 +259,11 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
   }
 
   public FileProvider getLeftFileProvider() {
-    return () -> profile.getSettings().getEncoding().getLeft();
+    return () -> profile.getSettings().getEncoding().getLeftEncoding();
   }
 
   public FileProvider getRightFileProvider() {
-    return () -> profile.getSettings().getEncoding().getRight();
+    return () -> profile.getSettings().getEncoding().getRightEncoding();
   }
 
   public Project getProfile() {
@@ -277,17 +276,17 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
       storeBounds();
       this.profile.getBounds().copyFrom( bounds );
       if( restoreBoundsOnSwitch ) {
-        WindowBounds projectBounds = profile.getBounds();
-        Rectangle oldBounds = projectBounds.getRectangle( getShell() );
+        Bounds projectBounds = profile.getBounds();
+        Rectangle oldBounds = projectBounds.getRectangle();
         if( oldBounds != null ) {
-          restoreBounds( oldBounds, projectBounds.getState(), projectBounds.getFlags() );
+          restoreBounds( oldBounds );
         }
       }
     } else {
-      WindowBounds initialBounds = profile.getBounds();
+      Bounds initialBounds = profile.getBounds();
       if( initialBounds.isDefined() ) {
         // use bounds of first opened profile as initial bounds
-        bounds = new WindowBounds( boundsTemplate );
+        bounds = new Bounds();
         bounds.copyFrom( initialBounds );
       }
     }
@@ -309,7 +308,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
         refreshTitle();
       }, compareView );
       runCompare();
-      updateManager.getSession().getProfileStore().setLastUsedProject( profile );
+      updateManager.getSession().getProfileManager().setLastUsedProject( profile );
     }
   }
 
@@ -334,7 +333,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
   {
     compareRunner.execute( ( ( monitor, canceller ) -> {
       Background.runAsync( () -> setStatus( null ) );
-      Settings profileSettings;
+      ProfileSettings profileSettings;
       FolderNode root;
       try {
         TaskContext context = TaskContext.create( monitor, canceller );
@@ -362,7 +361,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
           compareView.setRoot( null );
         } else {
           compareView.setRoot( root, true );
-          selectionCounter.refreshFromTree( root );
+          selectionCounter.countIncludedFiles( root );
           refreshTitle();
           CompareSettings currentCompareSettings = profileSettings.getCompare();
           statusUpdater.queueChanges( root, currentCompareSettings.getInspectEOLForChangeOverview() );
@@ -425,7 +424,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
     StringBuilder title = new StringBuilder();
     if( item != null ) {
       title.append( "Preview for " );
-      title.append( PathFormatKt.format( item.getPathInfo() ) );
+      title.append( PathFormatter.format( item.getPathInfo() ) );
       FileComparisonTask task = ( FileComparisonTask )previewPresenter.getComparisonTask();
       if( task != null ) {
         task.appendLineEndings( title );

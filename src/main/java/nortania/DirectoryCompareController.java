@@ -11,19 +11,19 @@ import org.jetbrains.annotations.Nullable;
 public final class DirectoryCompareController extends ItemController implements SyncListener
 {
 	private final FileLockRegistry context;
-	private final Pane leftPane;
-	private final Pane rightPane;
+	private final ValueHolder leftPane;
+	private final ValueHolder rightPane;
 	private final CompareListener navigator;
-	private final ItemList itemList;
+	private final TreeView itemList;
 	private final ContentFactory status;
 
-	public DirectoryCompareController(final @NotNull Context context, final @NotNull Config config, final @NotNull SyncNotifier syncNotifier, final @NotNull FileLockRegistry viewerContext, final @NotNull Pane leftContext, final @NotNull Pane rightContext, final @NotNull CompareListener navigator, final @NotNull ItemList itemList,
-			@NotNull ChangeSource status, @NotNull ContentFactory syncManager)
+	public DirectoryCompareController(final @NotNull TextViewSettings context, final @NotNull Notifier config, final @NotNull SyncNotifier syncNotifier, final @NotNull FileLockRegistry viewerContext, final @NotNull ValueHolder leftContext, final @NotNull ValueHolder rightContext, final @NotNull CompareListener navigator, final @NotNull TreeView itemList,
+			@NotNull DirectoryCompareNode status, @NotNull ContentFactory syncManager)
 	{
 		super(false, context, config);
 		this.status = syncManager;
 
-		final ContextObserver contextListener = () -> {
+		final ContextListener contextListener = () -> {
 			if(status==null)throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));	
 			this.getToolbar().setEnabled(!status.isBusy());
 		};
@@ -43,7 +43,7 @@ public final class DirectoryCompareController extends ItemController implements 
 	 * Selects the next modified item that is not forced, stepping by the given offset.
 	 */
 	@Override
-	protected @Nullable CompareItem findNextItem(final int offset)
+	protected @Nullable FileItem findNextItem(final int offset)
 	{
 		final List list = this.itemList.getItems();
 		final int index = list.indexOf(this.getCurrentItem());
@@ -56,7 +56,7 @@ public final class DirectoryCompareController extends ItemController implements 
 			final int max = list.size()-1;
 			for(int i = index+offset; Numbers.inRange(0L, i, max); i += offset)
 			{
-				final CompareItem item = (CompareItem) list.get(i);
+				final FileItem item = (FileItem) list.get(i);
 				if(item.getResult()==CompareResult.MODIFIED&&!item.isForced())
 				{
 					this.markSelected(item);
@@ -73,7 +73,7 @@ public final class DirectoryCompareController extends ItemController implements 
 		return this.status.canSynchronize();
 	}
 
-	protected @NotNull ItemView createItemView(final @NotNull CompareItem item)
+	protected @NotNull ComparisonSource createItemView(final @NotNull FileItem item)
 	{
 		if(item==null)throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
 		final FileComparisonTask view = new FileComparisonTask(item, this.context, this.leftPane, this.rightPane, this.navigator);
@@ -81,7 +81,7 @@ public final class DirectoryCompareController extends ItemController implements 
 		return view;
 	}
 
-	protected boolean isSameItem(final @NotNull CompareItem first, final @NotNull CompareItem second)
+	protected boolean isSameItem(final @NotNull FileItem first, final @NotNull FileItem second)
 	{
 		if(first==null)throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
 		if(second==null)throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
@@ -89,7 +89,7 @@ public final class DirectoryCompareController extends ItemController implements 
 	}
 
 	@Override
-	public void onItemChanged(final @NotNull CompareItem item, final boolean pathChanged, final boolean displayResult)
+	public void onItemChanged(final @NotNull FileItem item, final boolean pathChanged, final boolean displayResult)
 	{
 		if(item==null)throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
 		if(item==this.getCurrentItem())
@@ -115,14 +115,14 @@ public final class DirectoryCompareController extends ItemController implements 
 		CursorFactory.runBusy(() -> applyChangeMode(ChangeMode.NONE), this);
 	}
 
-	private void markSelected(final CompareItem item)
+	private void markSelected(final FileItem item)
 	{
 		this.itemList.select(item);
 	}
 
 	private void updateSelection()
 	{
-		setCurrentItem(this.itemList.getSelectedItems().size()>0 ? (CompareItem) this.itemList.getFirstSelected() : null, ChangeMode.TO_FIRST_CHANGE);
+		setCurrentItem(this.itemList.getSelectedItems().size()>0 ? (FileItem) this.itemList.getFirstSelected() : null, ChangeMode.TO_FIRST_CHANGE);
 	}
 
 	@Override
@@ -130,14 +130,14 @@ public final class DirectoryCompareController extends ItemController implements 
 	{
 		if(first==null)throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
 		if(second==null)throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
-		return isSameItem((CompareItem) first, (CompareItem) second);
+		return isSameItem((FileItem) first, (FileItem) second);
 	}
 
 	@Override
-	protected @NotNull ItemView createItemView(@NotNull Object item)
+	protected @NotNull ComparisonSource createItemView(@NotNull Object item)
 	{
 		if(item==null)throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
-		ItemView view = createItemView((CompareItem) item);
+		ComparisonSource view = createItemView((FileItem) item);
 		if(view==null)throw new IllegalStateException(String.format("@NotNull method must not return null"));
 		return view;
 	}

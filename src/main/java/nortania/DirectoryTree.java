@@ -21,7 +21,7 @@ public final class DirectoryTree {
     return new TreeBuilder( this );
   }
 
-  public ColumnDef createRelativeDirectoryColumn() {
+  public Column createRelativeDirectoryColumn() {
     return new RelativePathColumn( this, "Relative Directory" );
   }
 

@@ -16,10 +16,10 @@ public final class FileComparePanel extends ActionController implements WindowPr
                             @NotNull ValueHolder executor, @NotNull TextComponent toolbarFactory,
                             @NotNull RefreshListener refreshListener) {
         this(window, view, updateManager, executor, toolbarFactory,
-                updateManager.getSession().getKeyBindings().getKeyStrokes(),
+                updateManager.getSession().getAccelerators().getFileCompareAccelerators(),
                 updateManager.getStateHolder().getFileMenu(),
                 refreshListener,
-                updateManager.getSession().getViewSettings().getToolbarConfig());
+                new ToolbarConfig());
     }
 
     private FileComparePanel(@NotNull FileCompareWindow window, @NotNull CompareSession view, @NotNull UpdateManager updateManager,
@@ -32,12 +32,12 @@ public final class FileComparePanel extends ActionController implements WindowPr
         this.commandSet = commandSet;
         compareState = view.getState();
         CompareListener errorHandler = view.getErrorHandler();
-        FileFilter filter = updateManager.getSession().getViewSettings().getFileFilter();
+        FileFilter filter = updateManager.getSession().getUiSettings().getBounds();
 
         registerAction(MainMenuActions.ID, MainMenuActions.create(getMainMenuModel(),
                 commandSet.getMainMenu(), commandSet.getActions(),
                 emptyState,
-                updateManager.getSession().getViewSettings().getFileFilter(),
+                updateManager.getSession().getUiSettings().getBounds(),
                 errorHandler));
         registerAction(ContextMenuActions.ID, new ContextMenuActions(getContextMenuModel(),
                 commandSet.getContextMenu(), filter,

@@ -9,7 +9,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class FileCompareWindow extends AppWindow implements ProgressListener, Task {
+public final class FileCompareWindow extends AppWindow implements ProgressListener {
     private static final Log log = LogFactory.getLog("nortania.fileCompare");
 
     private final TaskRunner taskRunner;
@@ -67,7 +67,7 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
 
         taskRunner = new TaskRunner(progressController, this, getWindowHandle());
 
-        executor = CompareConfig.createHolder(getSettings().getAppSettings().getCompareSettings().getValue()
+        executor = CompareConfig.createHolder(getSettings().getAppSettings().getDefaultTextView()
         );
         refreshListener = new RefreshListener() {
             @Override
@@ -120,14 +120,13 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
         compareView.setEditable(true);
     }
 
-    @Override
     public void perform() {
         compareView.refresh();
     }
 
     @Override
     protected void createController(Shell window) {
-        TextSettings textSettings = getSettings().getAppSettings().getTextSettings();
+        TextComponentSettings textSettings = getSettings().getAppSettings().getTextComponent();
         controller = new FileComparePanel(this,
                 compareView, updateManager, executor,
                 new TextComponentAdapter(textSettings), refreshListener
@@ -145,16 +144,16 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
     @Override
     @NotNull
     protected CloseMode getCloseMode() {
-        if (!suppressRefresh && compareView.hasUnsavedChanges())
+        if (!suppressRefresh && compareView.anySideModified())
             return CloseMode.ASK;
-        if (!taskRunner.isIdle())
+        if (taskRunner.isBusy())
             return CloseMode.KEEP_OPEN;
         return CloseMode.CLOSE;
     }
 
     @Override
     protected void closeWindow(final boolean b) {
-        compareView.confirmUnsaved(new UiAction() {
+        compareView.confirmUnsavedChanges(new UiAction() {
             @Override
             public void run() {
                 suppressRefresh = true;
@@ -184,7 +183,7 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
     @Override
     protected void updateState() {
         super.updateState();
-        setModified(compareView.hasUnsavedChanges());
+        setModified(compareView.anySideModified());
     }
 
     @Override
@@ -194,11 +193,11 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
         String leftPath = left != null ? left.getName() : "<none>";
         String rightPath = right != null ? right.getName() : "<none>";
         buffer.append("[");
-        if (compareView.getLeftSide().isModified())
+        if (compareView.getLeftSide().isDirty())
             buffer.append('*');
         buffer.append(leftPath);
         buffer.append(" - ");
-        if (compareView.getRightSide().isModified())
+        if (compareView.getRightSide().isDirty())
             buffer.append('*');
         buffer.append(rightPath);
         buffer.append("] - ");
@@ -235,8 +234,8 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
                 new CompareFile(rightFile, rightEncoding));
         if (recordHistory && leftFile != null && rightFile != null) {
             final SettingsStore settings = getSettings();
-            settings.getHistorySettings().addEntry(leftFile, rightFile,
-                    settings.getAppSettings().getHistoryOptions());
+            settings.getCompareHistory().add(new FilePair(leftFile, rightFile, false),
+                    settings.getAppSettings().getMaxHistoryEntries());
         }
     }
 
@@ -265,7 +264,7 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
                 CompareMessages.getIdenticalPromptText(), CompareMessages.getIdenticalFilesText(leftFile, rightFile),
                 CompareMessages.getOpenAnywayText(), false, null,
                 listener)
-                .show(new Callback() {
+                .open(new Callback() {
                     @Override
                     protected void onSuccess() { onDone.run(); }
 

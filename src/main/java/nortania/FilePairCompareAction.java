@@ -11,15 +11,15 @@ import org.jetbrains.annotations.NotNull;
 final class FilePairCompareAction extends BackgroundTask {
 
   private final UpdateManager compareRegistry;
-  private final ContentHolder leftContent;
-  private final ContentHolder rightContent;
+  private final FileProvider leftContent;
+  private final FileProvider rightContent;
   private final DirectoryCompare2 profile;
   private final CompareListener uiContext;
   private final FileLockRegistry ignoreList;
 
   public FilePairCompareAction( @NotNull CompareSession session,
-                                @NotNull ContentHolder leftContent,
-                                @NotNull ContentHolder rightContent,
+                                @NotNull FileProvider leftContent,
+                                @NotNull FileProvider rightContent,
                                 @NotNull UpdateManager registry,
                                 @NotNull DirectoryCompare2 profile,
                                 @NotNull FileLockRegistry ignoreList,

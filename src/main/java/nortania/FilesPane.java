@@ -29,7 +29,7 @@ class FilesPane extends Pane
   @NotNull
   protected Control createToolbar( @NotNull Composite parent )
   {
-    Composite panel = Containers.wrap( parent );
+    Composite panel = Composites.wrap( parent );
     Control control = owner.compareView.createView( owner.displayOptions, true, panel );
     owner.filesToolbar = Toolbar.create( panel );
     AttachLayout layout = AttachLayout.create( panel );
@@ -47,12 +47,11 @@ class FilesPane extends Pane
   protected Control createContent( @NotNull Composite parent )
   {
     PanelHolder panel = PanelHolder.wrapTable( parent );
-    ProfileProvider profileProvider = owner.updateManager.getProfileProvider();
+    ProfileSource profileProvider = owner.updateManager.getProfileProvider();
     TableBuilder table = new TableBuilder( true, panel.getLayoutData() );
     table.setHeadersVisible( false );
     table.addColumn( owner.syncActions, true, 200 );
     table.addColumn( owner.compareActions, true, 100 );
-    table.addColumn( new DateColumn(), true, 75 );
     table.addColumn( new ChangeSummary(), true, 100 );
     table.addColumn( new LeftColumn( profileProvider ), true, 100 );
     table.addColumn( new RightColumn( profileProvider ), true, 100 );

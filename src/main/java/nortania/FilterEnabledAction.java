@@ -21,7 +21,7 @@ final class FilterEnabledAction extends BackgroundTask<DirectoryCompareNode> {
 
   @Override
   protected void performOn( @NotNull DirectoryCompareNode _session ) {
-    CompareView provider = _session.getView();
+    TreeView provider = owner.getCompareView();
     provider.resetFilter();
     provider.refresh();
   }

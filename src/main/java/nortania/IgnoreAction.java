@@ -25,12 +25,12 @@ public final class IgnoreAction extends BackgroundTask {
       return session.getSelectedFile() != null;
     }
     FolderNode folder = session.getSelectedFolder();
-    return folder != null && !folder.getPathInfo().isHidden();
+    return folder != null && !folder.getPathInfo().isRoot();
   }
 
   protected void ignoreSelection( @NotNull CompareSession session ) {
     FilterPatterns patterns
-      = this.session.getProfile().getFilterSettings().getPatterns().getFilterPatterns();
+      = this.session.getProfile().getSettings().getCompare().getFilters();
     if( session.isFileSelection() ) {
       FileItem file = Assertions.notNull( session.getSelectedFile() );
       String fileName = file.getPathInfo().getName();

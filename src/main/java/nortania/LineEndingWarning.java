@@ -29,7 +29,7 @@ class LineEndingWarning implements TaskResult
 		Granularity g0 = Granularity.CHARACTERS;
 		Granularity g2 = Granularity.CHARACTERS;
 		owner.session.view.compare(owner.leftLines, owner.rightLines, false, g0, g2, null, null, ChangeMode.TO_FIRST_CHANGE, true, null, null);
-		owner.session.state.refresh();
+		owner.session.state.fireChanged();
 
 		if (lMixed || rMixed)
 		{

@@ -40,7 +40,7 @@ public abstract class OptionToggleTask extends BackgroundTask
         {
         super(session);
         this.flags = flags;
-        setEnabled(true);
+        setSelectable(true);
         setSelected(checked);
         this.initialize();
         }
@@ -54,7 +54,7 @@ public abstract class OptionToggleTask extends BackgroundTask
 
     protected final void runToggle(@NotNull CompareSession session)
         {
-        applyOption(isChecked());
+        applyOption(isSelected());
         this.flags.apply();
         }
 

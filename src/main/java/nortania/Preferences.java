@@ -1,7 +1,7 @@
 package nortania;
 
 /**
- * The options of a text compare view, as the application hands them to it.
+ * The options of a text compare view and of the user interface (Owner), as the application hands them on.
  */
-public interface Preferences {
+public interface Preferences extends Owner {
 }

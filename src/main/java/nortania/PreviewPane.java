@@ -35,8 +35,8 @@ class PreviewPane extends Pane
   protected Control createContent( @NotNull Composite parent )
   {
     PanelHolder panel = PanelHolder.wrapPreview( parent );
-    AppSettings settings = owner.getManager().getStateHolder();
-    owner.previewPresenter = new DirectoryCompareController( settings.getDefaultTextView().getTextContext(),
+    AppSettings settings = owner.getManager().getSession().getAppSettings();
+    owner.previewPresenter = new DirectoryCompareController( settings.getDefaultTextView(),
                                                owner.updateManager.getNotifier(),
                                                owner.getEventHub(),
                                                owner.selectionModel,

@@ -3,7 +3,7 @@ package nortania;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-class RelativePathColumn extends ColumnBase<FileItem> {
+class RelativePathColumn extends Column<FileItem> {
 
   final DirectoryTree tree;
 

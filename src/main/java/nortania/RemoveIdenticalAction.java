@@ -25,7 +25,7 @@ final class RemoveIdenticalAction extends BackgroundTask<DirectoryCompareNode> {
   @Override
   protected void performOn( @NotNull DirectoryCompareNode _session ) {
     List newNodes = new ArrayList();
-    CompareView provider = owner.getCompareView();
+    TreeView provider = owner.getCompareView();
     for( FileItem next : (List<FileItem>)provider.getItems() ) {
       CompareResult compare = next.getResult();
       if( compare != CompareResult.UNCHANGED ) {

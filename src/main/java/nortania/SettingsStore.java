@@ -60,4 +60,33 @@ public final class SettingsStore {
    public ProfileManager getProfileManager() {
       return profileManager;
    }
+
+   private final CompareHistory compareHistory = new CompareHistory();
+
+   /** The recent compares and merges of this run. */
+   @NotNull
+   public CompareHistory getCompareHistory() {
+      return compareHistory;
+   }
+
+   /** The settings directory: the system property nortania.settings, else .nortania in the user's home. */
+   @NotNull
+   public static File getDefaultDirectory() {
+      return new File(System.getProperty("nortania.settings", new File(System.getProperty("user.home"), ".nortania").getPath()));
+   }
+
+   private final java.util.Set windows = new java.util.HashSet();
+
+   /** A window that works with these settings is open. */
+   public void addWindow(@NotNull Object window) {
+      windows.add(window);
+   }
+
+   /** The window is closed; once the last one is, the settings are saved (errors are logged). */
+   public void removeWindow(@NotNull Object window) {
+      windows.remove(window);
+      if (windows.isEmpty()) {
+         new WindowState(this).save();
+      }
+   }
 }

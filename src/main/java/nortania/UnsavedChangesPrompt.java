@@ -15,7 +15,7 @@ abstract class UnsavedChangesPrompt extends ConfirmCallback {
 
     @Override
     protected void onConfirm() {
-        view.save(leftSide, true, new UiAction() {
+        view.saveSide(leftSide, true, new UiAction() {
             @Override
             public void run() {
                 proceed();
@@ -33,6 +33,6 @@ abstract class UnsavedChangesPrompt extends ConfirmCallback {
                 (leftSide ? "left" : "right") + " changes?",
                 "Press " + KeyNames.getAbortKey() + " to abort.",
                 "Save", "Discard",
-                true, true, view.errorHandler).show(this);
+                true, true, view.errorHandler).open(this);
     }
 }

@@ -1,0 +1,8 @@
+package nortania;
+
+/**
+ * The panes of one window, as they are made together.
+ */
+public final class PaneGroup
+{
+}
