@@ -150,7 +150,7 @@ class ProfPrefsTest {
         throw new AssertionError();
     }
 
-    private static <T extends Control> List<T> find(Composite parent, Class<T> type) {
+    static <T extends Control> List<T> find(Composite parent, Class<T> type) {
         List<T> result = new ArrayList<>();
         for (Control child : parent.getChildren()) {
             if (type.isInstance(child))
