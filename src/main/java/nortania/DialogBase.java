@@ -1,5 +1,7 @@
 package nortania;
 
+import java.util.function.Function;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
@@ -7,8 +9,10 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.layout.RowLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Group;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TabFolder;
 import org.jetbrains.annotations.NotNull;
@@ -25,6 +29,7 @@ public abstract class DialogBase {
 	private Shell shell;
 	private Callback callback;
 	private TabFolder folder;
+	private Label message;
 
 	protected DialogBase(int style, @Nullable String[] helpTexts, @NotNull CompareListener listener) {
 		this.style = style;
@@ -63,6 +68,8 @@ public abstract class DialogBase {
 		Composite area = new Composite(shell, SWT.NONE);
 		area.setLayout(new FillLayout());
 		area.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
+		message = new Label(shell, SWT.WRAP);
+		message.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		createControl(area);
 		Composite bar = new Composite(shell, SWT.NONE);
 		bar.setLayout(new RowLayout());
@@ -76,6 +83,11 @@ public abstract class DialogBase {
 		DialogRegistry.register(listener, shell);
 		shell.pack();
 		shell.open();
+	}
+
+	/** Shows the text below the content; null for none. */
+	public void setMessage(@Nullable String text) {
+		message.setText(text != null ? text : "");
 	}
 
 	protected void createButtons(@NotNull Composite bar) {
@@ -104,17 +116,23 @@ public abstract class DialogBase {
 	 * Adds the panel under its title: to the page of <code>top</code>, or to a new page of the dialog's tab folder.
 	 */
 	protected PanelWidget addPanel(@NotNull SettingsPanel panel, @Nullable PanelWidget top, @NotNull Composite parent) {
+		return addPanel(panel.getTitle(), panel::createPanel, top, parent);
+	}
+
+	/** Adds the content that the function makes, under the title. */
+	protected PanelWidget addPanel(@NotNull String title, @NotNull Function<Composite, Control> content,
+	                               @Nullable PanelWidget top, @NotNull Composite parent) {
 		if (folder == null) {
 			folder = new TabFolder(parent, SWT.TOP);
 		}
-		PanelWidget widget = top != null ? top : new PanelWidget(folder, panel.getTitle());
+		PanelWidget widget = top != null ? top : new PanelWidget(folder, title);
 		Group group = new Group(widget.getContent(), SWT.NONE);
-		group.setText(panel.getTitle());
+		group.setText(title);
 		FillLayout layout = new FillLayout();
 		layout.marginWidth = layout.marginHeight = 8;
 		group.setLayout(layout);
 		group.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false));
-		panel.createPanel(group);
+		content.apply(group);
 		return widget;
 	}
 }

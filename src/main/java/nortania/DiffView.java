@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 
 public final class DiffView extends ActionSourceBase implements MergeViewHost
 {
-	private static final HandlerRegistry handlers = new HandlerRegistry();
+	private static final ViewDescriptor handlers = new ViewDescriptor();
 
 	private final FileMergeEditor mergeContext;
 	private final MergeActions     commands;
@@ -22,7 +22,7 @@ public final class DiffView extends ActionSourceBase implements MergeViewHost
 			@NotNull final ModelChangeListener modelListener
 	)
 	{
-		this(mergeContext, merger, updateManager, provider, uiState, updateManager.getSession().getSettings().getKeyStrokes(), updateManager.getStateHolder().getActions(), modelListener);
+		this(mergeContext, merger, updateManager, provider, uiState, updateManager.getSession().getAccelerators().getFileMergeAccelerators(), updateManager.getStateHolder().getMergeActions(), modelListener);
 	}
 
 	private DiffView(
@@ -44,15 +44,15 @@ public final class DiffView extends ActionSourceBase implements MergeViewHost
 
 		final CompareListener compareListener = merger.getContext();
 		final DiffSource      source          = merger.getView();
-		final FileFilter      fileFilter      = updateManager.getSession().getFileSettings().getFilter();
+		final FileFilter      fileFilter      = updateManager.getSession().getUiSettings().getBounds();
 
-		addAction(StandardActions.ID, StandardActions.create(getModel(), commands.getActionRegistry(), commands.getCommandRegistry(), handlers, fileFilter, compareListener));
+		addAction(TreeActions.KEY, TreeActions.create(getModel(), commands.getActionRegistry(), commands.getCommandRegistry(), handlers, fileFilter, compareListener));
 		addAction(ContextAction.ID, new ContextAction(getMergeEditor(), commands.getMenuBar(), fileFilter, compareListener));
 		Wiring.install(this, this, mergeContext, updateManager, compareListener);
 
 		addAction(MergeActions.OPEN_FILE, new OpenAction(this, model, merger));
 		addAction(MergeActions.SAVE_FILE, new SaveAction(this, model, merger));
-		addAction(MergeActions.SAVE_ALL, new MergeAllAction(model, merger, modelListener, compareListener));
+		addAction(MergeActions.SAVE_ALL, new WatchedMergeTask(model, merger, modelListener, compareListener));
 		addAction(MergeActions.SAVE_AS, new SaveAsAction(this, model, merger));
 		addAction(MergeActions.RELOAD, new UnsavedChangesRule(model, merger));
 

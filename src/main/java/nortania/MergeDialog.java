@@ -8,7 +8,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-final class MergeDialog extends WizardPage implements ValidationListener
+final class MergeDialog extends BaseDialog implements EditorValidator
 {
 	private static final LogChannel LOG = LogChannels.get("nortania.three-way-merge");
 	private final FileChooserWrapper leftEncoding = new FileChooserWrapper();
@@ -45,8 +45,8 @@ final class MergeDialog extends WizardPage implements ValidationListener
 		this.rightFile = rightFile;
 		this.baseFile = baseFile;
 		this.settings = settings;
-		setImage(Icons.mergeIcon());
-		getPrimaryButton().setText("Merge");
+		setTitleImage(Icons.mergeIcon());
+		getOkButton().setName("Merge");
 	}
 
 	@Override
@@ -59,17 +59,17 @@ final class MergeDialog extends WizardPage implements ValidationListener
 		}
 		Composite content = Composites.wrap(parent);
 
-		FileFormat format = FileFormat.of(null, null, EncodingRegistry.defaults());
+		FilePatterns format = FilePatterns.of(null, null, Labels.defaultLabel());
 		leftEditor = createEditor("Left File", this.leftFile, format, content);
 		rightEditor = createEditor("Right File", this.rightFile, format, content);
 		baseEditor = createEditor("Base/Merged File", this.baseFile, format, content);
 		lineEndingOptions = this.threeWay ? new LineEndingOptions(true) : null;
 		Control leControl = lineEndingOptions != null ? lineEndingOptions.createControl(content) : null;
-		EncodingSection encodingSection = new EncodingSection("Configure Encoding", content, this);
+		EncodingButton encodingSection = new EncodingButton("Configure Encoding", content, this);
 		Composite ec = createEncodingPanel(content);
-		encodingSection.setContent(ec);
+		encodingSection.setTarget(ec);
 
-		registerEditors(getValidationRegistry());
+		registerEditors(getEditorRegistry());
 		leftEditor.addChangeListener(changeListener);
 		rightEditor.addChangeListener(changeListener);
 		baseEditor.addChangeListener(changeListener);
@@ -77,9 +77,9 @@ final class MergeDialog extends WizardPage implements ValidationListener
 		{
 			lineEndingOptions.addChangeListener(changeListener);
 		}
-		this.leftEncoding.addChangeListener(changeListener);
-		this.rightEncoding.addChangeListener(changeListener);
-		this.baseEncoding.addChangeListener(changeListener);
+		this.leftEncoding.addListener(changeListener);
+		this.rightEncoding.addListener(changeListener);
+		this.baseEncoding.addListener(changeListener);
 		if (leControl == null)
 		{
 			AttachLayout layout = AttachLayout.of(content);
@@ -139,7 +139,7 @@ final class MergeDialog extends WizardPage implements ValidationListener
 	}
 
 	@Override
-	public void onFocusLost(@NotNull Focusable widget) throws ValidationException
+	public void validate(@NotNull TextEditor widget) throws ValidationException
 	{
 		if (widget == null)
 		{
@@ -185,18 +185,18 @@ final class MergeDialog extends WizardPage implements ValidationListener
 	}
 
 	@Override
-	protected void addOptionsRow(@NotNull OptionsRow row)
+	protected void fillActionBar(@NotNull ActionBar row)
 	{
 		if (row == null)
 		{
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"0"}));
 		}
-		row.addWidget(this.saveDialog.getHistoryMenu(), RowKind.OTHER);
-		super.addOptionsRow(row);
+		row.add(this.saveDialog.getHistoryMenu(), ActionCategory.OTHER);
+		super.fillActionBar(row);
 	}
 
 	@Override
-	protected void loadResults()
+	protected void captureResult()
 	{
 		this.leftResult = this.leftEditor.getFile();
 		this.rightResult = this.rightEditor.getFile();
@@ -205,7 +205,7 @@ final class MergeDialog extends WizardPage implements ValidationListener
 		this.rightContent = this.rightEncoding.getEncoding();
 		this.baseContent = this.baseEncoding.getEncoding();
 		this.customEncoding = (this.lineEndingOptions != null) && (this.lineEndingOptions.isEnabled());
-		super.loadResults();
+		super.captureResult();
 	}
 
 	@NotNull
@@ -259,7 +259,7 @@ final class MergeDialog extends WizardPage implements ValidationListener
 	{
 		Composite content = Composites.wrap(parent);
 		AttachLayout layout = AttachLayout.of(content);
-		EncodingOptions options = new EncodingOptions();
+		EncodingList options = new EncodingList();
 		layout.startRow();
 		layout.attach(this.leftEncoding.createWidget("Left File Encoding", options, content), layout.nextSlot(), 0);
 		layout.attach(this.rightEncoding.createWidget("Right File Encoding", options, content), layout.nextSlot(), 0);
@@ -267,16 +267,16 @@ final class MergeDialog extends WizardPage implements ValidationListener
 		return content;
 	}
 
-	private void registerEditors(ValidationRegistry errorRegistry)
+	private void registerEditors(EditorRegistry errorRegistry)
 	{
 		errorRegistry.registerCheckingEditor(leftEditor.getTextControl(), this);
 		errorRegistry.registerCheckingEditor(rightEditor.getTextControl(), this);
 		errorRegistry.registerCheckingEditor(baseEditor.getTextControl(), this);
 	}
 
-	private FileEditor createEditor(String label, File file, FileFormat fileFormat, Composite parent)
+	private FileEditor createEditor(String label, File file, FilePatterns fileFormat, Composite parent)
 	{
-		FileEditor fileEditor = FileEditor.create(label, fileFormat, createFileFilter(), parent);
+		FileEditor fileEditor = FileEditor.create(label, fileFormat, getEditorRegistry(), parent);
 		fileEditor.init();
 		fileEditor.setFile(file);
 		return fileEditor;
