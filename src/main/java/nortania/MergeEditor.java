@@ -1,0 +1,8 @@
+package nortania;
+
+/**
+ * A 3-way merge window, as the windows' action hosts hand it on.
+ */
+public interface MergeEditor
+{
+}
