@@ -9,6 +9,7 @@ final class DiffTask extends Action2 {
   public DiffTask(@NotNull DiffSource source) {
     super();
     this.source = source;
+    source.addListener(this::updateEnabled);
     updateEnabled();
   }
 

@@ -12,19 +12,16 @@ import org.jetbrains.annotations.Nullable;
 public final class FileMergeEditor implements MergeEditor
 {
 	boolean skipSaveCheck;
-	private File leftFile;
-	private File rightFile;
-	private File mergeFile;
+	private final MergeController controller;
 
-	FileMergeEditor()
+	FileMergeEditor(@NotNull MergeController controller)
 	{
+		this.controller = controller;
 	}
 
 	public void setFiles(@Nullable File leftFile, @NotNull EncodingSpec leftEncoding, @Nullable File rightFile, @NotNull EncodingSpec rightEncoding, @Nullable File mergeFile, @NotNull EncodingSpec mergeEncoding)
 	{
-		this.leftFile = leftFile;
-		this.rightFile = rightFile;
-		this.mergeFile = mergeFile;
+		controller.setFiles(leftFile, leftEncoding, rightFile, rightEncoding, mergeFile, mergeEncoding, Runnables.EMPTY);
 	}
 
 	@NotNull
@@ -36,19 +33,19 @@ public final class FileMergeEditor implements MergeEditor
 	@Nullable
 	public File getLeftFile()
 	{
-		return leftFile;
+		return controller.getLeftFile();
 	}
 
 	@Nullable
 	public File getRightFile()
 	{
-		return rightFile;
+		return controller.getRightFile();
 	}
 
 	@Nullable
 	public File getMergeFile()
 	{
-		return mergeFile;
+		return controller.getMergeFile();
 	}
 
 	public void refresh()
