@@ -31,6 +31,7 @@ public final class MergeController implements Saveable
 	public MergeController(@NotNull CompareListener context)
 	{
 		this.context = context;
+		view.addListener(history::fireChanged);
 	}
 
 	@NotNull

@@ -21,7 +21,7 @@ final class MergePrompt implements Runnable {
     Iterator/*<DiffItem>*/ iterator = items.iterator();
     while (iterator.hasNext()) {
       DiffItem item = (DiffItem)iterator.next();
-      if (item.getType() == DiffType.CONFLICT) {
+      if (item.getType() != DiffType.CONFLICT) {
         count++;
       }
     }
@@ -44,7 +44,7 @@ final class MergePrompt implements Runnable {
         true,
         null,
         this.parent);
-    dialog.setAcceptAction(new MergeAcceptAction(this));
+    dialog.open(new MergeAcceptAction(this));
   }
 
 }

@@ -14,7 +14,7 @@ class MergeStateListener implements StateListener
 	@Override
 	public void onFinished()
 	{
-		owner.refreshState();
+		owner.updateState();
 		callback.onModelChanged();
 	}
 }

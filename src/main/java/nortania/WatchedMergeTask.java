@@ -28,7 +28,7 @@ public final class WatchedMergeTask extends BackgroundTask
 		this.fileWatcher = fileWatcher;
 		fileWatcher.attachListener(new MergeStateListener(this, modelChangeListener));
 		init();
-		refreshState();
+		updateState();
 	}
 
 	protected boolean canRun(@NotNull CompareNode compareNode)

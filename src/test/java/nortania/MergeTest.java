@@ -54,11 +54,13 @@ class MergeTest {
         DiffTask autoMerge = new DiffTask(source);
         assertTrue(autoMerge.isEnabled());
 
+        WatchedMergeTask save = new WatchedMergeTask(merger.getHistory(), merger, () -> {}, merger.getContext());
+        assertFalse(save.isEnabled());
         autoMerge.performWithoutWidget();
         assertFalse(autoMerge.isEnabled());
-        assertTrue(merger.hasUnsavedChanges());
-        merger.saveMerged();
-        assertFalse(merger.hasUnsavedChanges());
+        assertTrue(save.isEnabled());
+        save.performWithoutWidget();
+        assertFalse(save.isEnabled());
         assertEquals("a\nB\nC\nd\ne\nf\n", Files.readString(dir.resolve("base.txt")));
         assertTrue(source.isOpen(source.getItems().get(2)));
     }
