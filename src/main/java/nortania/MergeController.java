@@ -75,16 +75,46 @@ public final class MergeController implements Saveable
 		view.addListener(listener);
 	}
 
-	/** Reads the files into the view; then runs onLoaded. */
+	/** Reads the files into the view, once unsaved changes are saved or discarded; then runs onLoaded. */
 	public void setFiles(@Nullable File leftFile, @NotNull EncodingSpec leftEncoding, @Nullable File rightFile, @NotNull EncodingSpec rightEncoding, @Nullable File mergeFile, @NotNull EncodingSpec mergeEncoding, @NotNull Runnable onLoaded)
 	{
-		this.leftFile = leftFile;
-		this.rightFile = rightFile;
-		this.mergeFile = mergeFile;
-		this.leftEncoding = leftEncoding;
-		this.rightEncoding = rightEncoding;
-		this.mergeEncoding = mergeEncoding;
-		load(onLoaded);
+		confirmUnsaved(() -> {
+			this.leftFile = leftFile;
+			this.rightFile = rightFile;
+			this.mergeFile = mergeFile;
+			this.leftEncoding = leftEncoding;
+			this.rightEncoding = rightEncoding;
+			this.mergeEncoding = mergeEncoding;
+			load(onLoaded);
+		});
+	}
+
+	/** Asks whether to save the merged text's changes; runs then after Save or Discard, not after Cancel. */
+	public void confirmUnsaved(@NotNull Runnable then)
+	{
+		if (!hasUnsavedChanges())
+		{
+			then.run();
+			return;
+		}
+		new ConfirmDialog("Save", "Do you want to save changes?", "When selecting Discard all changes will be lost.", "Save", "Discard", true, true, context).open(new ConfirmCallback()
+		{
+			@Override
+			protected void onConfirm()
+			{
+				saveMerged();
+				if (!hasUnsavedChanges())
+				{
+					then.run();
+				}
+			}
+
+			@Override
+			protected void onDecline()
+			{
+				then.run();
+			}
+		});
 	}
 
 	void load(@NotNull Runnable onLoaded)
@@ -142,7 +172,7 @@ public final class MergeController implements Saveable
 	@Override
 	public void save()
 	{
-		load(Runnables.EMPTY);
+		confirmUnsaved(() -> load(Runnables.EMPTY));
 	}
 
 	private static String read(@Nullable File file, @NotNull EncodingSpec encoding) throws IOException
