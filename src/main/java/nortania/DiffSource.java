@@ -15,6 +15,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Menu;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -234,7 +235,7 @@ public final class DiffSource
 		fireChanged();
 	}
 
-	/** Whether one of undo, redo (UNDO, REDO) or of StyledText's ST.CUT, ST.COPY, ST.PASTE can be done now. */
+	/** Whether undo, redo (UNDO, REDO) or StyledText's ST.CUT, ST.COPY, ST.PASTE, ST.SELECT_ALL can be done now. */
 	public boolean canEdit(int action)
 	{
 		if (!ready)
@@ -248,7 +249,8 @@ public final class DiffSource
 			case REDO -> !redoEdits.isEmpty();
 			case ST.COPY -> text.getSelectionCount() > 0;
 			case ST.CUT -> text == merged && text.getSelectionCount() > 0;
-			default -> text == merged;
+			case ST.PASTE -> text == merged;
+			default -> true;
 		};
 	}
 
@@ -271,6 +273,24 @@ public final class DiffSource
 		else
 		{
 			focusText().invokeAction(action);
+		}
+	}
+
+	/** The texts' context menu. */
+	public void setMenu(@NotNull Menu menu)
+	{
+		left.setMenu(menu);
+		merged.setMenu(menu);
+		right.setMenu(menu);
+	}
+
+	public void showMenu()
+	{
+		StyledText text = focusText();
+		if (text.getMenu() != null)
+		{
+			text.getMenu().setLocation(text.toDisplay(text.getLocationAtOffset(text.getCaretOffset())));
+			text.getMenu().setVisible(true);
 		}
 	}
 

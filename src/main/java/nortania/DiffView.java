@@ -22,7 +22,7 @@ public final class DiffView extends ActionSourceBase implements MergeViewHost
 			@NotNull final ModelChangeListener modelListener
 	)
 	{
-		this(mergeContext, merger, updateManager, provider, uiState, updateManager.getSession().getSettings().getKeyStrokes(), updateManager.getStateHolder().getActions(), modelListener);
+		this(mergeContext, merger, updateManager, provider, uiState, updateManager.getSession().getAccelerators().getFileMergeAccelerators(), updateManager.getStateHolder().getActions(), modelListener);
 	}
 
 	private DiffView(
@@ -44,7 +44,7 @@ public final class DiffView extends ActionSourceBase implements MergeViewHost
 
 		final CompareListener compareListener = merger.getContext();
 		final DiffSource      source          = merger.getView();
-		final FileFilter      fileFilter      = updateManager.getSession().getFileSettings().getFilter();
+		final FileFilter      fileFilter      = updateManager.getSession().getUiSettings().getBounds();
 
 		addAction(StandardActions.ID, StandardActions.create(getModel(), commands.getActionRegistry(), commands.getCommandRegistry(), handlers, fileFilter, compareListener));
 		addAction(ContextAction.ID, new ContextAction(getMergeEditor(), commands.getMenuBar(), fileFilter, compareListener));
@@ -52,7 +52,7 @@ public final class DiffView extends ActionSourceBase implements MergeViewHost
 
 		addAction(MergeActions.OPEN_FILE, new OpenAction(this, model, merger));
 		addAction(MergeActions.SAVE_FILE, new SaveAction(this, model, merger));
-		addAction(MergeActions.SAVE_ALL, new MergeAllAction(model, merger, modelListener, compareListener));
+		addAction(MergeActions.SAVE_ALL, new WatchedMergeTask(model, merger, modelListener, compareListener));
 		addAction(MergeActions.SAVE_AS, new SaveAsAction(this, model, merger));
 		addAction(MergeActions.RELOAD, new UnsavedChangesRule(model, merger));
 

@@ -8,7 +8,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-final class MergeDialog extends WizardPage implements ValidationListener
+final class MergeDialog extends BaseDialog implements EditorValidator
 {
 	private static final LogChannel LOG = LogChannels.get("nortania.three-way-merge");
 	private final FileChooserWrapper leftEncoding = new FileChooserWrapper();
@@ -45,8 +45,8 @@ final class MergeDialog extends WizardPage implements ValidationListener
 		this.rightFile = rightFile;
 		this.baseFile = baseFile;
 		this.settings = settings;
-		setImage(Icons.mergeIcon());
-		getPrimaryButton().setText("Merge");
+		setTitleImage(Icons.mergeIcon());
+		getOkButton().setName("Merge");
 	}
 
 	@Override
@@ -69,7 +69,7 @@ final class MergeDialog extends WizardPage implements ValidationListener
 		Composite ec = createEncodingPanel(content);
 		encodingSection.setContent(ec);
 
-		registerEditors(getValidationRegistry());
+		registerEditors(getEditorRegistry());
 		leftEditor.addChangeListener(changeListener);
 		rightEditor.addChangeListener(changeListener);
 		baseEditor.addChangeListener(changeListener);
@@ -139,7 +139,7 @@ final class MergeDialog extends WizardPage implements ValidationListener
 	}
 
 	@Override
-	public void onFocusLost(@NotNull Focusable widget) throws ValidationException
+	public void validate(@NotNull TextEditor widget) throws ValidationException
 	{
 		if (widget == null)
 		{
@@ -185,18 +185,18 @@ final class MergeDialog extends WizardPage implements ValidationListener
 	}
 
 	@Override
-	protected void addOptionsRow(@NotNull OptionsRow row)
+	protected void fillActionBar(@NotNull ActionBar row)
 	{
 		if (row == null)
 		{
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"0"}));
 		}
-		row.addWidget(this.saveDialog.getHistoryMenu(), RowKind.OTHER);
-		super.addOptionsRow(row);
+		row.add(this.saveDialog.getHistoryMenu(), ActionCategory.OTHER);
+		super.fillActionBar(row);
 	}
 
 	@Override
-	protected void loadResults()
+	protected void captureResult()
 	{
 		this.leftResult = this.leftEditor.getFile();
 		this.rightResult = this.rightEditor.getFile();
@@ -205,7 +205,7 @@ final class MergeDialog extends WizardPage implements ValidationListener
 		this.rightContent = this.rightEncoding.getEncoding();
 		this.baseContent = this.baseEncoding.getEncoding();
 		this.customEncoding = (this.lineEndingOptions != null) && (this.lineEndingOptions.isEnabled());
-		super.loadResults();
+		super.captureResult();
 	}
 
 	@NotNull
@@ -267,7 +267,7 @@ final class MergeDialog extends WizardPage implements ValidationListener
 		return content;
 	}
 
-	private void registerEditors(ValidationRegistry errorRegistry)
+	private void registerEditors(EditorRegistry errorRegistry)
 	{
 		errorRegistry.registerCheckingEditor(leftEditor.getTextControl(), this);
 		errorRegistry.registerCheckingEditor(rightEditor.getTextControl(), this);

@@ -43,6 +43,6 @@ public final class MergeDialogLauncher extends DialogAction
 		}
 
 		finishCallback = new MergeRunner(this, dialog, state);
-		dialog.setFinishCallback(finishCallback);
+		dialog.open(finishCallback);
 	}
 }
