@@ -100,4 +100,18 @@ class MergeTest {
         assertEquals(List.of(DiffType.LEFT, DiffType.RIGHT),
                 types(DiffList.of(base, DiffList.split("1\nL\n3\n4\n"), DiffList.split("1\n2\nR\n4\n"))));
     }
+
+    @Test
+    void commandLineChoosesTheJob() throws IOException {
+        String a = file("a.txt", "a").getPath(), b = file("b.txt", "b").getPath(), c = file("c.txt", "c").getPath();
+        String d = dir.toString();
+        PathArguments merge = new PathArguments(new String[]{a, b, c});
+        assertTrue(merge.isMergeMode() && !merge.isFileCompare() && !merge.isDirectoryCompare());
+        assertEquals(new File(c), merge.getMergeFile());
+        assertTrue(new PathArguments(new String[]{a, b}).isFileCompare());
+        assertTrue(new PathArguments(new String[]{d, d}).isDirectoryCompare());
+        PathArguments none = new PathArguments(new String[]{a, d});
+        assertFalse(none.isFileCompare() || none.isDirectoryCompare() || none.isMergeMode());
+        assertFalse(new PathArguments(new String[0]).isMergeMode());
+    }
 }
