@@ -80,14 +80,15 @@ public final class AttachLayout extends Layout {
     attach( control, row, column, rowSpan, columnSpan );
   }
 
-  /** The editor's label goes to the column, its field two columns further. */
   public void add( TextEditor editor, int row, int column ) {
     attach( editor, row, column );
   }
 
+  /** The editor's label goes to the column, its field (which gets the extra width) two columns further. */
   public void attach( TextEditor editor, int row, int column ) {
     attach( editor.getLabel(), row, column, 1, 1, false, false, true, false );
     attach( editor.getControl(), row, column + 2 );
+    fillColumns.add( column + 2 );
   }
 
   public void attach( Control control, int row, int column ) {

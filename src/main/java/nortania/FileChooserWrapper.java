@@ -39,6 +39,11 @@ public final class FileChooserWrapper
 		this.chooser.setEncoding(name);
 	}
 
+	public void addListener(final ChangeListener listener)
+	{
+		this.chooser.addListener(listener);
+	}
+
 	public void setFileFilter(final FileFilter filter)
 	{
 		this.chooser.setFileFilter(filter);

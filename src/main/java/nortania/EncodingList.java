@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * The encodings the file compare offers.
+ */
+public final class EncodingList extends ChooserOptions {
+}
