@@ -59,15 +59,15 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 		}
 		Composite content = Composites.wrap(parent);
 
-		FileFormat format = FileFormat.of(null, null, EncodingRegistry.defaults());
+		FilePatterns format = FilePatterns.of(null, null, Labels.defaultLabel());
 		leftEditor = createEditor("Left File", this.leftFile, format, content);
 		rightEditor = createEditor("Right File", this.rightFile, format, content);
 		baseEditor = createEditor("Base/Merged File", this.baseFile, format, content);
 		lineEndingOptions = this.threeWay ? new LineEndingOptions(true) : null;
 		Control leControl = lineEndingOptions != null ? lineEndingOptions.createControl(content) : null;
-		EncodingSection encodingSection = new EncodingSection("Configure Encoding", content, this);
+		EncodingButton encodingSection = new EncodingButton("Configure Encoding", content, this);
 		Composite ec = createEncodingPanel(content);
-		encodingSection.setContent(ec);
+		encodingSection.setTarget(ec);
 
 		registerEditors(getEditorRegistry());
 		leftEditor.addChangeListener(changeListener);
@@ -77,9 +77,9 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 		{
 			lineEndingOptions.addChangeListener(changeListener);
 		}
-		this.leftEncoding.addChangeListener(changeListener);
-		this.rightEncoding.addChangeListener(changeListener);
-		this.baseEncoding.addChangeListener(changeListener);
+		this.leftEncoding.addListener(changeListener);
+		this.rightEncoding.addListener(changeListener);
+		this.baseEncoding.addListener(changeListener);
 		if (leControl == null)
 		{
 			AttachLayout layout = AttachLayout.of(content);
@@ -259,7 +259,7 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 	{
 		Composite content = Composites.wrap(parent);
 		AttachLayout layout = AttachLayout.of(content);
-		EncodingOptions options = new EncodingOptions();
+		EncodingList options = new EncodingList();
 		layout.startRow();
 		layout.attach(this.leftEncoding.createWidget("Left File Encoding", options, content), layout.nextSlot(), 0);
 		layout.attach(this.rightEncoding.createWidget("Right File Encoding", options, content), layout.nextSlot(), 0);
@@ -274,9 +274,9 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 		errorRegistry.registerCheckingEditor(baseEditor.getTextControl(), this);
 	}
 
-	private FileEditor createEditor(String label, File file, FileFormat fileFormat, Composite parent)
+	private FileEditor createEditor(String label, File file, FilePatterns fileFormat, Composite parent)
 	{
-		FileEditor fileEditor = FileEditor.create(label, fileFormat, createFileFilter(), parent);
+		FileEditor fileEditor = FileEditor.create(label, fileFormat, getEditorRegistry(), parent);
 		fileEditor.init();
 		fileEditor.setFile(file);
 		return fileEditor;
