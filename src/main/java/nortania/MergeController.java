@@ -130,8 +130,8 @@ public final class MergeController implements Saveable
 			ErrorReporter.reportReadError(e, context);
 			return;
 		}
-		view.setTitles(title(leftFile), title(mergeFile), title(rightFile));
 		savedText = baseText;
+		showTitles();
 		view.fireChanged();
 		onLoaded.run();
 	}
@@ -163,6 +163,25 @@ public final class MergeController implements Saveable
 		saveMerged();
 	}
 
+	/** Saves the merged text to a file chosen, which becomes the base/merged file. */
+	public void saveAs()
+	{
+		FileDialogs.forSave(null, null, "Save Merged File As").show(mergeFile, context, value -> {
+			mergeFile = (File) value;
+			saveMerged();
+			showTitles();
+		});
+	}
+
+	/** Opens another base/merged file, once unsaved changes are saved or discarded. */
+	public void confirmAndOpen()
+	{
+		confirmUnsaved(() -> FileDialogs.forOpen(null, null, "Open Base/Merged File").show(mergeFile, context, value -> {
+			mergeFile = (File) value;
+			load(Runnables.EMPTY);
+		}));
+	}
+
 	@Override
 	public boolean hasChanges()
 	{
@@ -187,6 +206,11 @@ public final class MergeController implements Saveable
 			reader.transferTo(text);
 		}
 		return text.toString();
+	}
+
+	private void showTitles()
+	{
+		view.setTitles(title(leftFile), title(mergeFile), title(rightFile));
 	}
 
 	private static String title(@Nullable File file)
