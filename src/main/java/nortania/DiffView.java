@@ -22,7 +22,7 @@ public final class DiffView extends ActionSourceBase implements MergeViewHost
 			@NotNull final ModelChangeListener modelListener
 	)
 	{
-		this(mergeContext, merger, updateManager, provider, uiState, updateManager.getSession().getAccelerators().getFileMergeAccelerators(), updateManager.getStateHolder().getActions(), modelListener);
+		this(mergeContext, merger, updateManager, provider, uiState, updateManager.getSession().getAccelerators().getFileMergeAccelerators(), updateManager.getStateHolder().getMergeActions(), modelListener);
 	}
 
 	private DiffView(
