@@ -104,6 +104,7 @@ public final class FileMergeEditor extends AppWindow implements MergeEditor
 	{
 		DiffContext context = controller::getView;
 		view = new DiffView(this, controller, updateManager, () -> context, new UiState(), new DelegatingListener(this));
+		controller.getView().setMenuAction(view.getActionSource().get(ContextAction.ID)::performWithoutWidget);
 	}
 
 	@Override

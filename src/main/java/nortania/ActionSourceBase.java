@@ -3,7 +3,8 @@ package nortania;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The actions of a window: each under its declared id, with the declared texts and the user's accelerator.
+ * The actions of a window: each under its declared id, with the declared texts and the user's accelerator (an
+ * action whose id the window's menus do not declare keeps its own texts).
  */
 public abstract class ActionSourceBase
 {
@@ -11,7 +12,7 @@ public abstract class ActionSourceBase
 	private final ActionRegistry commands;
 	private final AcceleratorApplier accelerators;
 
-	protected ActionSourceBase(@NotNull ActionRegistry commands, @NotNull HandlerRegistry handlers, @NotNull KeyStrokeStore keyStrokes)
+	protected ActionSourceBase(@NotNull ActionRegistry commands, @NotNull ViewDescriptor handlers, @NotNull KeyStrokeStore keyStrokes)
 	{
 		this.commands = commands;
 		this.accelerators = new AcceleratorApplier(keyStrokes, commands);
@@ -19,8 +20,16 @@ public abstract class ActionSourceBase
 
 	public final void addAction(@NotNull ActionId id, @NotNull Action2 action)
 	{
-		actions.registerVia(id, action, commands);
-		accelerators.applyBinding(action);
+		if (commands.getActions().contains(id))
+		{
+			commands.apply(action, id);
+			accelerators.applyBinding(action);
+		}
+		else
+		{
+			action.setActionId(id);
+		}
+		actions.register(action);
 	}
 
 	/** The window's actions, as its menus and tool bar find them. */

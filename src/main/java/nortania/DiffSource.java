@@ -15,7 +15,6 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Menu;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -47,6 +46,7 @@ public final class DiffSource
 	private List<String> leftLines = base;
 	private List<String> rightLines = base;
 	private DiffList items = DiffList.EMPTY;
+	private Runnable menuAction = Runnables.EMPTY;
 	private List<int[]> mergedChanges;
 
 	private record Edit(int start, int length, String text)
@@ -99,6 +99,7 @@ public final class DiffSource
 		text.getVerticalBar().addListener(SWT.Selection, e -> scrollOthers(text));
 		text.addCaretListener(e -> scrollOthers(text));
 		text.addListener(SWT.FocusIn, e -> fireChanged());
+		text.addListener(SWT.MenuDetect, e -> menuAction.run());
 		return text;
 	}
 
@@ -276,22 +277,15 @@ public final class DiffSource
 		}
 	}
 
-	/** The texts' context menu. */
-	public void setMenu(@NotNull Menu menu)
+	/** What opens the texts' context menu. */
+	public void setMenuAction(@NotNull Runnable menuAction)
 	{
-		left.setMenu(menu);
-		merged.setMenu(menu);
-		right.setMenu(menu);
+		this.menuAction = menuAction;
 	}
 
 	public void showMenu()
 	{
-		StyledText text = focusText();
-		if (text.getMenu() != null)
-		{
-			text.getMenu().setLocation(text.toDisplay(text.getLocationAtOffset(text.getCaretOffset())));
-			text.getMenu().setVisible(true);
-		}
+		menuAction.run();
 	}
 
 	private StyledText focusText()
