@@ -102,6 +102,7 @@ public abstract class BaseDialog implements CompareListener {
     shell = new Shell( parent, style | SWT.APPLICATION_MODAL );
     shell.setText( title != null ? title : "" );
     shell.setLayout( new GridLayout( 1, false ) );
+    configureShell( shell );
     shell.addListener( SWT.Dispose, e -> {
       if( !accepted ) {
         callback.rejected();
@@ -132,6 +133,15 @@ public abstract class BaseDialog implements CompareListener {
     shell.open();
   }
 
+  /** Called once the shell is made, before the dialog area. */
+  protected void configureShell( @NotNull Shell shell ) {
+  }
+
+  /** Checks the input: the registered fields. */
+  protected void validateInput() throws ValidationException {
+    editorRegistry.validate();
+  }
+
   public void close() {
     shell.dispose();
   }
@@ -141,7 +151,7 @@ public abstract class BaseDialog implements CompareListener {
     String text = message;
     boolean valid = true;
     try {
-      editorRegistry.validate();
+      validateInput();
     }
     catch( ValidationException e ) {
       text = e.getMessage();
