@@ -60,4 +60,18 @@ public final class SettingsStore {
    public ProfileManager getProfileManager() {
       return profileManager;
    }
+
+   private final CompareHistory compareHistory = new CompareHistory();
+
+   /** The recent compares and merges of this run. */
+   @NotNull
+   public CompareHistory getCompareHistory() {
+      return compareHistory;
+   }
+
+   /** The settings directory: the system property nortania.settings, else .nortania in the user's home. */
+   @NotNull
+   public static File getDefaultDirectory() {
+      return new File(System.getProperty("nortania.settings", new File(System.getProperty("user.home"), ".nortania").getPath()));
+   }
 }

@@ -1,6 +1,6 @@
 package nortania;
 
-class UpdateCallback implements Callback {
+class UpdateCallback extends Callback {
    final UpdateManager owner;
 
    UpdateCallback(UpdateManager owner) {

@@ -47,7 +47,7 @@ public final class UpdateManager {
       this.preferences = preferences;
       this.clock = clock;
       this.uiHost = (UiHost)Assertions.notNull(CursorFactory.create(() -> {
-         return new UiHost(new HostAdapter(this), session.getUiSettings().getTheme(), display);
+         return new UiHost(new HostAdapter(this), session.getAppSettings().getTheme(), display);
       }));
       this.launcher = new ScriptLauncher(this, appContext, this.uiHost, -1);
       this.checker = createChecker(clock, versionSource, settingsStore, session, this.launcher);
@@ -140,12 +140,12 @@ public final class UpdateManager {
    }
 
    public void runTask(Project project) {
-      ProjectCompare.open(this, project);
+      DirectoryCompare2.open(this, project);
    }
 
    public void applyPatch(File file, File file1) {
-      this.runTask(this.session.getProjectSettings().create(file, file1, this.session.getAppSettings().getRecentSettings().getFilter()));
-      this.session.getHistorySettings().recordPatch(file, file1, this.session.getAppSettings().getMaxHistoryEntries());
+      this.runTask(this.session.getProfileManager().findOrCreateProject(file, file1, this.session.getAppSettings().getDirectoryCompare().getDefaultProfile()));
+      this.session.getCompareHistory().recordPatch(file, file1, this.session.getAppSettings().getMaxHistoryEntries());
    }
 
    public void startUpdateWithFiles(@Nullable File file, @NotNull EncodingSpec encoding, @Nullable File file1, @NotNull EncodingSpec encoding1, @Nullable File file2, @NotNull EncodingSpec encoding2) {
@@ -205,7 +205,7 @@ public final class UpdateManager {
       Set<String> osNames = new HashSet<>();
       osNames.add(OperatingSystem.current == OperatingSystem.WINDOWS ? "win" : OperatingSystem.current.getId());
       UpdateFetcher fetcher = new UpdateFetcher(url, buildInfo, versionInfo.getReleaseDate(), osNames, versionInfo.getBuildNumber(), ProductInfo.getProductId(), updateCheck, appSettings.getProxySettings(), "check", loader);
-      return new UpdateChecker(new LicenseCheck(settingsFile, launcher, s, "http://www.vendor.example/nortania/autoupdated?build=", cs, versionInfo), fetcher, versionInfo.getNotes(), cs, clock, "http://www.vendor.example/updates/nortania/latest-" + buildInfo.getVersion2());
+      return new UpdateChecker(new LicenseCheck(settingsFile, launcher, s, "http://www.vendor.example/nortania/autoupdated?build=", cs, versionInfo), fetcher, versionInfo.getNotes(), cs, clock, "http://www.vendor.example/updates/nortania/latest-" + buildInfo.getReleaseVersion());
    }
 
    private static String buildVersionTag(@NotNull VersionInfo versionInfo, @Nullable IdentityHolder identity) {

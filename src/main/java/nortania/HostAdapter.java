@@ -1,0 +1,14 @@
+package nortania;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The program as the user interface's host (UiHost) sees it.
+ */
+public final class HostAdapter {
+   private final UpdateManager manager;
+
+   public HostAdapter(@NotNull UpdateManager manager) {
+      this.manager = manager;
+   }
+}

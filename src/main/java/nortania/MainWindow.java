@@ -1,0 +1,108 @@
+package nortania;
+
+import java.io.File;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.RowLayout;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The window of NortaNia started without a compare: its menus open the other jobs, its History button the recent compares.
+ */
+public final class MainWindow implements CompareListener {
+   private final UpdateManager manager;
+   private final Shell shell;
+   private Callback callback;
+
+   /** The files of the command line, which named no compare, are not used. */
+   public MainWindow(@Nullable File file, @Nullable File file1, @Nullable File file2, @NotNull UpdateManager manager) {
+      this.manager = manager;
+      this.shell = new Shell(Display.getDefault());
+   }
+
+   public void setCallback(@NotNull Callback callback) {
+      this.callback = callback;
+   }
+
+   @NotNull
+   public Shell getShell() {
+      return this.shell;
+   }
+
+   public void activate() {
+      this.shell.forceActive();
+   }
+
+   public void open() {
+      MainMenuBase menus = new MainMenuBase() {
+         {
+            MenuBuilder file = new MenuBuilder(MenuStrings.getFileMenuText());
+            addCommonFileItems(file, commandRegistry);
+            file.addSeparator();
+            addExitItems(file, commandRegistry);
+            actionRegistry.add(file);
+            MenuBuilder edit = new MenuBuilder(MenuStrings.getEditMenuText());
+            addEditExtras(edit, commandRegistry);
+            actionRegistry.add(edit);
+            actionRegistry.add(createWindowMenu(commandRegistry));
+            actionRegistry.add(createHelpMenu(commandRegistry));
+            actionRegistry.build();
+         }
+      };
+      ActionTable actions = new ActionTable();
+      actions.registerVia(MainMenuBase.NEW_FILE_COMPARE, new CompareLauncher(null, this.manager, this), menus.getCommandRegistry());
+      actions.registerVia(MainMenuBase.NEW_DIRECTORY_COMPARE, new Action2() {
+         @Override
+         protected void execute() {
+            Project project = Project.create(null, null, null, manager.getSession().getAppSettings().getDirectoryCompare().getDefaultProfile());
+            new EditDirectoryProfileDialog(project, MainWindow.this).open(new Callback() {
+               @Override
+               protected void run() {
+                  manager.applyPatch(project.getLeft(), project.getRight());
+               }
+            });
+         }
+      }, menus.getCommandRegistry());
+      actions.registerVia(MainMenuBase.NEW_MERGE, new MergeDialogLauncher(null, this.manager, this), menus.getCommandRegistry());
+      actions.registerVia(MainMenuBase.CLOSE, new Action2() {
+         @Override
+         protected void execute() {
+            shell.close();
+         }
+      }, menus.getCommandRegistry());
+      actions.registerVia(MainMenuBase.EXIT, new Action2() {
+         @Override
+         protected void execute() {
+            for (Shell window : shell.getDisplay().getShells()) {
+               window.close();
+            }
+         }
+      }, menus.getCommandRegistry());
+      actions.registerVia(MainMenuBase.editPreferencesId, new OpenPreferencesItem(this.manager, this), menus.getCommandRegistry());
+      actions.registerVia(MainMenuBase.ABOUT, new LicenseUpdateTask(this.manager.getDownloader(), this), menus.getCommandRegistry());
+      menus.showMenu(actions, this, this.shell);
+
+      HistoryMenuBuilder history = new HistoryMenuBuilder(true, true, this.shell) {
+         @Override
+         protected void addHistoryItem(String left, String right, boolean directories, boolean execute) {
+            if (directories) {
+               manager.applyPatch(new File(left), new File(right));
+            } else {
+               EncodingSpec encoding = EncodingSpec.defaultEncoding();
+               manager.startUpdate(new File(left), encoding, new File(right), encoding, null, Runnables.EMPTY);
+            }
+         }
+      };
+      this.shell.setLayout(new RowLayout());
+      history.getHistoryMenu().createButton(this.shell);
+      this.shell.addListener(SWT.Activate, e -> history.populate(this.manager.getSession().getCompareHistory(), false));
+      this.shell.addListener(SWT.Dispose, e -> this.callback.onComplete());
+      this.shell.setText(AppInfo.getName());
+      this.shell.setImage(Resources.getAppIcon());
+      this.shell.setSize(400, 200);
+      this.shell.open();
+   }
+}
