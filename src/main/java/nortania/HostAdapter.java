@@ -11,4 +11,8 @@ public final class HostAdapter {
    public HostAdapter(@NotNull UpdateManager manager) {
       this.manager = manager;
    }
+
+   public void runTask(@NotNull Project project) {
+      this.manager.runTask(project);
+   }
 }

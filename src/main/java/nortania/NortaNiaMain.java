@@ -33,7 +33,7 @@ public final class NortaNiaMain {
                shell.close();
             }
          }));
-         UpdateManager manager = new UpdateManager(target, new VersionSourceImpl(), new Lifecycle(), null, settings, new SettingsFile(settingsDirectory), new Preferences(), display, new Clock());
+         UpdateManager manager = new UpdateManager(target, new VersionSourceImpl(), new Lifecycle(), null, settings, new SettingsFile(settings), new Preferences(), display, new Clock());
          manager.runFromDescriptor(new PathArguments(this.args));
          while (display.getShells().length > 0) {
             if (!display.readAndDispatch()) {

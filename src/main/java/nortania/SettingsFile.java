@@ -1,26 +1,19 @@
 package nortania;
 
-import java.io.File;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The files of the windows' own state in the settings directory, one per window kind.
+ * The settings as the windows keep their own state in them: saved when a window closes.
  */
 public final class SettingsFile {
-   private final File directory;
+   private final SettingsStore settings;
 
-   public SettingsFile(@NotNull File directory) {
-      this.directory = directory;
-   }
-
-   @NotNull
-   public ViewSettings create(@NotNull String name) {
-      return new ViewSettings(new File(this.directory, name + ".xml"));
+   public SettingsFile(@NotNull SettingsStore settings) {
+      this.settings = settings;
    }
 
    @NotNull
    public WindowState getWindowState(@NotNull String name) {
-      return new WindowState(new File(this.directory, name + ".xml"));
+      return new WindowState(this.settings);
    }
 }

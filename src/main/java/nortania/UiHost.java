@@ -17,4 +17,9 @@ public final class UiHost {
       this.theme = theme;
       this.display = display;
    }
+
+   /** Opens the profile's Directory Compare. */
+   public void runTask(@NotNull Project project) {
+      this.adapter.runTask(project);
+   }
 }
