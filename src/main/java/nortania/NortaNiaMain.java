@@ -25,7 +25,7 @@ public final class NortaNiaMain {
       File settingsDirectory = SettingsStore.getDefaultDirectory();
       Set errorFiles = new HashSet();
       SettingsStore settings = SettingsStore.load(settingsDirectory, errorFiles);
-      Display display = new Display();
+      Display display = Display.getDefault();
       SyncTarget target = new SyncTarget(new File(System.getProperty("nortania.home", System.getProperty("user.dir"))), settingsDirectory);
       try {
          InstanceServer server = InstanceServer.start(target, () -> display.asyncExec(() -> {
@@ -44,8 +44,6 @@ public final class NortaNiaMain {
          server.close();
       } catch (IOException e) {
          throw new WrappedException(e);
-      } finally {
-         display.dispose();
       }
    }
 }
