@@ -11,9 +11,9 @@ import org.jetbrains.annotations.NotNull;
  * A program that acts on an installation of NortaNia while NortaNia must not run: it stops the running one first.
  */
 public abstract class BaseApplication {
-   protected final ReleaseInfo releaseInfo;
+   protected final ProductDetails releaseInfo;
 
-   protected BaseApplication(ReleaseInfo releaseInfo) {
+   protected BaseApplication(ProductDetails releaseInfo) {
       this.releaseInfo = releaseInfo;
    }
 

@@ -7,12 +7,12 @@ import org.jetbrains.annotations.NotNull;
 
 import nortania.BaseApplication;
 import nortania.InstanceServer;
-import nortania.ReleaseInfo;
+import nortania.ProductDetails;
 import nortania.Resources;
 import nortania.SyncTarget;
 
 final class UpdaterApp extends BaseApplication {
-  UpdaterApp(final ReleaseInfo releaseInfo) {
+  UpdaterApp(final ProductDetails releaseInfo) {
     super(releaseInfo);
   }
 
