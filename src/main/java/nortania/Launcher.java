@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Starts the program of an installation through its start script (which the subclass names).
  */
-public abstract class Launcher {
+public abstract class Launcher implements Listener {
    protected final SyncTarget appContext;
    protected final UiHost uiHost;
    protected final int priority;
@@ -16,6 +16,11 @@ public abstract class Launcher {
       this.appContext = appContext;
       this.uiHost = uiHost;
       this.priority = priority;
+   }
+
+   /** The entered licence takes effect at the next start, which the user makes (the About dialog says so). */
+   @Override
+   public void licenseEntered() {
    }
 
    /** The start script in the installation directory. */

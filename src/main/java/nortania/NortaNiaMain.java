@@ -26,6 +26,8 @@ public final class NortaNiaMain {
       Set errorFiles = new HashSet();
       SettingsStore settings = SettingsStore.load(settingsDirectory, errorFiles);
       Display display = Display.getDefault();
+      Diagnostics.install(display, settings.getAppSettings());
+      File licenseFile = new File(settingsDirectory, "license");
       SyncTarget target = new SyncTarget(new File(System.getProperty("nortania.home", System.getProperty("user.dir"))), settingsDirectory);
       try {
          InstanceServer server = InstanceServer.start(target, () -> display.asyncExec(() -> {
@@ -33,7 +35,7 @@ public final class NortaNiaMain {
                shell.close();
             }
          }));
-         UpdateManager manager = new UpdateManager(target, new VersionSourceImpl(), new Lifecycle(), null, settings, new SettingsFile(settings), new Preferences(), display, new Clock());
+         UpdateManager manager = new UpdateManager(target, new VersionSourceImpl(LicenseSource.create(licenseFile, BuildInfo.getInstance()), BuildInfo.getInstance()), new Lifecycle(licenseFile), null, settings, new SettingsFile(settings), new Preferences() {}, display, new Clock());
          manager.runFromDescriptor(new PathArguments(this.args));
          while (display.getShells().length > 0) {
             if (!display.readAndDispatch()) {

@@ -205,7 +205,7 @@ public final class UpdateManager {
       Set<String> osNames = new HashSet<>();
       osNames.add(OperatingSystem.current == OperatingSystem.WINDOWS ? "win" : OperatingSystem.current.getId());
       UpdateFetcher fetcher = new UpdateFetcher(url, buildInfo, versionInfo.getReleaseDate(), osNames, versionInfo.getBuildNumber(), ProductInfo.getProductId(), updateCheck, appSettings.getProxySettings(), "check", loader);
-      return new UpdateChecker(new LicenseCheck(settingsFile, launcher, s, "http://www.vendor.example/nortania/autoupdated?build=", cs, versionInfo), fetcher, versionInfo.getNotes(), cs, clock, "http://www.vendor.example/updates/nortania/latest-" + buildInfo.getReleaseVersion());
+      return new UpdateChecker(new LicenseCheck(settingsFile, launcher, s, "http://www.vendor.example/nortania/autoupdated?build=", cs, versionInfo), fetcher, versionInfo.getNotes(), cs, clock, "http://www.vendor.example/updates/nortania/latest-" + buildInfo.getShortVersion());
    }
 
    private static String buildVersionTag(@NotNull VersionInfo versionInfo, @Nullable IdentityHolder identity) {
@@ -252,7 +252,7 @@ public final class UpdateManager {
    }
 
    @NotNull
-   private static URL buildUpdateUrl(IdentityHolder identity, VersionInfo versionInfo, @NotNull String s, @NotNull BuildInfo buildInfo, @NotNull ChannelOptions options) {
+   private static URL buildUpdateUrl(IdentityHolder identity, VersionInfo versionInfo, @NotNull String s, @NotNull BuildInfo buildInfo, @NotNull PreferencesView options) {
       URL url;
       try {
          StringBuilder b = new StringBuilder();
@@ -268,7 +268,7 @@ public final class UpdateManager {
             appendEncoded("debugging-", b);
          }
 
-         appendEncoded(options.isUpgrade() ? "on" : "off", b);
+         appendEncoded(options.isSendStacktraces() ? "on" : "off", b);
          if (!NetworkState.anonymous) {
             b.append("&id=");
             appendEncoded(s, b);
