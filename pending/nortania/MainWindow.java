@@ -52,8 +52,9 @@ public final class MainWindow implements CompareListener {
             actionRegistry.build();
          }
       };
+      ActionRegistry registry = menus.getCommandRegistry();
       ActionTable actions = new ActionTable();
-      actions.registerVia(MainMenuBase.NEW_FILE_COMPARE, new CompareLauncher(null, this.manager, this), menus.getCommandRegistry());
+      actions.registerVia(MainMenuBase.NEW_FILE_COMPARE, new CompareLauncher(null, this.manager, this), registry);
       actions.registerVia(MainMenuBase.NEW_DIRECTORY_COMPARE, new Action2() {
          @Override
          protected void execute() {
@@ -65,14 +66,14 @@ public final class MainWindow implements CompareListener {
                }
             });
          }
-      }, menus.getCommandRegistry());
-      actions.registerVia(MainMenuBase.NEW_MERGE, new MergeDialogLauncher(null, this.manager, this), menus.getCommandRegistry());
+      }, registry);
+      actions.registerVia(MainMenuBase.NEW_MERGE, new MergeDialogLauncher(null, this.manager, this), registry);
       actions.registerVia(MainMenuBase.CLOSE, new Action2() {
          @Override
          protected void execute() {
             shell.close();
          }
-      }, menus.getCommandRegistry());
+      }, registry);
       actions.registerVia(MainMenuBase.EXIT, new Action2() {
          @Override
          protected void execute() {
@@ -80,9 +81,9 @@ public final class MainWindow implements CompareListener {
                window.close();
             }
          }
-      }, menus.getCommandRegistry());
-      actions.registerVia(MainMenuBase.editPreferencesId, new OpenPreferencesItem(this.manager, this), menus.getCommandRegistry());
-      actions.registerVia(MainMenuBase.ABOUT, new LicenseUpdateTask(this.manager.getDownloader(), this), menus.getCommandRegistry());
+      }, registry);
+      actions.registerVia(MainMenuBase.editPreferencesId, new OpenPreferencesItem(this.manager, this), registry);
+      actions.registerVia(MainMenuBase.ABOUT, new LicenseUpdateTask(this.manager.getDownloader(), this), registry);
       menus.showMenu(actions, this, this.shell);
 
       HistoryMenuBuilder history = new HistoryMenuBuilder(true, true, this.shell) {
