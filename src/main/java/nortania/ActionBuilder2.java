@@ -55,7 +55,7 @@ public final class ActionBuilder2 {
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
 		}
 
-		Assertions.assertNotNull((Object) action.getName2());
+		Assertions.checkNotNull((Object) action.getName2());
 
 		Button button = new Button(parent, SWT.FLAT);
 		ButtonBinding.bind(button, action, true);

@@ -46,7 +46,7 @@ public final class ChangesThread extends NamedThread implements SyncListener {
         if( fileItem.getResult() != CompareResult.UNCHANGED ) {
           ContentType type = fileItem.getCombinedType();
           if( type != ContentType.BINARY ) {
-            if( settings.getProfile().getContext().getSettings().isEvaluateLineBasedChanges() ) {
+            if( settings.getProfile().getSettings().getCompare().isEvaluateLineBasedChanges() ) {
               ChangesBuilder changesBuilder = new ChangesBuilder( fileItem );
               changesBuilder.buildChanges( recomputeAll );
             }

@@ -52,7 +52,7 @@ public final class CompareActions extends MainMenuBase {
     addCommonFileItems( mb, source );
     mb.addSeparator();
     mb.add( SYNCHRONIZE, SynchronizeMessages.getPrompt(), source )
-      .setAccelerator( KeyFlags.PRIMARY, 'S' )
+      .setAccelerator( Modifiers.CTRL, 'S' )
       .setIcon( ImageRegistry.synchronize(),
                 SynchronizeMessages.getLabel(),
                 SynchronizeMessages.getDescription() );
@@ -60,7 +60,7 @@ public final class CompareActions extends MainMenuBase {
     mb.add( SAVE_PROFILE, ProfileMessages.getSaveAsNewProfileTitle(), source );
     mb.add( PROFILE_MANAGER, ProfileMessages.getProfileManagerTitle(), source );
     mb.addSeparator();
-    mb.add( PROFILE_SETTINGS, MenuLabels.label( "Settings" ), source );
+    mb.add( PROFILE_SETTINGS, Labels.label( "Settings" ), source );
     mb.addSeparator();
     addExitItems( mb, source );
     return mb;
@@ -71,7 +71,7 @@ public final class CompareActions extends MainMenuBase {
     mb.add( STOP, StatusMessages.getStopLabel(), source ).setAccelerator( 0, SWT.ESC )
       .setIcon( ImageRegistry.stop(), StatusMessages.getStopText(), StatusMessages.getStopTooltip() );
     mb.addSeparator();
-    mb.add( FOCUS_SEARCH, "Filter Files", source ).setAccelerator( KeyFlags.PRIMARY, 'F' );
+    mb.add( FOCUS_SEARCH, "Filter Files", source ).setAccelerator( Modifiers.CTRL, 'F' );
     mb.addSeparator();
     mb.add( TAKE_LEFT, Versions.takeLeftLabel(), source )
       .setAccelerator( SWT.ALT, SWT.ARROW_RIGHT )
@@ -83,15 +83,15 @@ public final class CompareActions extends MainMenuBase {
       .setIcon( TakeIcons.rightIcon(),
                 Versions.takeRightTooltip(),
                 Versions.takeRightDescription() );
-    mb.add( IGNORE, MenuLabels.label( "Ignore" ), source ).setAccelerator( KeyFlags.PRIMARY, 'I' );
+    mb.add( IGNORE, Labels.label( "Ignore" ), source ).setAccelerator( Modifiers.CTRL, 'I' );
     mb.addSeparator();
     mb.add( COMPARE, "Compare File Pair", source ).setIcon( ImageRegistry.compare(),
                                                             "Compare",
                                                             "Compare selected file pair." );
     mb.addSeparator();
-    mb.add( SELECT_ALL, "Select All Files", source ).setAccelerator( KeyFlags.PRIMARY, 'A' );
+    mb.add( SELECT_ALL, "Select All Files", source ).setAccelerator( Modifiers.CTRL, 'A' );
     mb.add( SELECT_NON_EQUAL, "Select Modified Files", source )
-      .setAccelerator( KeyFlags.PRIMARY | SWT.SHIFT, 'A' );
+      .setAccelerator( Modifiers.CTRL | SWT.SHIFT, 'A' );
     mb.add( COPY_CONTENT, "Copy Selected Information", source );
     mb.add( COPY_NAME, "Copy Name", source );
     mb.add( COPY_LEFT_PATH, "Copy Left Path", source );

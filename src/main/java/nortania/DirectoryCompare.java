@@ -176,7 +176,7 @@ public final class DirectoryCompare {
     Location parentLocation = null;
     for( File file : StreamUtils.listFiles( parentDir ) ) {
       if( file.isFile() ) {
-        if( !filter.isDirectoryIncluded( parentPath, file.getName() ) ) {
+        if( !filter.isFileExcluded( parentPath, file.getName() ) ) {
           files.add( file );
         }
       } else if( file.isDirectory() ) {

@@ -34,13 +34,13 @@ public final class FileMenuContributor extends MainMenuBase {
     addCommonItems( result, target );
     result.addSeparator();
     result.addAction( OPEN_ID, Labels.label( "Open" ), target )
-        .setAccelerator( KeyModifiers.CTRL, 'O' );
+        .setAccelerator( Modifiers.CTRL, 'O' );
     result.addAction( SAVE_ID, "Save", target )
-        .setAccelerator( KeyModifiers.CTRL, 'S' )
+        .setAccelerator( Modifiers.CTRL, 'S' )
         .setIconAndTooltip( SaveIcons.icon(), "Save", "Save the current file." );
     result.addAction( SAVE_AS_ID, Labels.label( "Save As" ), target );
     result.addAction( SAVE_ALL_ID, MenuStrings.getSaveAllText(), target )
-        .setAccelerator( KeyModifiers.CTRL | 0x20000, 'S' )
+        .setAccelerator( Modifiers.CTRL | 0x20000, 'S' )
         .setIconAndTooltip( SaveIcons.icon(),
                             MenuStrings.getSaveAllMenuText(),
                             MenuStrings.getSaveAllTooltip() );

@@ -31,7 +31,7 @@ class FilePairTask implements Task {
     } catch( IOException ex ) {
       return new FilePairErrorHandler( this, ex );
     } finally {
-      file.markUnchanged();
+      file.clearNote();
       parent.session.getEventHub().notifyItemChanged( file, true );
     }
     return null;

@@ -18,4 +18,15 @@ public final class Icons
 	public static final Icon ICON_6 = table.getIcon(0, 6);
 	public static final Icon ICON_7 = table.getIcon(0, 7);
 	public static final Icon ICON_8 = table.getIcon(0, 8);
+
+	// the names that ChangeImageProvider reads
+	public static final Icon UNCHANGED = ICON_0;
+	public static final Icon ONLY_LEFT = ICON_1;
+	public static final Icon ONLY_RIGHT = ICON_2;
+	public static final Icon CHANGED = ICON_3;
+	public static final Icon CHANGED_LEFT_NEWER = ICON_4;
+	public static final Icon CHANGED_RIGHT_NEWER = ICON_5;
+	public static final Icon FORCED = ICON_6;
+	public static final Icon FORCED_LEFT_NEWER = ICON_7;
+	public static final Icon FORCED_RIGHT_NEWER = ICON_8;
 }

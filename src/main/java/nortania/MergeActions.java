@@ -54,10 +54,10 @@ public final class MergeActions extends MainMenuBase
 
 		menu.addSeparator();
 
-		menu.add(OPEN_FILE, Text.of("Open"), actions).withAccelerator(Modifiers.CTRL, 'O');
-		menu.add(SAVE_FILE, "Save", actions).withAccelerator(Modifiers.CTRL, 'S').withImage(Icons.save(), "Save", "Save the current file.");
-		menu.add(SAVE_AS, Text.of("Save As"), actions);
-		menu.add(SAVE_ALL, MenuStrings.getSaveAllText(), actions).withAccelerator(Modifiers.CTRL | SWT.SHIFT, 'S').withImage(Icons.save(), MenuStrings.getSaveAllMenuText(), MenuStrings.getSaveAllTooltip());
+		menu.add(OPEN_FILE, Labels.label("Open"), actions).withAccelerator(Modifiers.CTRL, 'O');
+		menu.add(SAVE_FILE, "Save", actions).withAccelerator(Modifiers.CTRL, 'S').withImage(SaveIcons.icon(), "Save", "Save the current file.");
+		menu.add(SAVE_AS, Labels.label("Save As"), actions);
+		menu.add(SAVE_ALL, MenuStrings.getSaveAllText(), actions).withAccelerator(Modifiers.CTRL | SWT.SHIFT, 'S').withImage(SaveIcons.icon(), MenuStrings.getSaveAllMenuText(), MenuStrings.getSaveAllTooltip());
 		menu.add(RELOAD, "Reload Files", actions).withAccelerator(0, SWT.F5).withImage(Resources.reloadIcon(), "Reload", "Reload files from disk.");
 		menu.add(AUTO_MERGE, "Auto-Merge Changes", actions);
 

@@ -19,12 +19,12 @@ class ProgressReporter implements ProgressMonitor
   }
 
   @Override
-  public void update( long current, long total ) {
+  public void setProgress( long current, long total ) {
     synchronized( throttle ) {
       this.current = current;
       this.total = total;
     }
-    owner.progressBar.update( current, total );
+    owner.progressBar.setProgress( current, total );
     throttle.trigger();
   }
 

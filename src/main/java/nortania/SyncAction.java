@@ -17,12 +17,26 @@ final class SyncAction
     private final String name;
     private final String label;
     private final Icon icon;
+    private int addCount;
+    private int deleteCount;
+    private int changeCount;
 
     private SyncAction(String id, String label, Image image)
     {
         this.name = id;
         this.label = label;
         this.icon = new StaticIcon(image);
+    }
+
+    /**
+     * The line counts of a modified file: added, deleted and changed lines.
+     */
+    SyncAction(int addCount, int deleteCount, int changeCount)
+    {
+        this(null, null, null);
+        this.addCount = addCount;
+        this.deleteCount = deleteCount;
+        this.changeCount = changeCount;
     }
 
     @Override
@@ -39,5 +53,20 @@ final class SyncAction
     public Icon getIcon()
     {
         return icon;
+    }
+
+    public int getAddCount()
+    {
+        return addCount;
+    }
+
+    public int getDeleteCount()
+    {
+        return deleteCount;
+    }
+
+    public int getChangeCount()
+    {
+        return changeCount;
     }
 }

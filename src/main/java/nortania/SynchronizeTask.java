@@ -80,7 +80,7 @@ final class SynchronizeTask implements Task
         }
 
         String description = SyncExecutor.buildConfirmationMessage(addCount, modCount);
-        ConfirmationDialog dialog = new ConfirmationDialog(SynchronizeMessages.getTitle(), description,
+        QuestionDialog dialog = new QuestionDialog(SynchronizeMessages.getTitle(), description,
             "Press " + UiTexts.getCancelKeyText() + " to abort.", "Synchronize", false, null,
             listener);
         dialog.open(new SynchronizeRestartTask(source, leftSelection, rightSelection, context,

@@ -1,7 +1,9 @@
 package nortania;
 
+import org.jetbrains.annotations.NotNull;
+
 public interface Task {
 
-	void perform();
+	TaskResult run(@NotNull ProgressMonitor monitor, @NotNull ProgressPresenter presenter) throws TaskException;
 	
 }

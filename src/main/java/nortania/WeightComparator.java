@@ -5,7 +5,7 @@ import java.util.Comparator;
 final class WeightComparator implements Comparator {
 
   public int compareWeights( FileItem old, FileItem recent ) {
-    return Ints.compare( old.getWeight(), recent.getWeight() );
+    return Long.compare( old.getWeight(), recent.getWeight() );
   }
 
   @Override

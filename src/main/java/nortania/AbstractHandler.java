@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * The answer to a question about unsaved changes.
+ */
+abstract class AbstractHandler extends ConfirmCallback {
+}

@@ -1,0 +1,8 @@
+package nortania;
+
+/**
+ * An action of a dialog's button.
+ */
+public abstract class BaseAction extends Action2
+{
+}

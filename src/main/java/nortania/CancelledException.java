@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * The user cancelled the task.
+ */
+public class CancelledException extends TaskException {
+}

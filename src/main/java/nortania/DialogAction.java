@@ -1,0 +1,8 @@
+package nortania;
+
+/**
+ * An action that opens a dialog.
+ */
+public abstract class DialogAction extends Action2
+{
+}

@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * Marks the listeners that windows register.
+ */
+public interface Listener2 {
+}

@@ -1,0 +1,19 @@
+package nortania;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The parts of a status bar that the compare view tells its state.
+ */
+public final class ListenerList {
+	private final List items = new ArrayList();
+
+	public void add(ControlFactory factory) {
+		items.add(factory);
+	}
+
+	public List getItems() {
+		return items;
+	}
+}

@@ -1,0 +1,7 @@
+package nortania;
+
+import org.eclipse.swt.graphics.Image;
+
+public final class SaveIcons {
+  public static Image icon() { return Images.get( "save" ); }
+}

@@ -1,0 +1,7 @@
+package nortania;
+
+/**
+ * What runs in the UI thread once a step (e.g. saving) is done.
+ */
+public abstract class UiAction implements Runnable {
+}
