@@ -3,11 +3,10 @@ package nortania;
 final class NoOpListener implements ChangeListener
 {
 	@Override
-	public void onChange(final ChangeEvent event, final ChangeInfo info)
+	public void onChange()
 	{
 	}
 
-	@Override
 	public void onComplete()
 	{
 	}
