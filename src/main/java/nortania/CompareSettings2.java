@@ -6,13 +6,13 @@ import org.jetbrains.annotations.Nullable;
 public class CompareSettings2 {
     // Имя набора настроек; может быть null.
     private final String name;
-    private final Options options;
+    private final ProductDetails options;
     private final UpdateAutoCheckSettings settings;
     private final HttpProxySettings store;
     private final ProxyContextFactory resolver;
-    private final ConnectionContext context;
+    private final Clock context;
 
-    public CompareSettings2(@Nullable String name, @NotNull Options options, @NotNull UpdateAutoCheckSettings settings, @NotNull HttpProxySettings store, @NotNull ProxyContextFactory resolver, @NotNull ConnectionContext context) {
+    public CompareSettings2(@Nullable String name, @NotNull ProductDetails options, @NotNull UpdateAutoCheckSettings settings, @NotNull HttpProxySettings store, @NotNull ProxyContextFactory resolver, @NotNull Clock context) {
         this.name = name;
         this.options = options;
         this.settings = settings;
@@ -27,7 +27,7 @@ public class CompareSettings2 {
     }
 
     @NotNull
-    public Options getOptions() {
+    public ProductDetails getProductDetails() {
         return options;
     }
 
@@ -43,7 +43,7 @@ public class CompareSettings2 {
     }
 
     @NotNull
-    public ConnectionContext getContext() {
+    public Clock getContext() {
         return context;
     }
 }

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 final class UiUpdateChecker extends UpdateChecker2 {
     final UpdateListener listener;
 
-    UiUpdateChecker(boolean manualCheck, ConnectionTimeouts timeouts, ProxyContext proxyContext, Map<String, String> parameters, UpdateCheckConfig config, CompareListener compareListener, UpdateListener listener) {
+    UiUpdateChecker(boolean manualCheck, ConnectionTimeouts timeouts, ProxyContext proxyContext, Map<String, String> parameters, UpdateFetcher config, CompareListener compareListener, UpdateListener listener) {
         super(manualCheck, timeouts, proxyContext, parameters, config, compareListener);
         this.listener = listener;
     }

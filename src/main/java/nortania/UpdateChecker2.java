@@ -27,18 +27,18 @@ abstract class UpdateChecker2 implements Runnable {
     private final boolean manualCheck;
     private final URL checkUrl;
     private final Set<String> matchKeys;
-    private final UpdateCheckConfig config;
+    private final UpdateFetcher config;
     private final ConnectionTimeouts timeouts;
     private final ProxyContext proxyContext;
     private final CompareListener compareListener;
 
     protected abstract void reportResult(URL url, @Nullable VersionInfo version, @Nullable MajorInfo major, @Nullable List infos, @Nullable Survey survey, @Nullable IOException exception);
 
-    public static UpdateChecker2 create(boolean manualCheck, ConnectionTimeouts timeouts, @NotNull ProxyContext proxyContext, Map<String, String> parameters, @NotNull UpdateListener listener, @NotNull UpdateCheckConfig config, @Nullable CompareListener compareListener) {
+    public static UpdateChecker2 create(boolean manualCheck, ConnectionTimeouts timeouts, @NotNull ProxyContext proxyContext, Map<String, String> parameters, @NotNull UpdateListener listener, @NotNull UpdateFetcher config, @Nullable CompareListener compareListener) {
         return new UiUpdateChecker(manualCheck, timeouts, proxyContext, parameters, config, compareListener, listener);
     }
 
-    protected UpdateChecker2(boolean manualCheck, @NotNull ConnectionTimeouts timeouts, @NotNull ProxyContext proxyContext, Map<String, String> parameters, @NotNull UpdateCheckConfig config, @Nullable CompareListener compareListener) {
+    protected UpdateChecker2(boolean manualCheck, @NotNull ConnectionTimeouts timeouts, @NotNull ProxyContext proxyContext, Map<String, String> parameters, @NotNull UpdateFetcher config, @Nullable CompareListener compareListener) {
         this.manualCheck = manualCheck;
         this.checkUrl = buildCheckUrl(config.getUpdateUrl(), config.getAutoCheckSettings(), manualCheck, config.getCheckParameterName(), parameters);
         this.matchKeys = new HashSet<>();
@@ -165,9 +165,9 @@ abstract class UpdateChecker2 implements Runnable {
     private static InputStream openStream(URL url, String requestName, ConnectionTimeouts timeouts, HttpProxySettings proxySettings, ProxyContext proxyContext, @Nullable CompareListener compareListener) throws IOException, TaskException {
         LOG.debug("Connecting to " + url);
         if (compareListener == null) {
-            return StreamUtil.wrap(HttpConnector.openStream(url, timeouts, proxySettings, proxyContext));
+            return StreamUtil.wrap(ProxyConnector.openStreamDirect(url, proxySettings, proxyContext));
         }
-        return HttpConnector.openStreamWithListener(requestName, url, timeouts, proxySettings, proxyContext, compareListener);
+        return ProxyConnector.openStreamWithRetries(requestName, url, timeouts, proxySettings, proxyContext, compareListener);
     }
 
     private static UpdateResponse loadResponse(URL url, String requestName, ConnectionTimeouts timeouts, @NotNull HttpProxySettings proxySettings, @NotNull ProxyContext proxyContext,

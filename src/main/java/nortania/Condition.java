@@ -1,0 +1,10 @@
+package nortania;
+
+/**
+ * A state of the program that crash reports name while it is active.
+ */
+public interface Condition {
+    boolean isActive();
+
+    String getName();
+}
