@@ -10,10 +10,10 @@ import org.jetbrains.annotations.Nullable;
 
 final class AboutDialog extends AboutDialogBase
 {
-	private final AppId      appId;
+	private final ListSettings appId;
 	private final Action2 aboutAction;
 
-	public AboutDialog(@Nullable final Runnable versionCheckCallback, final License license, final SyncTarget parent, final AppId appId, final SettingsSource settings, final AboutInfo info, final Listener enterCode, final CompareListener context)
+	public AboutDialog(@Nullable final Runnable versionCheckCallback, final LicenseBase license, final SyncTarget parent, final ListSettings appId, final Clock settings, final AboutInfo info, final Listener enterCode, final CompareListener context)
 	{
 		super(versionCheckCallback, parent, license, settings, LicenseSection.DEFAULT, context);
 
@@ -30,7 +30,7 @@ final class AboutDialog extends AboutDialogBase
 	}
 
 	@Override
-	protected String formatLicense(final License license, final DateFormat dateFormat)
+	protected String formatLicense(final LicenseBase license, final DateFormat dateFormat)
 	{
 		final StringBuilder builder = new StringBuilder();
 
@@ -81,13 +81,13 @@ final class AboutDialog extends AboutDialogBase
 	}
 
 	@Override
-	protected ReleaseInfo getBuildInfo()
+	protected ProductDetails getBuildInfo()
 	{
 		return BuildInfo.getInstance();
 	}
 
 	@Override
-	protected void createDetails(final License license, final DateFormat dateFormat, final Composite parent)
+	protected void createDetails(final LicenseBase license, final DateFormat dateFormat, final Composite parent)
 	{
 		new LicenseSection(license, appId, false).createContent(aboutAction, parent);
 	}

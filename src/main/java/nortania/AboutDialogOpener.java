@@ -7,7 +7,7 @@ public final class AboutDialogOpener
 	private final LicenseManager licenseManager;
 	private final SyncTarget     parent;
 	private final AppSettings resources;
-	private final SettingsSource settings;
+	private final Clock settings;
 	private final AboutInfo      info;
 	private final Listener listener;
 
@@ -17,7 +17,7 @@ public final class AboutDialogOpener
 			final LicenseManager  licenseManager,
 			final SyncTarget      parent,
 			final AppSettings  resources,
-			final SettingsSource  settings,
+			final Clock  settings,
 			@NotNull final AboutInfo info,
 			@NotNull final Listener     listener
 	)

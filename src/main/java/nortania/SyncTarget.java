@@ -8,17 +8,17 @@ import org.jetbrains.annotations.NotNull;
  * An installation of the program and the settings directory it runs with.
  */
 public final class SyncTarget {
-    private final File installationDirectory;
+    private final File installDirectory;
     private final File settingsDirectory;
 
-    public SyncTarget(@NotNull File installationDirectory, @NotNull File settingsDirectory) {
-        this.installationDirectory = installationDirectory;
+    public SyncTarget(@NotNull File installDirectory, @NotNull File settingsDirectory) {
+        this.installDirectory = installDirectory;
         this.settingsDirectory = settingsDirectory;
     }
 
     @NotNull
-    public File getInstallationDirectory() {
-        return installationDirectory;
+    public File getInstallDirectory() {
+        return installDirectory;
     }
 
     @NotNull
