@@ -12,7 +12,7 @@ class ProxyErrorAction extends Action2 {
   @Override
   protected void execute() {
     ProxySettingsDialog proxyDialog =
-      new ProxySettingsDialog(dialog.hint, dialog.proxySettings, dialog.proxyContext, dialog.getWindow());
+      new ProxySettingsDialog(dialog.hint, dialog.proxySettings, dialog.proxyContext, dialog.getShell());
     proxyDialog.open(ProgressContext.DUMMY);
   }
 

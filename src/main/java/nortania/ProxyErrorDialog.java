@@ -19,11 +19,11 @@ final class ProxyErrorDialog extends ErrorDialog {
   }
 
   @Override
-  protected Button createButtons(@NotNull ButtonBar bar, @NotNull DialogContext parent) {
+  protected Button createButtons(@NotNull ActionBar bar, @NotNull DialogContext parent) {
     Action2 settingsAction = new ProxyErrorAction(this, Texts.ellipsis(Texts.proxySettings()));
-    bar.addAction(settingsAction, ButtonRole.AFFIRMATION);
-    createButton(Texts.cancel(), -1, ButtonRole.CANCEL, bar, null);
-    return createButton(Texts.retry(), 2, ButtonRole.AFFIRMATION, bar, null);
+    bar.addButton(settingsAction, ActionCategory.AFFIRMATION);
+    createButton(Texts.cancel(), -1, ActionCategory.CANCEL, bar, null);
+    return createButton(Texts.retry(), 2, ActionCategory.AFFIRMATION, bar, null);
   }
 
 }

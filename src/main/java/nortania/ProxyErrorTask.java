@@ -24,7 +24,7 @@ final class ProxyErrorTask extends DialogTask {
 
   @Override
   @NotNull
-  protected AbstractDialog createDialog() {
+  protected BaseDialog createDialog() {
     ProxyErrorDialog dialog =
       new ProxyErrorDialog(title, details.toString(), hint, proxySettings, proxyContext, listener);
     return dialog;
