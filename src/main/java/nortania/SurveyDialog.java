@@ -126,11 +126,11 @@ public final class SurveyDialog extends BaseDialog {
   }
 
   @Override
-  protected void createButtonsForButtonBar( @NotNull ButtonBar buttonBar ) {
-    Button yesButton = buttonBar.addButton( yesOption, ButtonType.AFFIRMATION );
+  protected void fillActionBar( @NotNull ActionBar buttonBar ) {
+    Button yesButton = buttonBar.addButton( yesOption, ActionCategory.AFFIRMATION );
     Button remindButton = buttonBar.addButton( remindOption,
-                                               ButtonType.AFFIRMATION );
-    buttonBar.addButton( getCancelButton(), ButtonType.CANCEL );
+                                               ActionCategory.AFFIRMATION );
+    buttonBar.addButton( getCancelButton(), ActionCategory.CANCEL );
     setDefaultButton( yesButton );
     // Add the affirmative buttons to buttonGroup
     buttonGroup.add( yesButton );
@@ -177,7 +177,7 @@ public final class SurveyDialog extends BaseDialog {
     privacyLink.setContent( builder );
   }
 
-  private void finish( boolean success ) {
+  void finish( boolean success ) {
     if( !success ) {
       cancelled = true;
       super.close();
