@@ -27,7 +27,7 @@ public class CompareSettings2 {
     }
 
     @NotNull
-    public ProductDetails getProductDetails() {
+    public ProductDetails getOptions() {
         return options;
     }
 

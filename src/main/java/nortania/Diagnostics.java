@@ -44,7 +44,8 @@ public final class Diagnostics {
         }
         StringWriter trace = new StringWriter();
         exception.printStackTrace(new PrintWriter(trace));
-        Background.execute(() -> new ErrorDialog(ErrorDialog.ERROR, "Internal Error", message, trace.toString(), () -> Display.getDefault().getActiveShell()).open(null));
+        Background.execute(() -> new ErrorDialog(ErrorDialog.ERROR, "Internal Error", message, trace.toString(), () -> Display.getDefault().getActiveShell()).open(new Callback() {
+        }));
     }
 
     private static synchronized boolean isReported() {
