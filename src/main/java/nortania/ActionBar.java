@@ -6,6 +6,8 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Link;
+import org.eclipse.swt.widgets.Listener;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -36,6 +38,17 @@ public final class ActionBar {
     Button button = ActionBuilder2.createButton( action, composite );
     place( button, category );
     return button;
+  }
+
+  /** A link on the left, like an OTHER button. */
+  @NotNull
+  public Link createLink( @NotNull String text, @NotNull Listener listener ) {
+    Link link = new Link( composite, SWT.NONE );
+    link.setText( text );
+    link.addListener( SWT.Selection, listener );
+    link.moveAbove( filler );
+    ( (GridLayout)composite.getLayout() ).numColumns++;
+    return link;
   }
 
   private void place( Button button, ActionCategory category ) {

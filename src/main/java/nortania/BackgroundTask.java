@@ -73,6 +73,10 @@ public abstract class BackgroundTask<T> extends Action2 implements ContextListen
 		updateEnabled();
 	}
 
+	public final void refresh() {
+		updateEnabled();
+	}
+
 	protected boolean canExecute(T context) { return true; }
 
 	protected boolean isEnabledFor(T context) { return true; }

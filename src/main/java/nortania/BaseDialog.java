@@ -1,11 +1,15 @@
 package nortania;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
@@ -40,6 +44,16 @@ public abstract class BaseDialog implements CompareListener {
   private Label messageLabel;
   private Callback callback;
   private boolean accepted;
+  private int returnCode = -1;
+  @Nullable
+  private String boundsKey;
+  private int width = MIN_WIDTH;
+  @Nullable
+  private FileFilter boundsStore;
+  /** The labels and buttons of the dialog area; they get distinct mnemonics once it is made. */
+  protected final RadioGroup controlGroup = RadioGroup.create();
+  /** The buttons that choosing an answer makes usable (a survey's). */
+  protected final List<Button> buttonGroup = new ArrayList<>();
 
   protected BaseDialog( int style, @Nullable String title, @Nullable String message,
                         @NotNull CompareListener listener ) {
@@ -90,6 +104,9 @@ public abstract class BaseDialog implements CompareListener {
   }
 
   protected void okPressed() {
+    if( returnCode == -1 ) {
+      returnCode = 0;
+    }
     captureResult();
     accepted = true;
     shell.dispose();
@@ -104,6 +121,9 @@ public abstract class BaseDialog implements CompareListener {
     shell.setLayout( new GridLayout( 1, false ) );
     configureShell( shell );
     shell.addListener( SWT.Dispose, e -> {
+      if( boundsStore != null ) {
+        boundsStore.getBounds( boundsKey ).setRectangle( shell.getBounds() );
+      }
       if( !accepted ) {
         callback.rejected();
       }
@@ -117,6 +137,7 @@ public abstract class BaseDialog implements CompareListener {
       new Label( header, SWT.NONE ).setImage( titleImage );
     }
     createDialogArea( shell ).setLayoutData( new GridData( SWT.FILL, SWT.FILL, true, true ) );
+    controlGroup.finish();
     new Label( shell, SWT.SEPARATOR | SWT.HORIZONTAL ).setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true,
                                                                                     false ) );
     ActionBar actionBar = new ActionBar( shell );
@@ -124,13 +145,50 @@ public abstract class BaseDialog implements CompareListener {
     fillActionBar( actionBar );
     validate();
     Point size = shell.computeSize( SWT.DEFAULT, SWT.DEFAULT );
-    shell.setSize( Math.max( size.x, MIN_WIDTH ), size.y );
-    if( parent != null ) {
+    shell.setSize( Math.max( size.x, width ), size.y );
+    if( boundsStore != null && boundsStore.getBounds( boundsKey ).isDefined() ) {
+      shell.setBounds( boundsStore.getBounds( boundsKey ).getRectangle() );
+    }
+    else if( parent != null ) {
       Rectangle bounds = parent.getBounds();
       shell.setLocation( bounds.x + ( bounds.width - shell.getSize().x ) / 2,
                          bounds.y + ( bounds.height - shell.getSize().y ) / 3 );
     }
     shell.open();
+  }
+
+  /** Opens as open(Callback) does; once it is closed, the listener gets the return code: 0 after OK, else -1. */
+  public void open( @NotNull DialogListener listener ) {
+    open( new Callback() {
+      @Override
+      protected void run() {
+        listener.handleOption( returnCode );
+      }
+
+      @Override
+      protected void onFailure() {
+        listener.handleOption( returnCode );
+      }
+    } );
+  }
+
+  protected void setReturnCode( int code ) {
+    returnCode = code;
+  }
+
+  protected void setDefaultButton( @NotNull Button button ) {
+    shell.setDefaultButton( button );
+  }
+
+  /** Before the dialog makes its actions: nothing to prepare here. */
+  protected void initialize() {
+  }
+
+  /** The dialog opens with the bounds stored under the key, else with the width; it stores its bounds on closing. */
+  protected void initBounds( @NotNull String key, int width, @NotNull FileFilter store ) {
+    this.boundsKey = key;
+    this.width = width;
+    this.boundsStore = store;
   }
 
   /** Called once the shell is made, before the dialog area. */

@@ -1,5 +1,9 @@
 package nortania;
 
+import org.eclipse.swt.custom.ST;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+
 /**
  * The editing items that the text windows share, and their ids.
  */
@@ -41,6 +45,75 @@ public final class CommonActions
 		menu.add(COPY, "Copy", actions).withAccelerator(Modifiers.CTRL, 'C');
 		if (editable)
 			menu.add(PASTE, "Paste", actions).withAccelerator(Modifiers.CTRL, 'V');
+	}
+
+	/** The file compare window's items: New File Compare (which may reuse the window), New 3-Way Merge, Close. */
+	static void registerWindowActions(ActionController actions, WindowProvider windows, FileCompareWindow window,
+			UpdateManager updateManager, CompareListener listener)
+	{
+		actions.registerAction(MainMenuBase.NEW_FILE_COMPARE,
+				new CompareLauncher(windows::getFileCompareWindow, updateManager, listener));
+		actions.registerAction(MainMenuBase.NEW_MERGE, new MergeDialogLauncher(null, updateManager, listener));
+		actions.registerAction(MainMenuBase.CLOSE, new Action2()
+		{
+			@Override
+			protected void execute()
+			{
+				window.close();
+			}
+		});
+	}
+
+	/** The program's items: New Directory Compare, Exit, About. */
+	static void registerGlobalActions(ActionController actions, UpdateManager updateManager, CompareListener listener)
+	{
+		actions.registerAction(MainMenuBase.NEW_DIRECTORY_COMPARE, newDirectoryCompare(updateManager, listener));
+		actions.registerAction(MainMenuBase.EXIT, exit());
+		actions.registerAction(MainMenuBase.ABOUT, new LicenseUpdateTask(updateManager.getDownloader(), listener));
+	}
+
+	/** Asks for two directories, then compares them. */
+	static Action2 newDirectoryCompare(UpdateManager manager, CompareListener listener)
+	{
+		return new Action2()
+		{
+			@Override
+			protected void execute()
+			{
+				Project project = Project.create(null, null, null, manager.getSession().getAppSettings().getDirectoryCompare().getDefaultProfile());
+				new EditDirectoryProfileDialog(project, listener).show(new Callback()
+				{
+					@Override
+					protected void run()
+					{
+						manager.applyPatch(project.getLeft(), project.getRight());
+					}
+				});
+			}
+		};
+	}
+
+	/** Closes every window, which ends the program. */
+	static Action2 exit()
+	{
+		return new Action2()
+		{
+			@Override
+			protected void execute()
+			{
+				for (Shell window : Display.getCurrent().getShells())
+				{
+					window.close();
+				}
+			}
+		};
+	}
+
+	/** The editing items that every text window performs the same way: Select All of the merge's texts. */
+	static void installCommon(DiffSource source, boolean editable, UiState uiState, CompareListener listener,
+			ActionSourceBase actions, ActionRegistry commands)
+	{
+		actions.addAction(SELECT_ALL, new CopyAction(source, ST.SELECT_ALL));
 	}
 
 	// The 3-way merge's View, Layout and Go To menus have no common items beyond those that MergeActions declares.

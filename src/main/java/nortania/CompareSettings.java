@@ -55,6 +55,31 @@ public final class CompareSettings implements Settings
 		return this.evaluateLineBasedChanges;
 	}
 
+	public void setQuickCompare(boolean quickCompare)
+	{
+		this.quickCompare = quickCompare;
+	}
+
+	public void setUseFileAgeThreshold(boolean useFileAgeThreshold)
+	{
+		this.useFileAgeThreshold = useFileAgeThreshold;
+	}
+
+	public void setFileAgeThreshold(int fileAgeThreshold)
+	{
+		this.fileAgeThreshold = fileAgeThreshold;
+	}
+
+	public void setInspectEOLForChangeOverview(boolean inspectEOLForChangeOverview)
+	{
+		this.inspectEOLForChangeOverview = inspectEOLForChangeOverview;
+	}
+
+	public void setEvaluateLineBasedChanges(boolean evaluateLineBasedChanges)
+	{
+		this.evaluateLineBasedChanges = evaluateLineBasedChanges;
+	}
+
 	public FilterPatterns getFilters()
 	{
 		if(this.filters==null)

@@ -8,13 +8,10 @@ public abstract class Continuation {
         @Override
         public void onDone() {
         }
-
-        @Override
-        public void onCancel() {
-        }
     };
 
     public abstract void onDone();
 
-    public abstract void onCancel();
+    public void onCancel() {
+    }
 }

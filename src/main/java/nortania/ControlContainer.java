@@ -3,6 +3,12 @@ package nortania;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Label;
+
 /**
  * The status bar parts of a window.
  */
@@ -15,5 +21,19 @@ public final class ControlContainer {
 
 	public void add(ControlFactory factory) {
 		factories.add(factory);
+	}
+
+	/** The line between a window's contents and its status bar. */
+	public ControlContainer create() {
+		return this;
+	}
+
+	public Control createObject(Composite parent) {
+		return new Label(parent, SWT.SEPARATOR | SWT.HORIZONTAL);
+	}
+
+	/** How the status bar lies in its window. */
+	public Object getLayoutData() {
+		return new GridData(SWT.FILL, SWT.CENTER, true, false);
 	}
 }

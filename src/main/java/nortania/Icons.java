@@ -1,5 +1,7 @@
 package nortania;
 
+import org.eclipse.swt.graphics.Image;
+
 public final class Icons
 {
 	private static final IconTableFactory table =
@@ -29,4 +31,6 @@ public final class Icons
 	public static final Icon FORCED = ICON_6;
 	public static final Icon FORCED_LEFT_NEWER = ICON_7;
 	public static final Icon FORCED_RIGHT_NEWER = ICON_8;
+
+	public static Image mergeIcon() { return Images.get("merge-title", 48, 48); }
 }

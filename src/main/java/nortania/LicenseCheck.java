@@ -69,6 +69,10 @@ public final class LicenseCheck implements UpdateListener {
 
     @Override
     public void surveyFound(@NotNull Survey survey) {
+        if (!answeredSurveys.contains(survey.getId())) {
+            found = true;
+            SurveyDialog.show(survey, connection, () -> answeredSurveys.add(survey.getId()), getContext());
+        }
     }
 
     @Override

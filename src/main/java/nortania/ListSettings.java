@@ -6,14 +6,16 @@ import org.jetbrains.annotations.Nullable;
 /**
  * The id of this installation, that the update check sends.
  */
-public final class ListSettings implements Settings {
+public final class ListSettings implements Settings, IdentityHolder {
 	private String id;
 
+	@Override
 	@Nullable
 	public String getId() {
 		return id;
 	}
 
+	@Override
 	public void setId(@Nullable String id) {
 		this.id = id;
 	}

@@ -3,5 +3,5 @@ package nortania;
 /**
  * The context that the program hands to the text views of its windows (one for all, see WindowContext).
  */
-public interface Notifier {
+public interface Notifier extends CompareContext {
 }

@@ -50,6 +50,12 @@ public class TextEditor {
     text.addListener( SWT.Modify, e -> listener.onChange() );
   }
 
+  /** Label and field take the dialog's font. */
+  public void attach( @NotNull DialogContext context ) {
+    label.setFont( context.getFont() );
+    text.setFont( context.getFont() );
+  }
+
   public void focus() {
     text.setFocus();
   }

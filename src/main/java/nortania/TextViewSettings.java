@@ -16,6 +16,15 @@ public final class TextViewSettings implements Settings {
 		return tabSize;
 	}
 
+	public void setTabSize(int tabSize) {
+		this.tabSize = tabSize;
+	}
+
+	/** The font of the text views: the default one, as no preference chooses another. */
+	public TextStyle getStyle() {
+		return TextStyle.DEFAULT;
+	}
+
 	@Override
 	public void write(@NotNull SettingsWriter writer) {
 		writer.writeInt("tabSize", tabSize);

@@ -8,4 +8,9 @@ public final class ToolbarWiring
 	public static void addSyncItems(MenuBuilder menu, ActionSource actions)
 	{
 	}
+
+	/** The merge window's View menu declares no tool bar items beyond those that DiffView adds itself. */
+	static void install(DiffSource source, DiffSource viewModel, ActionSourceBase actions, ActionRegistry commands)
+	{
+	}
 }

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
@@ -40,8 +41,9 @@ class AboutTest {
         Listener listener = () -> { };
         AboutDialogOpener opener = new AboutDialogOpener(versionSource, new SyncTarget(dir.toFile(), dir.toFile()), appSettings, new Clock(), info, listener);
         LicenseUpdateTask about = new LicenseUpdateTask(opener, () -> window);
+        List<Shell> before = List.of(display.getShells());
         about.performWithoutWidget();
-        Shell dialog = display.getShells()[display.getShells().length - 1];
+        Shell dialog = Arrays.stream(display.getShells()).filter(shell -> !before.contains(shell)).findFirst().orElseThrow();
         assertEquals("About NortaNia", dialog.getText());
         List<String> texts = new ArrayList<>();
         collect(dialog, texts);

@@ -55,18 +55,7 @@ public final class MainWindow implements CompareListener {
       ActionRegistry registry = menus.getCommandRegistry();
       ActionTable actions = new ActionTable();
       actions.registerVia(MainMenuBase.NEW_FILE_COMPARE, new CompareLauncher(null, this.manager, this), registry);
-      actions.registerVia(MainMenuBase.NEW_DIRECTORY_COMPARE, new Action2() {
-         @Override
-         protected void execute() {
-            Project project = Project.create(null, null, null, manager.getSession().getAppSettings().getDirectoryCompare().getDefaultProfile());
-            new EditDirectoryProfileDialog(project, MainWindow.this).open(new Callback() {
-               @Override
-               protected void run() {
-                  manager.applyPatch(project.getLeft(), project.getRight());
-               }
-            });
-         }
-      }, registry);
+      actions.registerVia(MainMenuBase.NEW_DIRECTORY_COMPARE, CommonActions.newDirectoryCompare(this.manager, this), registry);
       actions.registerVia(MainMenuBase.NEW_MERGE, new MergeDialogLauncher(null, this.manager, this), registry);
       actions.registerVia(MainMenuBase.CLOSE, new Action2() {
          @Override
@@ -74,14 +63,7 @@ public final class MainWindow implements CompareListener {
             shell.close();
          }
       }, registry);
-      actions.registerVia(MainMenuBase.EXIT, new Action2() {
-         @Override
-         protected void execute() {
-            for (Shell window : shell.getDisplay().getShells()) {
-               window.close();
-            }
-         }
-      }, registry);
+      actions.registerVia(MainMenuBase.EXIT, CommonActions.exit(), registry);
       actions.registerVia(MainMenuBase.editPreferencesId, new OpenPreferencesItem(this.manager, this), registry);
       actions.registerVia(MainMenuBase.ABOUT, new LicenseUpdateTask(this.manager.getDownloader(), this), registry);
       menus.showMenu(actions, this, this.shell);

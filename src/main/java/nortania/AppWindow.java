@@ -120,7 +120,7 @@ public abstract class AppWindow implements CompareListener {
                                  @NotNull Composite container ) {
     container.setLayout( new GridLayout( 1, false ) );
     view.setLayoutData( new GridData( SWT.FILL, SWT.FILL, true, true ) );
-    status.setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true, false ) );
+    status.setLayoutData( statusLayout );
   }
 
   /** Runs the results of the window's tasks in the UI thread, with the window as their context. */
