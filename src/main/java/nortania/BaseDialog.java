@@ -151,8 +151,8 @@ public abstract class BaseDialog implements CompareListener {
     }
     else if( parent != null ) {
       Rectangle bounds = parent.getBounds();
-      shell.setLocation( bounds.x + ( bounds.width - shell.getSize().x ) / 2,
-                         bounds.y + ( bounds.height - shell.getSize().y ) / 3 );
+      shell.setLocation( Math.max( 0, bounds.x + ( bounds.width - shell.getSize().x ) / 2 ),
+                         Math.max( 0, bounds.y + ( bounds.height - shell.getSize().y ) / 3 ) );
     }
     shell.open();
   }

@@ -50,6 +50,9 @@ public class MenuRoot {
       item.setText( menu.getTitle() );
       item.setMenu( new Menu( shell, SWT.DROP_DOWN ) );
       menu.fill( item.getMenu(), actions );
+      if( item.getMenu().getItemCount() == 0 && !item.getMenu().isListening( SWT.Show ) ) {
+        item.dispose();
+      }
     }
     shell.setMenuBar( bar );
     return bar;
