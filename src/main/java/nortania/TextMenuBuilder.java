@@ -162,7 +162,7 @@ public abstract class TextMenuBuilder implements MenuContributor {
                     }
 
                     if (rightEnd - rightStart == 0) {
-                        return rightStart + pos - start;
+                        return rightStart;
                     }
 
                     if (pos != end) {

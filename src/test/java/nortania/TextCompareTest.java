@@ -113,6 +113,11 @@ class TextCompareTest {
     left.setSelection( 5, 7 );
     takeFromContextMenu( left, 1 );
     assertEquals( "same\nZbX\nkept\nold\n", right.getControl().getText() );
+    // characters up to the end of a line whose last one the other side lacks: the line end stays
+    view = view( "ab\nc\n", "a\nc\n" );
+    view.getLeftEditor().setSelection( 0, 2 );
+    takeFromContextMenu( view.getLeftEditor(), 1 );
+    assertEquals( "ab\nc\n", view.getRightEditor().getControl().getText() );
   }
 
   @Test
