@@ -3,7 +3,7 @@ package nortania;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The header of a table column, in place of the column's own label: its text and whether a click sorts by it.
+ * The header of the table column of the same label: whether a click sorts by it.
  */
 public final class ColumnHeader
 {

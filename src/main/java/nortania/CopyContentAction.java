@@ -1,8 +1,5 @@
 package nortania;
 
-import org.eclipse.swt.dnd.Clipboard;
-import org.eclipse.swt.dnd.TextTransfer;
-import org.eclipse.swt.dnd.Transfer;
 import org.eclipse.swt.widgets.Display;
 import org.jetbrains.annotations.NotNull;
 
@@ -32,8 +29,6 @@ public final class CopyContentAction extends BackgroundTask<DirectoryCompareNode
       text.append( PathFormatter.format( item.getPathInfo() ) ).append( '\t' ).append( item.getResult() )
           .append( System.lineSeparator() );
     }
-    Clipboard clipboard = new Clipboard( display );
-    clipboard.setContents( new Object[]{ text.toString() }, new Transfer[]{ TextTransfer.getInstance() } );
-    clipboard.dispose();
+    Geometry.revealPath( text.toString(), display );
   }
 }

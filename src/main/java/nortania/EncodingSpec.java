@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
-public class EncodingSpec {
+public class EncodingSpec implements DocumentSource {
 
   public static EncodingSpec forEncoding(@NotNull String _encoding)
   {

@@ -1,13 +1,14 @@
 package nortania;
 
-import java.io.File;
-
+import org.eclipse.swt.dnd.Clipboard;
+import org.eclipse.swt.dnd.TextTransfer;
+import org.eclipse.swt.dnd.Transfer;
 import org.eclipse.swt.program.Program;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 
 /**
- * Sizes that follow the screen's resolution, and showing files and links with the desktop's programs.
+ * Sizes that follow the screen's resolution, showing links with the desktop's programs, and copying to the clipboard.
  */
 public final class Geometry {
 
@@ -33,9 +34,10 @@ public final class Geometry {
         Program.launch(target);
     }
 
-    /** Shows the directory that holds the file. */
-    public static void revealPath(String path, Display display) {
-        File file = new File(path);
-        show(file.isDirectory() ? path : file.getAbsoluteFile().getParent(), display);
+    /** Puts the text (a name or path of the Copy items) on the clipboard. */
+    public static void revealPath(String text, Display display) {
+        Clipboard clipboard = new Clipboard(display);
+        clipboard.setContents(new Object[] { text }, new Transfer[] { TextTransfer.getInstance() });
+        clipboard.dispose();
     }
 }

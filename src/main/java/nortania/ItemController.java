@@ -24,6 +24,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public abstract class ItemController
 {
+	private static final Color CHANGED_LINE = new Color(255, 238, 200);
 	private final boolean editable;
 	private final TextViewSettings textSettings;
 	private final List<Action2> actions = new ArrayList<>();
@@ -173,12 +174,11 @@ public abstract class ItemController
 		right.setText(rightText);
 		List<String> leftLines = Arrays.asList(leftText.split("\r\n|\r|\n", -1));
 		List<String> rightLines = Arrays.asList(rightText.split("\r\n|\r|\n", -1));
-		Color color = control.getDisplay().getSystemColor(SWT.COLOR_INFO_BACKGROUND);
 		changes.clear();
 		for (AbstractDelta<String> delta : DiffUtils.diff(leftLines, rightLines).getDeltas())
 		{
-			mark(left, delta.getSource().getPosition(), delta.getSource().size(), color);
-			mark(right, delta.getTarget().getPosition(), delta.getTarget().size(), color);
+			mark(left, delta.getSource().getPosition(), delta.getSource().size(), CHANGED_LINE);
+			mark(right, delta.getTarget().getPosition(), delta.getTarget().size(), CHANGED_LINE);
 			changes.add(delta.getSource().getPosition());
 		}
 		scrollTo(mode == ChangeMode.TO_FIRST_CHANGE && !changes.isEmpty() ? changes.get(0) : top);

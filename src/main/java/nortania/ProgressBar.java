@@ -1,7 +1,7 @@
 package nortania;
 
 /**
- * The progress bar of a status bar.
+ * The progress bar of a status bar, set in any thread.
  */
 public final class ProgressBar {
 	private final org.eclipse.swt.widgets.ProgressBar bar;
@@ -11,6 +11,10 @@ public final class ProgressBar {
 	}
 
 	public void setProgress(long done, long total) {
+		if (!Background.isUiThread()) {
+			Background.runAsync(() -> setProgress(done, total));
+			return;
+		}
 		if (!bar.isDisposed())
 			bar.setSelection(total > 0 ? (int) (100 * done / total) : 0);
 	}

@@ -26,14 +26,16 @@ public final class RefreshAction extends BackgroundTask<DirectoryCompareNode> {
   @Override
   protected void performOn( @NotNull DirectoryCompareNode context ) {
     ProfileSettings settings = window.getProfile().getSettings();
+    // a first compare that was stopped has left no directories: taking the profile again compares them
+    Runnable compare = window.getCurrentModel() != null ? window::runCompare : () -> window.setProfile( window.getProfile() );
     if( !settings.isShowCompareSettingsOnRefresh() ) {
-      window.runCompare();
+      compare.run();
       return;
     }
     new RefreshPage( settings.getCompare(), listener ).open( new Callback() {
       @Override
       protected void run() {
-        window.runCompare();
+        compare.run();
       }
     } );
   }

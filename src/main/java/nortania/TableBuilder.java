@@ -39,14 +39,14 @@ public final class TableBuilder
     table.setSize( size );
   }
 
-  /** Shows the headers, with these texts in place of the first columns' labels. */
+  /** Shows the headers; each given header is the one of the column of its label. */
   public void setHeaders( @NotNull ColumnHeader[] headers ) {
     table.setHeaderVisible( true );
-    for( int i = 0; i < headers.length; i++ ) {
-      TableColumn tableColumn = table.getColumn( i );
-      tableColumn.setText( headers[i].text );
-      if( !headers[i].sortable ) {
-        tableColumn.setData( null );
+    for( ColumnHeader header : headers ) {
+      for( int i = 0; i < columns.size(); i++ ) {
+        if( columns.get( i ).getLabel().equals( header.text ) && !header.sortable ) {
+          table.getColumn( i ).setData( null );
+        }
       }
     }
   }
