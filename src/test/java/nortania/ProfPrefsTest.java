@@ -17,6 +17,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
@@ -83,6 +84,39 @@ class ProfPrefsTest {
         assertEquals("work", loaded.getName());
         assertEquals(left, loaded.getLeft());
         assertEquals(other, loaded.getRight());
+    }
+
+    @Test
+    void profileSavedFromADirectoryCompareTakesAUniqueNameAndIsInTheReloadedProfilesFile() throws Exception {
+        SettingsStore settings = SettingsStore.load(dir, new HashSet());
+        File left = mkdir("left"), right = mkdir("right"), licence = new File(dir, "license");
+        settings.getProfileManager().addProject(Project.create("left - right", mkdir("a"), mkdir("b"), new ProfileSettings()));
+        Display display = Display.getDefault();
+        UpdateManager manager = new UpdateManager(new SyncTarget(dir, dir), new VersionSourceImpl(LicenseSource.create(
+            licence, BuildInfo.getInstance()), BuildInfo.getInstance()), new Lifecycle(licence), null, settings,
+            new SettingsFile(settings), new Preferences() { }, display, new Clock());
+        DirectoryCompare2.open(manager, settings.getProfileManager().findOrCreateProject(left, right, new ProfileSettings()));
+        Shell window = display.getShells()[display.getShells().length - 1];
+        MenuItem save = null;
+        for (MenuItem item : window.getMenuBar().getItem(0).getMenu().getItems())
+            if (item.getText().startsWith(ProfileMessages.getSaveAsNewProfileTitle()))
+                save = item;
+        long end = System.currentTimeMillis() + 10_000;
+        while (!save.isEnabled() && System.currentTimeMillis() < end)
+            if (!display.readAndDispatch())
+                Thread.sleep(10);
+        save.notifyListeners(SWT.Selection, new Event());
+        Shell dialog = display.getShells()[display.getShells().length - 1];
+        assertEquals("left - right (1)", texts(dialog).get(0).getText());
+        press(dialog, "OK");
+        while (display.readAndDispatch()) ;
+        assertTrue(window.getText().startsWith("left - right (1) ["), window.getText());
+        settings.save();
+
+        ProfileManager reloaded = SettingsStore.load(dir, new HashSet()).getProfileManager();
+        assertEquals(List.of("left - right", "left - right (1)"),
+                     reloaded.getProjects().stream().map(p -> ((Project) p).getName()).toList());
+        assertEquals(right, reloaded.getLastUsedProject().getRight());
     }
 
     @Test
@@ -161,7 +195,7 @@ class ProfPrefsTest {
         return result;
     }
 
-    private static void press(Composite parent, String label) {
+    static void press(Composite parent, String label) {
         for (Button button : find(parent, Button.class))
             if (button.getText().replace("&", "").equals(label)) {
                 button.notifyListeners(SWT.Selection, new Event());

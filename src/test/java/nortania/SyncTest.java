@@ -5,14 +5,23 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.DateTime;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -113,6 +122,62 @@ class SyncTest {
         assertEquals(left.toString(), TestTrees.read(left, "conflict.txt"));
         assertEquals(right.toString(), TestTrees.read(right, "conflict.txt"));
         assertTrue(store.getCheckPoint().getTime() > checkpoint);
+    }
+
+    @Test
+    void synchronizeOfAProfileStoresItsCheckpointInTheProfilesFile(@TempDir File settingsDir) throws Exception {
+        long checkpoint = System.currentTimeMillis() - 3_600_000;
+        setTime(left, "added.txt", checkpoint + 60_000);
+        setTime(left, "both.txt", checkpoint + 60_000);
+        setTime(right, "both.txt", checkpoint + 60_000);
+        SettingsStore settings = SettingsStore.load(settingsDir, new HashSet());
+        Project profile = Project.create("left - right", left.toFile(), right.toFile(), new ProfileSettings());
+        settings.getProfileManager().addProject(profile);
+        profile.getSynchronizeConfiguration().setCheckPoint(new Date(checkpoint));
+        Display display = Display.getDefault();
+        Shell shell = new Shell(display);
+        TaskRunner runner = new TaskRunner(new ProgressController(ProgressMonitor.NONE), new ProgressListener() {
+            public void onStart() { }
+            public void onFinish() { }
+        }, result -> { });
+        SynchronizePage page = new SynchronizePage(files(compare()), profile.getSynchronizeConfiguration(),
+                settings.getAppSettings().getDirectoryCompare(), settings.getUiSettings().getBounds(), () -> shell);
+        page.open(new Callback() {
+            @Override
+            protected void run() { // the confirmation's accept, as ResultHandler hands it on for items to the right
+                List items = new ArrayList();
+                for (Object item : page.getSelectedItems())
+                    items.add(((SyncItem2) item).getItem());
+                new SynchronizeRestartTask(runner, SyncSelection.fromList(items, SyncDirection.LEFT_TO_RIGHT), null,
+                        new FileLockRegistry(), new SyncNotifier(), page.isLeftChecked(),
+                        page.isRightChecked() ? profile.getSynchronizeConfiguration() : null).accepted();
+            }
+        });
+        Table table = ProfPrefsTest.find(page.getShell(), Table.class).get(0);
+        DateTime date = ProfPrefsTest.find(page.getShell(), DateTime.class).get(0);
+        assertEquals("[Conflict  both.txt false, To Right Add added.txt true]", rows(table));
+        date.setYear(date.getYear() + 1);
+        date.notifyListeners(SWT.Selection, new Event());
+        assertEquals("[Conflict  both.txt false, To Left Remove added.txt true]", rows(table));
+        date.setYear(date.getYear() - 1);
+        date.notifyListeners(SWT.Selection, new Event());
+        long started = System.currentTimeMillis();
+        ProfPrefsTest.press(page.getShell(), "OK");
+        while (runner.isBusy() || display.readAndDispatch()) ;
+        shell.dispose();
+        assertEquals(left.toString(), TestTrees.read(right, "added.txt"));
+        assertEquals(right.toString(), TestTrees.read(right, "both.txt"));
+        settings.save();
+
+        Project reloaded = (Project) SettingsStore.load(settingsDir, new HashSet()).getProfileManager().getProjects().get(0);
+        assertTrue(reloaded.getSynchronizeConfiguration().getCheckPoint().getTime() >= started);
+    }
+
+    private static String rows(Table table) {
+        List rows = new ArrayList();
+        for (TableItem item : table.getItems())
+            rows.add(item.getText(0) + " " + item.getText(1) + " " + item.getText(2) + " " + item.getChecked());
+        return rows.toString();
     }
 
     private static void setTime(Path root, String name, Long time) throws Exception {
