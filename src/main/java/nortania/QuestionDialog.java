@@ -34,10 +34,10 @@ public final class QuestionDialog {
 
   /** Asks; the callback is accepted on the accept button, rejected on Cancel. */
   public void open( @NotNull Callback callback ) {
-    int answer = MessageDialogs.open( listener.getShell(), ( warning ? SWT.ICON_WARNING : SWT.ICON_QUESTION ) | SWT.YES
+    int answer = MessageDialogs.open( listener.getShell(), ( warning ? SWT.ICON_WARNING : SWT.ICON_QUESTION ) | SWT.OK
                                                            | SWT.CANCEL, title, message, details,
-                                      Map.of( SWT.YES, acceptLabel, SWT.CANCEL, "Cancel" ) );
-    if( answer == SWT.YES ) {
+                                      Map.of( SWT.OK, acceptLabel, SWT.CANCEL, "Cancel" ) );
+    if( answer == SWT.OK ) {
       callback.accepted();
     }
     else {
