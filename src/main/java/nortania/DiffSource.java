@@ -79,7 +79,6 @@ public final class DiffSource
 			mark();
 			fireChanged();
 		});
-		merged.addCaretListener(e -> fireChanged());
 		setLayout(layout);
 		return sash;
 	}
@@ -97,7 +96,10 @@ public final class DiffSource
 		text.setEditable(editable);
 		text.setFont(text.getDisplay().getSystemFont());
 		text.getVerticalBar().addListener(SWT.Selection, e -> scrollOthers(text));
-		text.addCaretListener(e -> scrollOthers(text));
+		text.addCaretListener(e -> {
+			scrollOthers(text);
+			fireChanged();
+		});
 		text.addListener(SWT.FocusIn, e -> fireChanged());
 		text.addListener(SWT.MenuDetect, e -> menuAction.run());
 		return text;

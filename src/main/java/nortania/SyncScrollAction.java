@@ -20,7 +20,6 @@ final class SyncScrollAction extends Action2
 	@Override
 	protected void execute()
 	{
-		setSelected(!isSelected());
 		source.setSyncScrolling(isSelected());
 	}
 }

@@ -9,9 +9,14 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -63,6 +68,52 @@ class MergeTest {
         assertFalse(save.isEnabled());
         assertEquals("a\nB\nC\nd\ne\nf\n", Files.readString(dir.resolve("base.txt")));
         assertTrue(source.isOpen(source.getItems().get(2)));
+    }
+
+    /** Chooses the menu item (in the menu or its submenus) with the label; returns it. */
+    private static MenuItem click(Menu menu, String label) {
+        MenuItem found = null;
+        for (MenuItem item : menu.getItems()) {
+            if (item.getText().split("\t")[0].equals(label)) {
+                item.notifyListeners(SWT.Selection, new Event());
+                return item;
+            }
+            if (item.getMenu() != null && found == null)
+                found = click(item.getMenu(), label);
+        }
+        return found;
+    }
+
+    /**
+     * Three files on the command line open the merge window (the same text, so that no native Merge Changes prompt
+     * waits); once the sides change, its Reload, Auto-Merge and Save items put both sides' changes in the base file and
+     * leave the conflict; Synchronize Scrolling is switched off.
+     */
+    @Test
+    void mergeWindowFromTheCommandLine() throws IOException {
+        String text = "a\nb\nc\nd\ne\n";
+        File left = file("left.txt", text), right = file("right.txt", text), base = file("base.txt", text);
+        List<String> titles = new ArrayList<>();
+        shell.dispose();
+        Display.getDefault().asyncExec(() -> {
+            Shell window = Arrays.stream(Display.getDefault().getShells()).filter(s -> s.getText().endsWith("(3-Way Merge)")).findFirst().orElseThrow();
+            try {
+                file("left.txt", "a\nL\nc\nX\ne\n");
+                file("right.txt", "a\nb\nc\nY\ne\nR\n");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            for (String label : new String[]{"Reload Files", "Auto-Merge Changes", "Save"})
+                click(window.getMenuBar(), label);
+            titles.add(window.getText());
+            titles.add("scrolling together: " + click(window.getMenuBar(), "Synchronize Scrolling").getSelection());
+            window.close();
+        });
+        System.setProperty("nortania.settings", dir.resolve("settings").toString());
+        new NortaNiaMain(new String[]{left.getPath(), right.getPath(), base.getPath()}).start();
+        System.clearProperty("nortania.settings");
+        assertEquals(List.of("[base.txt] - NortaNia " + BuildInfo.getInstance().getVersion() + " (3-Way Merge)", "scrolling together: false"), titles);
+        assertEquals("a\nL\nc\nd\ne\nR\n", Files.readString(base.toPath()));
     }
 
     @Test
