@@ -238,15 +238,15 @@ public final class AppSettings implements Settings, PreferencesView {
 	public void readSettings(@NotNull SettingsReader in) throws ConfigException {
 		theme = in.readString("theme", null);
 		themeChanged = in.readBoolean("themeChanged", themeChanged);
-		textComponent = (TextComponentSettings) in.readObject("globalTextComponent", null);
-		defaultTextView = (TextViewSettings) in.readObject("defaultTextView", null);
-		directoryCompare = (DirectorySettings) in.readObject("directoryCompare", null);
-		list32 = (ListSettings) in.readObject("list32", null);
+		textComponent = (TextComponentSettings) in.readObject("globalTextComponent", textComponent);
+		defaultTextView = (TextViewSettings) in.readObject("defaultTextView", defaultTextView);
+		directoryCompare = (DirectorySettings) in.readObject("directoryCompare", directoryCompare);
+		list32 = (ListSettings) in.readObject("list32", list32);
 		machineId = in.readString("machineId", machineId);
-		updateCheck = (UpdateAutoCheckSettings) in.readObject("updateCheck", null);
-		proxySettings = (HttpProxySettings) in.readObject("proxySettings", null);
-		proxyPassword = (ProxyPasswordSettings) in.readObject("proxyPassword", null);
-		dateFormat = (DateFormatSettings) in.readObject("dateFormat", null);
+		updateCheck = (UpdateAutoCheckSettings) in.readObject("updateCheck", updateCheck);
+		proxySettings = (HttpProxySettings) in.readObject("proxySettings", proxySettings);
+		proxyPassword = (ProxyPasswordSettings) in.readObject("proxyPassword", proxyPassword);
+		dateFormat = (DateFormatSettings) in.readObject("dateFormat", dateFormat);
 		maxHistoryEntries = in.readInt("maxHistoryEntries", maxHistoryEntries);
 		sendStacktraces = in.readBoxedBoolean("sendStacktraces2", sendStacktraces);
 	}

@@ -9,11 +9,11 @@ import org.jetbrains.annotations.NotNull;
 public final class ErrorDisplay {
 
   public static void show(@NotNull SettingsException e, @NotNull Shell shell) {
-    new MessageDialog("Error", e.getMessage(), e.getHint(), "OK", null, true, false, () -> shell)
-      .open(new ConfirmCallback() {
-      });
     if (e.getSource() != null) {
       e.getSource().setFocus();
     }
+    new MessageDialog("Error", e.getMessage(), e.getHint(), "OK", null, true, false, () -> shell)
+      .open(new ConfirmCallback() {
+      });
   }
 }

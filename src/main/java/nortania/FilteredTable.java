@@ -59,7 +59,7 @@ public final class FilteredTable {
     data.widthHint = width;
     data.heightHint = rows * table.getItemHeight();
     for (int i = 0; i < table.getColumnCount(); i++) {
-      table.getColumn(i).setWidth(width / table.getColumnCount());
+      table.getColumn(i).setWidth(i == 0 ? width / 2 : width / 2 / (table.getColumnCount() - 1));
     }
   }
 

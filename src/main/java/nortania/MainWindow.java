@@ -67,6 +67,8 @@ public final class MainWindow implements CompareListener {
       actions.registerVia(MainMenuBase.editPreferencesId, new OpenPreferencesItem(this.manager, this), registry);
       actions.registerVia(MainMenuBase.ABOUT, new LicenseUpdateTask(this.manager.getDownloader(), this), registry);
       menus.showMenu(actions, this, this.shell);
+      AcceleratorApplier accelerators = new AcceleratorApplier(this.manager.getSession().getAccelerators().getFileCompareAccelerators(), registry);
+      actions.values().forEach(action -> accelerators.applyBinding((Action2) action));
 
       HistoryMenuBuilder history = new HistoryMenuBuilder(true, true, this.shell) {
          @Override

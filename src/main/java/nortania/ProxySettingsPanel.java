@@ -148,6 +148,7 @@ public final class ProxySettingsPanel implements EditorListener {
     boolean credentialsEnabled = proxyEnabled && authenticateField.isSelected();
     proxyHostGroup.setVisible(proxyEnabled);
     credentialsGroup.setVisible(credentialsEnabled);
+    credentialsGroup.requestLayout();
   }
 
   private Control createHostRow(Composite parent) {

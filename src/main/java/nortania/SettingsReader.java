@@ -68,7 +68,7 @@ public final class SettingsReader {
 			return def;
 		}
 		List items = children(field);
-		return items.isEmpty() ? def : readElement((Element) items.get(0));
+		return items.isEmpty() ? def : readElement((Element) items.get(0), def);
 	}
 
 	/** Replaces the target's items by the stored ones, if there are any. */
@@ -92,6 +92,12 @@ public final class SettingsReader {
 
 	@Nullable
 	Object readElement(@NotNull Element item) throws ConfigException {
+		return readElement(item, null);
+	}
+
+	/** Reads into the target where it is of the element's class, so that those who hold it see the values. */
+	@Nullable
+	private Object readElement(@NotNull Element item, @Nullable Object target) throws ConfigException {
 		String name = item.getTagName();
 		if (!registry.injectors.containsKey(name)) {
 			throw new ConfigException("Unknown element " + name);
@@ -101,6 +107,9 @@ public final class SettingsReader {
 			return null;
 		}
 		Settings result = (Settings) injector.newInstance();
+		if (target != null && target.getClass() == result.getClass()) {
+			result = (Settings) target;
+		}
 		if (item.hasAttribute("id")) {
 			ids.put(item.getAttribute("id"), result);
 		}

@@ -16,6 +16,9 @@ public final class UiHost {
       this.adapter = adapter;
       this.theme = theme;
       this.display = display;
+      if (theme != null) {
+         org.eclipse.swt.internal.gtk.OS.setTheme("dark".equals(theme));
+      }
    }
 
    /** Opens the profile's Directory Compare. */

@@ -2,7 +2,6 @@ package nortania;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -17,8 +16,10 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -88,55 +89,41 @@ class ProfPrefsTest {
     @Test
     void acceleratorAssignedOverAClashIsStoredAndApplied() throws Exception {
         SettingsStore settings = SettingsStore.load(dir, new HashSet());
-        ActionRegistry registry = new FileMenuContributor().getCommandRegistry();
-        String[] message = new String[1];
-        AcceleratorPage page = new AcceleratorPage(new DialogContext(), registry, () -> shell) {
-            @Override
-            protected void showMessage(String text) {
-                message[0] = text;
-            }
-        };
-        Control control = page.createControl(shell);
-        page.loadFrom(new AcceleratorApplier(settings.getAccelerators().getFileCompareAccelerators(), registry));
-
-        Table table = (Table) ((Composite) page.table.getControl()).getChildren()[0];
-        table.setSelection(page.items.indexOf(entry(page, FileMenuContributor.SAVE_ID)));
+        MenuItem preferences = ProxySectionTest.preferencesItem(settings, dir);
+        int close = item(preferences, "Close").getAccelerator();
+        preferences.notifyListeners(SWT.Selection, new Event());
+        Shell dialog = ProxySectionTest.shell("Preferences");
+        Table table = find(dialog, Table.class).get(0);
+        for (TableItem row : table.getItems())
+            if (row.getText(0).startsWith("New Directory Compare"))
+                table.setSelection(row);
         table.notifyListeners(SWT.Selection, new Event());
-        KeyBinding open = registry.getBinding(FileMenuContributor.OPEN_ID);
-        page.acceleratorField.setBinding(open);
-        assertEquals("This accelerator is already used for " + registry.getName(FileMenuContributor.OPEN_ID) + ".",
-                     message[0]);
-        press((Composite) control, "Assign");
-        press(Display.getDefault().getShells()[Display.getDefault().getShells().length - 1], "Clear Others");
-        assertEquals(open, entry(page, FileMenuContributor.SAVE_ID).getBinding());
-        assertNull(entry(page, FileMenuContributor.OPEN_ID).getBinding());
-        page.saveTo(new AcceleratorApplier(settings.getAccelerators().getFileCompareAccelerators(), registry));
-        settings.save();
+        Event key = new Event();
+        key.keyCode = 'w';
+        key.stateMask = SWT.CTRL;
+        ProxySectionTest.field(dialog, "Accelerator").notifyListeners(SWT.KeyDown, key);
+        assertEquals("This accelerator is already used for Close.", message(dialog));
+        press(dialog, "Assign");
+        press(ProxySectionTest.shell("Accelerators"), "Clear Others");
+        press(dialog, "OK");
 
-        AcceleratorApplier reloaded = new AcceleratorApplier(
-            SettingsStore.load(dir, new HashSet()).getAccelerators().getFileCompareAccelerators(), registry);
-        Action2 save = registry.apply(new Action2() {
-            @Override
-            protected void execute() {
-            }
-        }, FileMenuContributor.SAVE_ID);
-        reloaded.applyBinding(save);
-        assertEquals(open, save.getKeystroke());
-        assertNull(reloaded.getBinding(FileMenuContributor.OPEN_ID));
-        assertEquals(registry.getBinding(FileMenuContributor.RELOAD_ID), reloaded.getBinding(FileMenuContributor.RELOAD_ID));
+        MenuItem reloaded = ProxySectionTest.preferencesItem(SettingsStore.load(dir, new HashSet()), dir);
+        assertEquals(close, item(reloaded, "New Directory Compare").getAccelerator());
+        assertEquals(0, item(reloaded, "Close").getAccelerator());
+    }
+
+    /** The File menu's item of the window of the menu item. */
+    private static MenuItem item(MenuItem sibling, String text) {
+        for (MenuItem item : sibling.getParent().getShell().getMenuBar().getItem(0).getMenu().getItems())
+            if (item.getText().startsWith(text))
+                return item;
+        throw new AssertionError(text);
     }
 
     private File mkdir(String name) {
         File result = new File(dir, name);
         result.mkdirs();
         return result;
-    }
-
-    private static AcceleratorEntry entry(AcceleratorPage page, ActionId id) {
-        for (Object entry : page.items)
-            if (((AcceleratorEntry) entry).getActionId().equals(id))
-                return (AcceleratorEntry) entry;
-        throw new AssertionError(id);
     }
 
     private static List<Text> texts(Composite parent) {
@@ -161,7 +148,7 @@ class ProfPrefsTest {
         return result;
     }
 
-    private static void press(Composite parent, String label) {
+    static void press(Composite parent, String label) {
         for (Button button : find(parent, Button.class))
             if (button.getText().replace("&", "").equals(label)) {
                 button.notifyListeners(SWT.Selection, new Event());

@@ -1,58 +1,63 @@
 package nortania;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.util.HashSet;
+import java.util.List;
+import java.util.stream.Stream;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The proxy section of the Preferences (issue 10): its rules, and the proxy in the reloaded preferences file. */
+/** The proxy section of the Preferences (issue 10), opened from the main window's Edit | Preferences. */
 class ProxySectionTest {
     @TempDir
     File dir;
 
-    private final Shell shell = new Shell(Display.getDefault());
-
     @AfterEach
-    void closeShell() {
-        shell.dispose();
+    void closeShells() {
+        for (Shell open : Display.getDefault().getShells())
+            open.dispose();
     }
 
     @Test
     void manualProxyNeedsHostAndUserAndIsInTheReloadedPreferencesFile() throws Exception {
         SettingsStore settings = SettingsStore.load(dir, new HashSet());
-        AppSettings app = settings.getAppSettings();
-        ProxySettingsPanel panel = new ProxySettingsPanel("NortaNia", false);
-        panel.createControl(shell);
-        panel.loadSettings(app.getProxySettings(), app.getProxyPassword());
+        HttpProxySettings held = settings.getAppSettings().getProxySettings();
+        MenuItem preferences = preferencesItem(settings, dir);
+        preferences.notifyListeners(SWT.Selection, new Event());
+        Shell dialog = shell("Preferences");
+        preferences.notifyListeners(SWT.Selection, new Event());
+        assertEquals(1, Stream.of(Display.getDefault().getShells()).filter(open -> open.getText().equals("Preferences")).count(),
+                     "a second request brings the open dialog to the front");
 
-        select(Texts.manualProxy());
-        assertEquals(Texts.missingProxyHost(),
-                     assertThrows(SettingsException.class, () -> panel.saveSettings(app.getProxySettings())).getMessage());
-        text(0).setText("proxy.example");
-        select(Texts.authenticate());
-        assertEquals(Texts.missingProxyUser(),
-                     assertThrows(SettingsException.class, () -> panel.saveSettings(app.getProxySettings())).getMessage());
-        text(1).setText("me");
-        text(2).setText("secret");
-        panel.saveSettings(app.getProxySettings());
-        boolean[] ran = new boolean[1];
-        panel.validateAndRun(app.getProxyPassword(), () -> ran[0] = true);
-        assertTrue(ran[0]);
-        settings.save();
+        select(dialog, Texts.manualProxy());
+        ProfPrefsTest.press(dialog, "OK");
+        assertEquals(List.of(Texts.missingProxyHost(), "To not use a proxy, select the '" + Texts.noProxy() + "' option."),
+                     labels(shell("Error")));
+        ProfPrefsTest.press(shell("Error"), "OK");
+        field(dialog, Texts.proxyHost()).setText("proxy.example");
+        select(dialog, Texts.authenticate());
+        ProfPrefsTest.press(dialog, "OK");
+        assertEquals(Texts.missingProxyUser(), labels(shell("Error")).get(0));
+        ProfPrefsTest.press(shell("Error"), "OK");
+        field(dialog, Texts.proxyUser()).setText("me");
+        field(dialog, Texts.proxyPassword()).setText("secret");
+        ProfPrefsTest.press(dialog, "OK");
+        assertTrue(dialog.isDisposed());
+        assertEquals("proxy.example", held.getEffectiveHost(), "the update check's proxy settings");
 
         AppSettings loaded = SettingsStore.load(dir, new HashSet()).getAppSettings();
         assertEquals("proxy.example", loaded.getProxySettings().getEffectiveHost());
@@ -60,7 +65,43 @@ class ProxySectionTest {
         assertEquals("secret", loaded.getProxyPassword().getPassword());
     }
 
-    private void select(String label) {
+    /** Edit | Preferences of a main window of NortaNia with these settings. */
+    static MenuItem preferencesItem(SettingsStore settings, File dir) {
+        File licence = new File(dir, "license");
+        UpdateManager manager = new UpdateManager(new SyncTarget(dir, dir), new VersionSourceImpl(LicenseSource.create(
+            licence, BuildInfo.getInstance()), BuildInfo.getInstance()), new Lifecycle(licence), null, settings,
+            new SettingsFile(settings), new Preferences() { }, Display.getDefault(), new Clock());
+        MainWindow window = new MainWindow(null, null, null, manager);
+        window.setCallback(new Callback() { });
+        window.open();
+        for (MenuItem item : window.getShell().getMenuBar().getItem(1).getMenu().getItems())
+            if (item.getText().startsWith(PreferenceStrings.getPreferencesTitle()))
+                return item;
+        throw new AssertionError();
+    }
+
+    static Shell shell(String title) {
+        for (Shell open : Display.getDefault().getShells())
+            if (open.getText().equals(title))
+                return open;
+        throw new AssertionError(title);
+    }
+
+    /** The input beside the label. */
+    static Text field(Shell shell, String label) {
+        for (Label each : ProfPrefsTest.find(shell, Label.class))
+            if (each.getText().startsWith(label)) {
+                Control[] siblings = each.getParent().getChildren();
+                return (Text) siblings[List.of(siblings).indexOf(each) + 1];
+            }
+        throw new AssertionError(label);
+    }
+
+    private static List<String> labels(Shell shell) {
+        return ProfPrefsTest.find(shell, Label.class).stream().map(Label::getText).filter(text -> !text.isEmpty()).toList();
+    }
+
+    private static void select(Shell shell, String label) {
         for (Button button : ProfPrefsTest.find(shell, Button.class))
             if (button.getText().equals(label)) {
                 button.setSelection(true);
@@ -68,9 +109,5 @@ class ProxySectionTest {
                 return;
             }
         throw new AssertionError(label);
-    }
-
-    private Text text(int index) {
-        return ProfPrefsTest.find(shell, Text.class).get(index);
     }
 }
