@@ -64,11 +64,12 @@ public final class CommonActions
 		});
 	}
 
-	/** The program's items: New Directory Compare, Exit, About. */
+	/** The program's items: New Directory Compare, Exit, Check for Updates, About. */
 	static void registerGlobalActions(ActionController actions, UpdateManager updateManager, CompareListener listener)
 	{
 		actions.registerAction(MainMenuBase.NEW_DIRECTORY_COMPARE, newDirectoryCompare(updateManager, listener));
 		actions.registerAction(MainMenuBase.EXIT, exit());
+		actions.registerAction(MainMenuBase.CHECK_FOR_UPDATES, updateManager.getChecker().createCheckAction(listener));
 		actions.registerAction(MainMenuBase.ABOUT, new LicenseUpdateTask(updateManager.getDownloader(), listener));
 	}
 

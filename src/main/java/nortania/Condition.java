@@ -4,7 +4,9 @@ package nortania;
  * A state of the program that crash reports name while it is active.
  */
 public interface Condition {
-    boolean isActive();
+    default boolean isActive() {
+        return true;
+    }
 
     String getName();
 }

@@ -18,6 +18,8 @@ public abstract class MainMenuBase {
   public static final ActionId editPreferencesId = ActionId.of( "edit-preferences" );
   public static final ActionId CHECK_FOR_UPDATES = ActionId.of( "help-check-for-updates" );
   public static final ActionId ABOUT = ActionId.of( "help-about" );
+  /** The debug action ExceptionTestTask, in the Help menu when NortaNia runs with -Dnortania.debugging=true. */
+  public static final ActionId EXCEPTION_TEST = ActionId.of( "help-exception-test" );
 
   protected final ActionRegistry commandRegistry = new ActionRegistry();
   protected final MenuBar actionRegistry = new MenuBar();
@@ -128,6 +130,10 @@ public abstract class MainMenuBase {
     mb.add( CHECK_FOR_UPDATES, UiTexts.toMenuText( "Check for Updates" ), source );
     mb.addSeparator();
     mb.add( ABOUT, "About " + AppInfo.getName(), source );
+    if( NetworkState.debugging ) {
+      mb.addSeparator();
+      mb.add( EXCEPTION_TEST, "Exception Test", source );
+    }
     return mb;
   }
 

@@ -65,7 +65,11 @@ public final class MainWindow implements CompareListener {
       }, registry);
       actions.registerVia(MainMenuBase.EXIT, CommonActions.exit(), registry);
       actions.registerVia(MainMenuBase.editPreferencesId, new OpenPreferencesItem(this.manager, this), registry);
+      actions.registerVia(MainMenuBase.CHECK_FOR_UPDATES, this.manager.getChecker().createCheckAction(this), registry);
       actions.registerVia(MainMenuBase.ABOUT, new LicenseUpdateTask(this.manager.getDownloader(), this), registry);
+      if (NetworkState.debugging) {
+         actions.registerVia(MainMenuBase.EXCEPTION_TEST, new ExceptionTestTask(() -> "exception test"), registry);
+      }
       menus.showMenu(actions, this, this.shell);
 
       HistoryMenuBuilder history = new HistoryMenuBuilder(true, true, this.shell) {

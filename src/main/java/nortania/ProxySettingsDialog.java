@@ -18,7 +18,7 @@ final class ProxySettingsDialog extends BaseDialog {
         super(SWT.DIALOG_TRIM | SWT.RESIZE, window, Texts.proxySettings(), () -> window);
         this.proxySettings = proxySettings;
         this.proxyContext = proxyContext;
-        this.panel = new ProxySettingsPanel(hint, false);
+        this.panel = new ProxySettingsPanel(ProductInfo.getProductName(), false);
     }
 
     @NotNull

@@ -47,4 +47,15 @@ public final class UpdateChecker {
     public void checkManually(@NotNull CompareListener context) {
         clock.execute(UpdateChecker2.create(true, ProxyConnector.DEFAULT_PROXY, connection.resolve(context), Collections.emptyMap(), listener.forContext(context), config, context));
     }
+
+    /** Help | Check for Updates of the given window. */
+    @NotNull
+    public Action2 createCheckAction(@NotNull CompareListener context) {
+        return new Action2() {
+            @Override
+            protected void execute() {
+                checkManually(context);
+            }
+        };
+    }
 }

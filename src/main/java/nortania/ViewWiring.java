@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * The menu actions that a window's view has besides its own: those of its window (New File Compare, New 3-Way
- * Merge, Close) and those of the program (Exit, About).
+ * Merge, Close) and those of the program (Exit, Check for Updates, About).
  */
 public final class ViewWiring {
 
@@ -31,6 +31,7 @@ public final class ViewWiring {
         }
       }
     } );
+    view.putAction( MainMenuBase.CHECK_FOR_UPDATES, updateManager.getChecker().createCheckAction( listener ) );
     view.putAction( MainMenuBase.ABOUT, new LicenseUpdateTask( updateManager.getDownloader(), listener ) );
   }
 

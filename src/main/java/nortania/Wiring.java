@@ -22,9 +22,10 @@ final class Wiring
 		});
 	}
 
-	/** Help: About. */
+	/** Help: Check for Updates, About. */
 	static void install(@NotNull ActionSourceBase actions, @NotNull UpdateManager updateManager, @NotNull CompareListener listener)
 	{
+		actions.addAction(MainMenuBase.CHECK_FOR_UPDATES, updateManager.getChecker().createCheckAction(listener));
 		actions.addAction(MainMenuBase.ABOUT, new LicenseUpdateTask(updateManager.getDownloader(), listener));
 	}
 }

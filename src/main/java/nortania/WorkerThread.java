@@ -6,6 +6,8 @@ package nortania;
 public abstract class WorkerThread extends Thread {
     protected WorkerThread() {
         setDaemon(true);
+        // its own handler: a thread group may catch what the default handler would get (e.g. under exec:java)
+        setUncaughtExceptionHandler(Diagnostics::handle);
     }
 
     protected abstract void doRun();

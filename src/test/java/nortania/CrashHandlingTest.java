@@ -25,6 +25,9 @@ class CrashHandlingTest {
     void exceptionsOfTheUiThreadAndTheWorkerThreadsReachTheHandlerAndTheProgramGoesOn() {
         Display display = Display.getDefault();
         Diagnostics.install(display, AppSettings.load(dir.resolve("settings.xml").toFile(), new HashSet()));
+        // as under exec:java, whose thread group takes what the default handler would get: the worker threads' own handler counts
+        Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
         List<Throwable> handled = new CopyOnWriteArrayList<>();
         Logger log = Logger.getLogger("nortania.diagnostics");
         Handler handler = new Handler() {
@@ -43,18 +46,7 @@ class CrashHandlingTest {
         };
         log.addHandler(handler);
         try {
-            Condition condition = new Condition() {
-                @Override
-                public boolean isActive() {
-                    return true;
-                }
-
-                @Override
-                public String getName() {
-                    return "exception test";
-                }
-            };
-            display.asyncExec(() -> new ExceptionTestTask(condition).performWithoutWidget());
+            display.asyncExec(() -> new ExceptionTestTask(() -> "exception test").performWithoutWidget());
             long end = System.currentTimeMillis() + 10000;
             while (handled.size() < 11 && System.currentTimeMillis() < end) {
                 if (!display.readAndDispatch()) {
@@ -70,6 +62,7 @@ class CrashHandlingTest {
             errorDialogs.forEach(Shell::dispose);
             assertFalse(display.isDisposed());
         } finally {
+            Thread.setDefaultUncaughtExceptionHandler(installed);
             log.removeHandler(handler);
         }
     }
