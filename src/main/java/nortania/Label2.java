@@ -20,7 +20,10 @@ public final class Label2 {
 			values.remove(priority);
 		else
 			values.put(priority, value);
-		if (!label.isDisposed())
-			label.setText(values.isEmpty() ? "" : (String) values.lastEntry().getValue());
+		String text = values.isEmpty() ? "" : (String) values.lastEntry().getValue();
+		Background.runAsync(() -> {
+			if (!label.isDisposed())
+				label.setText(text);
+		});
 	}
 }

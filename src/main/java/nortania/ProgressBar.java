@@ -11,7 +11,9 @@ public final class ProgressBar {
 	}
 
 	public void setProgress(long done, long total) {
-		if (!bar.isDisposed())
-			bar.setSelection(total > 0 ? (int) (100 * done / total) : 0);
+		Background.runAsync(() -> {
+			if (!bar.isDisposed())
+				bar.setSelection(total > 0 ? (int) (100 * done / total) : 0);
+		});
 	}
 }
