@@ -151,8 +151,9 @@ public abstract class BaseDialog implements CompareListener {
     }
     else if( parent != null ) {
       Rectangle bounds = parent.getBounds();
-      shell.setLocation( bounds.x + ( bounds.width - shell.getSize().x ) / 2,
-                         bounds.y + ( bounds.height - shell.getSize().y ) / 3 );
+      Rectangle area = parent.getMonitor().getClientArea();
+      shell.setLocation( Math.max( area.x, bounds.x + ( bounds.width - shell.getSize().x ) / 2 ),
+                         Math.max( area.y, bounds.y + ( bounds.height - shell.getSize().y ) / 3 ) );
     }
     shell.open();
   }

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * The recent compares (pairs of files or directories) and merges, the most recent first.
  */
-public final class CompareHistory {
+public final class CompareHistory implements Settings {
 	private final List entries = new ArrayList();
 	private final List mergeEntries = new ArrayList();
 
@@ -52,6 +52,25 @@ public final class CompareHistory {
 
 	public void removePathEntries(@NotNull Collection removed) {
 		mergeEntries.removeAll(removed);
+	}
+
+	/** Registers the history's elements with the registry of the settings file that holds it. */
+	static void register(@NotNull RegistryBuilder registry) {
+		registry.register("CompareHistory", CompareHistory.class, CompareHistory::new);
+		registry.register("FilePair", FilePair.class, FilePair::new);
+		registry.register("MergeEntry", MergeEntry.class, MergeEntry::new);
+	}
+
+	@Override
+	public void write(@NotNull SettingsWriter writer) throws ConfigException {
+		writer.writeList("compares", entries);
+		writer.writeList("merges", mergeEntries);
+	}
+
+	@Override
+	public void read(@NotNull SettingsReader reader) throws ConfigException {
+		reader.readList("compares", entries);
+		reader.readList("merges", mergeEntries);
 	}
 
 	private static void addFirst(List list, Object entry, int maxEntries) {

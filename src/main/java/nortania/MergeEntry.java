@@ -3,13 +3,18 @@ package nortania;
 import java.io.File;
 import java.util.Objects;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * A recent 3-way merge: the left, right and merge (result) files.
  */
-public final class MergeEntry {
-	private final File leftFile;
-	private final File rightFile;
-	private final File mergeFile;
+public final class MergeEntry implements Settings {
+	private File leftFile;
+	private File rightFile;
+	private File mergeFile;
+
+	public MergeEntry() {
+	}
 
 	public MergeEntry(File leftFile, File rightFile, File mergeFile) {
 		this.leftFile = leftFile;
@@ -49,5 +54,19 @@ public final class MergeEntry {
 	@Override
 	public int hashCode() {
 		return Objects.hash(leftFile, rightFile, mergeFile);
+	}
+
+	@Override
+	public void write(@NotNull SettingsWriter writer) {
+		PathSettings.writePath(writer, "left", leftFile);
+		PathSettings.writePath(writer, "right", rightFile);
+		PathSettings.writePath(writer, "merge", mergeFile);
+	}
+
+	@Override
+	public void read(@NotNull SettingsReader reader) {
+		leftFile = PathSettings.readPath(reader, "left", leftFile);
+		rightFile = PathSettings.readPath(reader, "right", rightFile);
+		mergeFile = PathSettings.readPath(reader, "merge", mergeFile);
 	}
 }

@@ -61,12 +61,10 @@ public final class SettingsStore {
       return profileManager;
    }
 
-   private final CompareHistory compareHistory = new CompareHistory();
-
-   /** The recent compares and merges of this run. */
+   /** The recent compares and merges, kept in the UI settings file. */
    @NotNull
    public CompareHistory getCompareHistory() {
-      return compareHistory;
+      return uiSettings.getCompareHistory();
    }
 
    /** The settings directory: the system property nortania.settings, else .nortania in the user's home. */

@@ -15,6 +15,7 @@ public final class UiSettings implements Settings {
 	private String directoryLayout;
 	private final File file;
 	private final AcceleratorRegistry store;
+	private CompareHistory compareHistory = new CompareHistory();
 	
 	private static final Log settingsLog = LogFactory.getLog("nortania.settings");
 	
@@ -72,6 +73,11 @@ public final class UiSettings implements Settings {
 		return directoryState;
 	}
 
+	/** The recent compares and merges. */
+	public CompareHistory getCompareHistory() {
+		return compareHistory;
+	}
+
 	public void save() throws IOException {
 		try {
 			Persistence.save(Persistence.createSink(this, "UiSettings", store), file);
@@ -93,6 +99,7 @@ public final class UiSettings implements Settings {
 			}
 		});
 		FileTableSettings.register(result);
+		CompareHistory.register(result);
 		return result;
 	}
 	
@@ -102,6 +109,7 @@ public final class UiSettings implements Settings {
 		out.writeString("directory.layout", directoryLayout);
 		out.writeObject("directory.fileTable", fileTable);
 		directoryState.write(out);
+		out.writeObject("compareHistory", compareHistory);
 	}
 	
 	@Override
@@ -110,6 +118,7 @@ public final class UiSettings implements Settings {
 		directoryLayout = in.readString("directory.layout", null);
 		fileTable = (FileTableSettings) in.readObject("directory.fileTable", null);
 		directoryState.read(in);
+		compareHistory = (CompareHistory) in.readObject("compareHistory", compareHistory);
 	}
 
 }

@@ -5,48 +5,50 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class UpdaterTest {
-    /** Runs NortaNiaUpdater as its users do, in a process of its own; it must end within seconds. */
+    /** Starts java with the test's class path and the arguments (options, main class, its arguments), as users start the program. */
+    private static Process start(String... args) throws Exception {
+        List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path")));
+        command.addAll(List.of(args));
+        return new ProcessBuilder(command).inheritIO().start();
+    }
+
+    /** Runs NortaNiaUpdater; it must end within seconds. */
     private static void runUpdater(Path installation, File settings) throws Exception {
-        Process updater = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-cp", System.getProperty("java.class.path"), "unnamed.NortaNiaUpdater", installation.toString(), settings.getPath())
-                .inheritIO().start();
+        Process updater = start("unnamed.NortaNiaUpdater", installation.toString(), settings.getPath());
         boolean ended = updater.waitFor(20, TimeUnit.SECONDS);
         updater.destroyForcibly();
         assertTrue(ended);
         assertEquals(0, updater.exitValue());
     }
 
-    /** NortaNiaUpdater asks the NortaNia of the installation and settings to exit and waits for its end. */
+    /** NortaNiaUpdater asks the running NortaNia of the installation and settings to exit and waits for its end. */
     @Test
     void updaterStopsTheRunningNortaNia(@TempDir Path dir) throws Exception {
         File settings = dir.resolve("settings").toFile();
-        SyncTarget target = new SyncTarget(dir.toFile(), settings);
-        AtomicBoolean exited = new AtomicBoolean();
-        InstanceServer[] running = new InstanceServer[1];
-        running[0] = InstanceServer.start(target, () -> {
-            exited.set(true);
-            try {
-                running[0].close();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
-        File lockFile = InstanceServer.getLockFile(target);
-        assertTrue(lockFile.isFile());
-        runUpdater(dir, settings);
-        assertTrue(exited.get());
-        assertFalse(lockFile.exists());
+        File lockFile = InstanceServer.getLockFile(new SyncTarget(dir.toFile(), settings));
+        Process nortania = start("-Dnortania.settings=" + settings, "unnamed.NortaNia");
+        try {
+            for (long end = System.currentTimeMillis() + 30000; !lockFile.isFile() && System.currentTimeMillis() < end;)
+                Thread.sleep(100);
+            assertTrue(lockFile.isFile());
+            runUpdater(dir, settings);
+            assertTrue(nortania.waitFor(20, TimeUnit.SECONDS));
+            assertFalse(lockFile.exists());
+            assertTrue(new File(settings, "ui.xml").isFile());
+        } finally {
+            nortania.destroyForcibly();
+        }
 
         // a lock file that an ended NortaNia left behind: nobody answers, and the updater doesn't wait for ever
         Files.writeString(lockFile.toPath(), "1");
