@@ -18,6 +18,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
 import org.eclipse.swt.widgets.Tree;
@@ -43,6 +44,13 @@ class DirectoryCompareWindowTest {
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end)
             if (!display.readAndDispatch())
                 Thread.sleep(10);
+    }
+
+    private static String changes(Table table, String name) {
+        for (TableItem item : table.getItems())
+            if (item.getText(0).trim().equals(name))
+                return item.getText(2).trim();
+        return null;
     }
 
     private static void select(Widget widget) {
@@ -75,6 +83,9 @@ class DirectoryCompareWindowTest {
                 differing.add(((FileItem) item).getName() + " " + ((FileItem) item).getResult().getLabel());
         assertEquals("[deep.txt Modified, mod.txt Modified, new.txt Only Left]", differing.toString());
         assertEquals("Name", table.getColumn(0).getText());
+        // ChangesThread counts the changed lines in its own thread, and the table shows the count
+        waitFor(() -> "~1".equals(changes(table, "mod.txt")));
+        assertEquals("~1", changes(table, "mod.txt"));
 
         table.notifyListeners(SWT.FocusIn, new Event());
         table.setSelection(2);
