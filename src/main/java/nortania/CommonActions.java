@@ -1,8 +1,11 @@
 package nortania;
 
+import java.util.function.BiConsumer;
+
 import org.eclipse.swt.custom.ST;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * The editing items that the text windows share, and their ids.
@@ -51,17 +54,8 @@ public final class CommonActions
 	static void registerWindowActions(ActionController actions, WindowProvider windows, FileCompareWindow window,
 			UpdateManager updateManager, CompareListener listener)
 	{
-		actions.registerAction(MainMenuBase.NEW_FILE_COMPARE,
-				new CompareLauncher(windows::getFileCompareWindow, updateManager, listener));
-		actions.registerAction(MainMenuBase.NEW_MERGE, new MergeDialogLauncher(null, updateManager, listener));
-		actions.registerAction(MainMenuBase.CLOSE, new Action2()
-		{
-			@Override
-			protected void execute()
-			{
-				window.close();
-			}
-		});
+		registerWindowActions(actions::registerAction, windows::getFileCompareWindow, null, window::close, updateManager,
+				listener);
 	}
 
 	/** The program's items: New Directory Compare, Exit, Check for Updates, About. */
@@ -69,8 +63,34 @@ public final class CommonActions
 	{
 		actions.registerAction(MainMenuBase.NEW_DIRECTORY_COMPARE, newDirectoryCompare(updateManager, listener));
 		actions.registerAction(MainMenuBase.EXIT, exit());
-		actions.registerAction(MainMenuBase.CHECK_FOR_UPDATES, updateManager.getChecker().createCheckAction(listener));
-		actions.registerAction(MainMenuBase.ABOUT, new LicenseUpdateTask(updateManager.getDownloader(), listener));
+		registerHelpActions(actions::registerAction, updateManager, listener);
+	}
+
+	/**
+	 * The items of every window's File menu: New File Compare and New 3-Way Merge (each may start from the window's
+	 * files), Close.
+	 */
+	static void registerWindowActions(BiConsumer<ActionId, Action2> register, @Nullable WindowOwner owner,
+			@Nullable MergeSource mergeSource, Runnable close, UpdateManager updateManager, CompareListener listener)
+	{
+		register.accept(MainMenuBase.NEW_FILE_COMPARE, new CompareLauncher(owner, updateManager, listener));
+		register.accept(MainMenuBase.NEW_MERGE, new MergeDialogLauncher(mergeSource, updateManager, listener));
+		register.accept(MainMenuBase.CLOSE, new Action2()
+		{
+			@Override
+			protected void execute()
+			{
+				close.run();
+			}
+		});
+	}
+
+	/** The items of every window's Help menu: Check for Updates, About. */
+	static void registerHelpActions(BiConsumer<ActionId, Action2> register, UpdateManager updateManager,
+			CompareListener listener)
+	{
+		register.accept(MainMenuBase.CHECK_FOR_UPDATES, updateManager.getChecker().createCheckAction(listener));
+		register.accept(MainMenuBase.ABOUT, new LicenseUpdateTask(updateManager.getDownloader(), listener));
 	}
 
 	/** Asks for two directories, then compares them. */

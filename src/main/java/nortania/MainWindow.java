@@ -1,6 +1,7 @@
 package nortania;
 
 import java.io.File;
+import java.util.function.BiConsumer;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.RowLayout;
@@ -54,19 +55,12 @@ public final class MainWindow implements CompareListener {
       };
       ActionRegistry registry = menus.getCommandRegistry();
       ActionTable actions = new ActionTable();
-      actions.registerVia(MainMenuBase.NEW_FILE_COMPARE, new CompareLauncher(null, this.manager, this), registry);
+      BiConsumer<ActionId, Action2> register = (id, action) -> actions.registerVia(id, action, registry);
+      CommonActions.registerWindowActions(register, null, null, this.shell::close, this.manager, this);
       actions.registerVia(MainMenuBase.NEW_DIRECTORY_COMPARE, CommonActions.newDirectoryCompare(this.manager, this), registry);
-      actions.registerVia(MainMenuBase.NEW_MERGE, new MergeDialogLauncher(null, this.manager, this), registry);
-      actions.registerVia(MainMenuBase.CLOSE, new Action2() {
-         @Override
-         protected void execute() {
-            shell.close();
-         }
-      }, registry);
       actions.registerVia(MainMenuBase.EXIT, CommonActions.exit(), registry);
       actions.registerVia(MainMenuBase.editPreferencesId, new OpenPreferencesItem(this.manager, this), registry);
-      actions.registerVia(MainMenuBase.CHECK_FOR_UPDATES, this.manager.getChecker().createCheckAction(this), registry);
-      actions.registerVia(MainMenuBase.ABOUT, new LicenseUpdateTask(this.manager.getDownloader(), this), registry);
+      CommonActions.registerHelpActions(register, this.manager, this);
       if (NetworkState.debugging) {
          actions.registerVia(MainMenuBase.EXCEPTION_TEST, new ExceptionTestTask(() -> "exception test"), registry);
       }

@@ -1,6 +1,5 @@
 package nortania;
 
-import org.eclipse.swt.widgets.Shell;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -11,28 +10,14 @@ public final class ViewWiring {
 
   public static void bind( @NotNull ViewBase view, @NotNull HostView host, @NotNull ToolWindow window,
                            @NotNull UpdateManager updateManager, @NotNull CompareListener listener ) {
-    view.putAction( MainMenuBase.NEW_FILE_COMPARE, new CompareLauncher( null, updateManager, listener ) );
-    view.putAction( MainMenuBase.NEW_MERGE, new MergeDialogLauncher( null, updateManager, listener ) );
-    view.putAction( MainMenuBase.CLOSE, new Action2() {
-      @Override
-      protected void execute() {
-        window.getShell().close();
-      }
-    } );
+    CommonActions.registerWindowActions( view::putAction, null, null, () -> window.getShell().close(), updateManager,
+                                         listener );
   }
 
   public static void bind( @NotNull ViewBase view, @NotNull UpdateManager updateManager,
                            @NotNull CompareListener listener ) {
-    view.putAction( MainMenuBase.EXIT, new Action2() {
-      @Override
-      protected void execute() {
-        for( Shell shell : listener.getShell().getDisplay().getShells() ) {
-          shell.close();
-        }
-      }
-    } );
-    view.putAction( MainMenuBase.CHECK_FOR_UPDATES, updateManager.getChecker().createCheckAction( listener ) );
-    view.putAction( MainMenuBase.ABOUT, new LicenseUpdateTask( updateManager.getDownloader(), listener ) );
+    view.putAction( MainMenuBase.EXIT, CommonActions.exit() );
+    CommonActions.registerHelpActions( view::putAction, updateManager, listener );
   }
 
   /** The 3-way merge's view: its View menu declares no items beyond those DiffView adds itself. */
