@@ -28,7 +28,8 @@ public final class Dialogs {
     show( shell != null ? shell : listener.getShell(), SWT.ICON_ERROR, title, message, null );
   }
 
-  private static void show( @Nullable Shell shell, int icon, String title, String message, @Nullable String details ) {
+  /** A message box with an OK button over the shell, or over a shell of its own where there is none. */
+  static void show( @Nullable Shell shell, int icon, String title, String message, @Nullable String details ) {
     Shell parent = shell != null ? shell : new Shell( Display.getDefault() );
     MessageBox box = new MessageBox( parent, icon | SWT.OK );
     box.setText( title );

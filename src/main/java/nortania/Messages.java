@@ -2,8 +2,6 @@ package nortania;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.MessageBox;
-import org.eclipse.swt.widgets.Shell;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -36,16 +34,7 @@ public final class Messages {
      */
     public static void showWarning(@NotNull String title, @NotNull String message, @Nullable String details,
                                    boolean error, @NotNull CompareListener listener) {
-        Display.getDefault().syncExec(() -> {
-            Shell shell = listener.getShell();
-            Shell parent = shell != null ? shell : new Shell(Display.getDefault());
-            MessageBox box = new MessageBox(parent, (error ? SWT.ICON_ERROR : SWT.ICON_WARNING) | SWT.OK);
-            box.setText(title);
-            box.setMessage(details == null ? message : message + "\n\n" + details);
-            box.open();
-            if (shell == null) {
-                parent.dispose();
-            }
-        });
+        Display.getDefault().syncExec(() -> Dialogs.show(listener.getShell(), error ? SWT.ICON_ERROR : SWT.ICON_WARNING,
+                                                         title, message, details));
     }
 }
