@@ -119,10 +119,11 @@ public abstract class BaseDialog implements CompareListener {
     shell = new Shell( parent, style | SWT.APPLICATION_MODAL );
     shell.setText( title != null ? title : "" );
     shell.setLayout( new GridLayout( 1, false ) );
-    configureShell( shell );
     shell.addListener( SWT.Dispose, e -> {
       if( boundsStore != null ) {
-        boundsStore.getBounds( boundsKey ).setRectangle( shell.getBounds() );
+        Point location = shell.getLocation(); // getBounds() is off by the frame once the shell is disposing
+        boundsStore.getBounds( boundsKey ).setRectangle( new Rectangle( location.x, location.y, shell.getSize().x,
+                                                                        shell.getSize().y ) );
       }
       if( !accepted ) {
         callback.rejected();
@@ -137,6 +138,7 @@ public abstract class BaseDialog implements CompareListener {
       new Label( header, SWT.NONE ).setImage( titleImage );
     }
     createDialogArea( shell ).setLayoutData( new GridData( SWT.FILL, SWT.FILL, true, true ) );
+    configureShell( shell );
     controlGroup.finish();
     new Label( shell, SWT.SEPARATOR | SWT.HORIZONTAL ).setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true,
                                                                                     false ) );
@@ -192,7 +194,7 @@ public abstract class BaseDialog implements CompareListener {
     this.boundsStore = store;
   }
 
-  /** Called once the shell is made, before the dialog area. */
+  /** Called once the dialog area is made, before the buttons. */
   protected void configureShell( @NotNull Shell shell ) {
   }
 

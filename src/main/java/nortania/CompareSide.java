@@ -21,6 +21,12 @@ public final class CompareSide extends Document {
     Font font = TextStyle.DEFAULT.createFont( parent.getDisplay() );
     text.setFont( font );
     text.addListener( SWT.Dispose, e -> font.dispose() );
+    text.addListener( SWT.Verify, e -> { // a typed line break takes the text's own line ending
+      if( !loading && e.text.equals( text.getLineDelimiter() ) && text.getLineCount() > 1 ) {
+        String first = text.getTextRange( 0, text.getOffsetAtLine( 1 ) );
+        e.text = first.endsWith( "\r\n" ) ? "\r\n" : first.substring( first.length() - 1 );
+      }
+    } );
   }
 
   /**

@@ -88,6 +88,9 @@ public abstract class DialogBase {
 	/** Shows the text below the content; null for none. */
 	public void setMessage(@Nullable String text) {
 		message.setText(text != null ? text : "");
+		int height = shell.computeSize(shell.getClientArea().width, SWT.DEFAULT).y; // the wrapped message in full
+		shell.setSize(shell.getSize().x, Math.max(shell.getSize().y, height));
+		shell.layout(true, true);
 	}
 
 	protected void createButtons(@NotNull Composite bar) {

@@ -209,6 +209,7 @@ public final class DiffSource
 		select(left, item.leftStart, item.leftEnd);
 		select(right, item.rightStart, item.rightEnd);
 		select(merged, range[0], range[1]);
+		scrollOthers(merged);
 		merged.setFocus();
 	}
 

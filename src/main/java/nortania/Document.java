@@ -75,7 +75,7 @@ public class Document {
   }
 
   public int getLineStartOffset( int line ) {
-    return text.getOffsetAtLine( line );
+    return line < text.getLineCount() ? text.getOffsetAtLine( line ) : text.getCharCount();
   }
 
   public int getOffsetOfLine( int line ) {

@@ -23,11 +23,11 @@ public final class LayoutLabels
 
 	public static String mergeRightMenuText(boolean full) { return tip(full, "merge and right"); }
 
-	public static String leftRightMergeText(boolean full) { return full ? "Left, Right Above Merge" : "Left, Right, Merge"; }
+	public static String leftRightMergeText(boolean full) { return full ? "Left, Right, Merge (Merge Last)" : "Left, Right, Merge"; }
 
-	public static String leftRightMergeTooltip(boolean full) { return full ? "Left|Right/Merge" : "LR/M"; }
+	public static String leftRightMergeTooltip(boolean full) { return full ? "Left|Right|Merge" : "L|R|M"; }
 
-	public static String leftRightMergeMenuText(boolean full) { return tip(full, "left and right above merge"); }
+	public static String leftRightMergeMenuText(boolean full) { return tip(full, "left, right and merge"); }
 
 	private static String tip(boolean full, String panes)
 	{

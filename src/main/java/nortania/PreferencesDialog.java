@@ -1,6 +1,7 @@
 package nortania;
 
 import java.util.Iterator;
+import java.util.Objects;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
@@ -130,6 +131,10 @@ public final class PreferencesDialog extends DialogBase {
 		boolean[] changed = new boolean[1];
 		boolean[] restart = new boolean[1];
 		themeSection.loadFrom(appSettings, changed, restart);
+		for (Object entry : acceleratorPage.items) {
+			AcceleratorEntry accelerator = (AcceleratorEntry) entry;
+			needsRestart |= !Objects.equals(accelerator.getBinding(), accelerators.getBinding(accelerator.getActionId()));
+		}
 		acceleratorPage.saveTo(accelerators);
 		dirty = changed[0];
 		needsRestart |= restart[0];

@@ -5,6 +5,7 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.List;
+import org.eclipse.swt.widgets.Shell;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -53,6 +54,11 @@ public final class ProfileLoadAction extends BackgroundTask {
             protected void run() {
               profile.setName(dialog.getName());
               refresh();
+              for (Shell window : getDisplay().getShells()) {
+                if (window.getData() instanceof ToolWindow toolWindow) {
+                  toolWindow.refreshTitle();
+                }
+              }
             }
           });
         }, panel);

@@ -90,6 +90,10 @@ final class SyncExecutor
                     else
                         {
                         Files.delete(target.toPath());
+                        if (!direction.getSourceFile(item).exists())
+                            {
+                            item.getParent().getEntries().remove(item);
+                            }
                         if (pruneEmptyDirectories)
                             {
                             pruneFrom(item.getParent());

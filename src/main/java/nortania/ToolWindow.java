@@ -24,6 +24,7 @@ public abstract class ToolWindow implements CompareListener {
     this.updateManager = updateManager;
     this.bounds = updateManager.getSession().getUiSettings().getBounds().getBounds( id );
     this.shell = new Shell( Display.getDefault() );
+    shell.setData( this );
   }
 
   @NotNull

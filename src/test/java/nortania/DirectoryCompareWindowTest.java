@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.TreeSet;
@@ -94,7 +95,7 @@ class DirectoryCompareWindowTest {
         for (ToolItem item : find(window, ToolBar.class, new ArrayList<>()).get(0).getItems())
             if (item.getText().equals("Take Left"))
                 select(item);
-        Shell page = display.getShells()[display.getShells().length - 1];
+        Shell page = Arrays.stream(display.getShells()).filter(shell -> shell.getParent() == window).findFirst().get();
         select(find(page, Button.class, new ArrayList<>()).stream().filter(button -> button.getText().equals("OK"))
                 .findFirst().get());
         waitFor(() -> "Unchanged".equals(table.getItem(2).getText(1)));

@@ -13,6 +13,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Menu;
@@ -139,6 +143,36 @@ class MergeTest {
         source.go(false);
         assertTrue(source.canTake());
         assertFalse(source.canGo(false));
+    }
+
+    /** Next shows the change in all three texts, lined up, while they scroll together (issue 16). */
+    @Test
+    void nextScrollsTheThreeTextsTogether() throws IOException {
+        String base = "line\n".repeat(80);
+        shell.setLayout(new FillLayout());
+        MergeController merger = load(base.replaceFirst("(line\n){20}$", "L\n$0"), base, base.replaceFirst("(line\n){10}$", "R\n$0"));
+        shell.setSize(600, 300);
+        shell.layout(true, true);
+        merger.getView().go(true);
+        List<Integer> tops = new ArrayList<>();
+        for (Control pane : ((Composite) shell.getChildren()[0]).getChildren())
+            if (pane instanceof Composite composite)
+                tops.add(((StyledText) composite.getChildren()[1]).getTopIndex());
+        assertTrue(tops.get(1) > 0);
+        assertEquals(List.of(tops.get(1), tops.get(1), tops.get(1)), tops);
+    }
+
+    /** With no files given, New 3-Way Merge opens filled in with the newest history entry (issue 16). */
+    @Test
+    void theMergeDialogOffersTheNewestHistoryEntry() throws IOException {
+        File left = file("left.txt", "l"), right = file("right.txt", "r"), base = file("base.txt", "b");
+        CompareHistory history = new CompareHistory();
+        history.addMerge(new MergeEntry(left, right, base), 10);
+        MergeDialog dialog = new MergeDialog(history, () -> shell);
+        dialog.open(new Callback() {});
+        assertEquals(List.of(left, right, base), List.of(dialog.leftEditor.getFile(), dialog.rightEditor.getFile(), dialog.baseEditor.getFile()));
+        assertTrue(dialog.getOkButton().isEnabled());
+        dialog.close();
     }
 
     @Test

@@ -57,6 +57,8 @@ class ProfPrefsTest {
         texts(rename.getShell()).get(0).setText("");
         press(rename.getShell(), "OK");
         assertFalse(rename.getShell().isDisposed(), "an empty name is refused");
+        Label note = find(rename.getShell(), Label.class).stream().filter(l -> l.getParent() == rename.getShell()).findFirst().orElseThrow();
+        assertTrue(note.getSize().y >= note.computeSize(note.getSize().x, SWT.DEFAULT).y, "the whole message shows (issue 18)");
         texts(rename.getShell()).get(0).setText("work");
         press(rename.getShell(), "OK");
 
@@ -117,6 +119,16 @@ class ProfPrefsTest {
         assertEquals(List.of("left - right", "left - right (1)"),
                      reloaded.getProjects().stream().map(p -> ((Project) p).getName()).toList());
         assertEquals(right, reloaded.getLastUsedProject().getRight());
+
+        // renamed in the Profile Manager, the open window shows the new name (issue 18)
+        item(window.getMenuBar().getItem(0), ProfileMessages.getProfileManagerTitle()).notifyListeners(SWT.Selection, new Event());
+        Shell profiles = ProxySectionTest.shell(ProfileMessages.getProfileManagerTitle());
+        find(profiles, org.eclipse.swt.widgets.List.class).get(0).select(1);
+        press(profiles, ProfileMessages.getRenameTitle());
+        Shell rename = ProxySectionTest.shell(ProfileMessages.getRenameTitle());
+        texts(rename).get(0).setText("renamed");
+        press(rename, "OK");
+        assertTrue(window.getText().startsWith("renamed ["), window.getText());
     }
 
     @Test
@@ -139,6 +151,7 @@ class ProfPrefsTest {
         press(dialog, "Assign");
         press(ProxySectionTest.shell("Accelerators"), "Clear Others");
         press(dialog, "OK");
+        assertEquals("Please restart NortaNia to apply the changes.", find(ProxySectionTest.shell("Preferences"), Label.class).get(0).getText());
 
         MenuItem reloaded = ProxySectionTest.preferencesItem(SettingsStore.load(dir, new HashSet()), dir);
         assertEquals(close, item(reloaded, "New Directory Compare").getAccelerator());

@@ -72,7 +72,8 @@ class SyncTest {
     @Test
     void takeRightOfAListKeepsDirectoriesWithoutTheOptions() throws Exception {
         TestTrees.pairs(left, right, "same.txt", "s", "s", "dir/only-left.txt", "l", null);
-        List files = files(compare());
+        FolderNode root = compare();
+        List files = files(root);
         FileItem same = (FileItem) files.get(0);
         assertNull(SyncSelection.fromList(List.of(same), SyncDirection.RIGHT_TO_LEFT));
 
@@ -83,6 +84,7 @@ class SyncTest {
                 .execute(0, ProgressMonitor.NONE, ProgressPresenter.NONE);
         assertFalse(Files.exists(left.resolve("dir/only-left.txt")));
         assertTrue(Files.isDirectory(left.resolve("dir")));
+        assertEquals(List.of(same), files(root)); // a file gone from both sides is no longer listed (issue 18)
     }
 
     @Test

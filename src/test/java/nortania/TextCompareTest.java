@@ -118,6 +118,21 @@ class TextCompareTest {
     view.getLeftEditor().setSelection( 0, 2 );
     takeFromContextMenu( view.getLeftEditor(), 1 );
     assertEquals( "ab\nc\n", view.getRightEditor().getControl().getText() );
+    // the last line of texts without a final line end (issue 17)
+    view = view( "a\nb\nc", "a\nb\nX" );
+    view.getLeftEditor().getControl().setSelection( 4 );
+    takeFromContextMenu( view.getLeftEditor(), 0 );
+    assertEquals( "a\nb\nc\n", view.getRightEditor().getControl().getText() );
+  }
+
+  @Test
+  void aTypedLineBreakTakesTheLineEndingOfTheText() {
+    CompareSide left = view( "a1\r\nb1\r\n", "a1\r\n" ).getLeftEditor();
+    left.getControl().setCaretOffset( 2 );
+    org.eclipse.swt.widgets.Event enter = new org.eclipse.swt.widgets.Event();
+    enter.keyCode = enter.character = SWT.CR;
+    left.getControl().notifyListeners( SWT.KeyDown, enter );
+    assertEquals( "a1\r\n\r\nb1\r\n", left.getControl().getText() );
   }
 
   @Test
