@@ -3,6 +3,7 @@ package nortania;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -14,7 +15,7 @@ public final class FolderNode extends SyncItem
 {
 	private final RootFolder leftRoot;
 	private final RootFolder rightRoot;
-	private List entries = new ArrayList();
+	private List entries = new CopyOnWriteArrayList(); // a synchronize takes deleted files out while the views read them
 	private final List<FolderNode> subfolders = new ArrayList<>();
 	private boolean selected;
 	private volatile FolderState state = FolderState.EQUAL;
@@ -66,7 +67,7 @@ public final class FolderNode extends SyncItem
 
 	public void setEntries(List entries)
 	{
-		this.entries = entries;
+		this.entries = new CopyOnWriteArrayList(entries);
 	}
 
 	public List<FolderNode> getSubfolders()
