@@ -47,7 +47,7 @@ public final class Location {
      * location from the given one would come back to it.
      */
     public boolean isWithin(@NotNull Location other) {
-        return other.path.equals(path) || other.path.startsWith(path.endsWith("/") ? path : path + "/");
+        return other.path.equals(path) || other.path.startsWith(isRoot() || path.endsWith("/") ? path : path + "/");
     }
 
     @Override

@@ -141,9 +141,14 @@ public final class MergeController implements Saveable
 		return view.isReady() && !view.getMergedText().equals(savedText);
 	}
 
-	/** Writes the merged text to the base/merged file. */
+	/** Writes the merged text to the base/merged file; without one, asks for it as Save As does. */
 	public void saveMerged()
 	{
+		if (mergeFile == null)
+		{
+			saveAs();
+			return;
+		}
 		String text = view.getMergedText();
 		try (Writer writer = mergeEncoding.createDocument().createWriter(new FileOutputStream(mergeFile)))
 		{

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 
 class TrustingSocketFactory extends SSLSocketFactory implements HostnameVerifier
 {
-    private static SSLSocketFactory delegateFactory;
+    private SSLSocketFactory delegateFactory;
 	private final String hostname;
 
 	public TrustingSocketFactory(@Nullable final String certificateCN, final String hostname)

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.Authenticator;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
@@ -188,5 +189,22 @@ class UpdateCheckTest {
         assertNull(error[0]);
         String submitted = Files.readString(folder.resolve("submissions.txt"));
         assertTrue(submitted.contains("survey=s1") && submitted.contains("Merge=false") && submitted.contains("Sync=true") && submitted.contains("comment=fine"), submitted);
+    }
+
+    @Test
+    void theProxyUserGoesToTheProxyAndNotToAWebServerThatAsksForALogin() throws IOException {
+        HttpProxySettings proxy = new HttpProxySettings();
+        proxy.setAutoDetect(false);
+        proxy.setProxyHost("localhost");
+        proxy.setProxyPort(3128);
+        proxy.setProxyUser("me");
+        URL url = new URL("http://www.vendor.example/nortania/autoupdate");
+        ProxyConnector.openConnection(url, proxy, ProxyContext.DEFAULT);
+        try {
+            assertEquals("me", Authenticator.requestPasswordAuthentication("localhost", null, 3128, "http", "proxy", "basic", url, Authenticator.RequestorType.PROXY).getUserName());
+            assertNull(Authenticator.requestPasswordAuthentication("www.vendor.example", null, 80, "http", "site", "basic", url, Authenticator.RequestorType.SERVER));
+        } finally {
+            Authenticator.setDefault(null);
+        }
     }
 }
