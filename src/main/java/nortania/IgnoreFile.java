@@ -43,8 +43,8 @@ public final class IgnoreFile {
 		parseLines(value, lines);
 	}
 
-	public PathFilter2 toPathFilter() {
-		return new PathFilter2(lines);
+	public PatternFilter toPathFilter() {
+		return new PatternFilter(lines);
 	}
 	
 	private void parseLines(String text, List/*<String>*/ result) {

@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class PathFilter {
 
-  private final PathFilter2 fileExcludes;
-  private final PathFilter2 directoryExcludes;
+  private final PatternFilter fileExcludes;
+  private final PatternFilter directoryExcludes;
 
-  public PathFilter( @NotNull PathFilter2 fileExcludes, @NotNull PathFilter2 directoryExcludes ) {
+  public PathFilter( @NotNull PatternFilter fileExcludes, @NotNull PatternFilter directoryExcludes ) {
     this.fileExcludes = fileExcludes;
     this.directoryExcludes = directoryExcludes;
   }

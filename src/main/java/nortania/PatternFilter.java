@@ -6,12 +6,12 @@ import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PathFilter2 {
+public final class PatternFilter {
 	
 	private final Collection/*<Glob>*/ nameFilters = new ArrayList();
 	private final Collection/*<Glob>*/ pathFilters = new ArrayList();
 	
-	public PathFilter2(Collection/*<String>*/ patterns) {
+	public PatternFilter(Collection/*<String>*/ patterns) {
 		Iterator/*<String>*/ iterator = patterns.iterator();
 		while (iterator.hasNext()) {
 			String pattern = (String)iterator.next();

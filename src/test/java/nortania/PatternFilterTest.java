@@ -7,13 +7,13 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-class PathFilter2Test {
+class PatternFilterTest {
     private static final Location BUILD = Location.create("build");
     private static final Location SRC_BUILD = Location.create("src/build");
 
     @Test
     void namePatternsMatchInEveryFolder() {
-        PathFilter2 filter = new PathFilter2(List.of("*.class", "Thumbs.db"));
+        PatternFilter filter = new PatternFilter(List.of("*.class", "Thumbs.db"));
         assertTrue(filter.hasFilters());
         assertTrue(filter.matches(BUILD, "A.class"));
         assertTrue(filter.matches(SRC_BUILD, "Thumbs.db"));
@@ -23,7 +23,7 @@ class PathFilter2Test {
     @Test
     void pathPatternsMatchFromTheRootWithOrWithoutLeadingSlash() {
         for (String pattern : List.of("/build/*.o", "build/*.o", "build\\*.o")) {
-            PathFilter2 filter = new PathFilter2(List.of(pattern));
+            PatternFilter filter = new PatternFilter(List.of(pattern));
             assertTrue(filter.matches(BUILD, "x.o"), pattern);
             assertFalse(filter.matches(SRC_BUILD, "x.o"), pattern);
             assertFalse(filter.matches(BUILD, "x.c"), pattern);
@@ -32,7 +32,7 @@ class PathFilter2Test {
 
     @Test
     void noPatternsMatchNothing() {
-        PathFilter2 filter = new PathFilter2(List.of());
+        PatternFilter filter = new PatternFilter(List.of());
         assertFalse(filter.hasFilters());
         assertFalse(filter.matches(BUILD, "x.o"));
     }
