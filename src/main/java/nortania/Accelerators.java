@@ -12,7 +12,7 @@ public final class Accelerators implements Settings {
 	private static final Log log = LogFactory.getLog("nortania.accelerators");
 
 	private final File file;
-	private final AcceleratorRegistry registry;
+	private final SettingsRegistry registry;
 	
 	private KeyStrokeMapping fileCompareAccelerators;
 	private KeyStrokeMapping fileMergeAccelerators;
@@ -20,7 +20,7 @@ public final class Accelerators implements Settings {
 	
 	@NotNull
 	public static Accelerators load(@NotNull File file, @NotNull Set/*<Shell>*/ shells) {
-		AcceleratorRegistry registry = createRegistry(file);
+		SettingsRegistry registry = createRegistry(file);
 		try {
 			return (Accelerators)Persistence.load(Persistence.open(file), registry, PersistenceOptions.defaults());
 		} catch (ClassCastException | LoadException | ConfigException e) {
@@ -31,7 +31,7 @@ public final class Accelerators implements Settings {
 		return new Accelerators(file, registry);
 	}
 
-	private Accelerators(@NotNull File file, @NotNull AcceleratorRegistry registry) {
+	private Accelerators(@NotNull File file, @NotNull SettingsRegistry registry) {
 		super();
 		this.file = file;
 		this.registry = registry;
@@ -70,7 +70,7 @@ public final class Accelerators implements Settings {
   }
 
 	@NotNull
-	private static AcceleratorRegistry createRegistry(final File file) {
+	private static SettingsRegistry createRegistry(final File file) {
 		RegistryBuilder result = new RegistryBuilder();
 		result.register("AllAccelerators", Accelerators.class, new Factory() {
 			@Override

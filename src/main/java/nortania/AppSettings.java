@@ -27,7 +27,7 @@ public final class AppSettings implements Settings, PreferencesView {
 	private String machineId;
 	private Boolean sendStacktraces;
 	private final File file;
-	private final AcceleratorRegistry store;
+	private final SettingsRegistry store;
 	
 	private static final Log settingsLog = LogFactory.getLog("nortania.settings");
 	
@@ -39,7 +39,7 @@ public final class AppSettings implements Settings, PreferencesView {
 	 * @param previousErrors passed on to the error reporter
 	 */
 	public static AppSettings load(File file, Set previousErrors) {
-		AcceleratorRegistry registry = createStore(file);
+		SettingsRegistry registry = createStore(file);
 		AppSettings result;
 		try {
 			result = (AppSettings) Persistence.load(Persistence.openSource(file), registry, PersistenceOptions.defaults());
@@ -56,7 +56,7 @@ public final class AppSettings implements Settings, PreferencesView {
 		return result;
 	}
 	
-	private AppSettings(@NotNull File file, @NotNull AcceleratorRegistry store) {
+	private AppSettings(@NotNull File file, @NotNull SettingsRegistry store) {
 		maxHistoryEntries = 10;
 		this.file = file;
 		this.store = store;
@@ -181,7 +181,7 @@ public final class AppSettings implements Settings, PreferencesView {
 		return result;
 	}
 	
-	private static AcceleratorRegistry createStore(final File file) {
+	private static SettingsRegistry createStore(final File file) {
 		final RegistryBuilder result = new RegistryBuilder();
 		result.register("Preferences", AppSettings.class, new Injector() {
 			public Object newInstance() {

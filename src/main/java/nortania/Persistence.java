@@ -34,7 +34,7 @@ public final class Persistence {
 	}
 
 	/** Reads the object stored in the given stream, and closes it. */
-	public static Object load(@NotNull InputStream input, @NotNull AcceleratorRegistry registry, @NotNull PersistenceOptions options) throws LoadException, ConfigException {
+	public static Object load(@NotNull InputStream input, @NotNull SettingsRegistry registry, @NotNull PersistenceOptions options) throws LoadException, ConfigException {
 		try (input) {
 			return read(parse(input), registry);
 		} catch (IOException e) {
@@ -51,7 +51,7 @@ public final class Persistence {
 		}
 	}
 
-	static Object read(@NotNull Document document, @NotNull AcceleratorRegistry registry) throws ConfigException {
+	static Object read(@NotNull Document document, @NotNull SettingsRegistry registry) throws ConfigException {
 		List children = SettingsReader.children(document.getDocumentElement());
 		if (children.size() != 1) {
 			throw new ConfigException("One settings element expected in " + document.getDocumentElement().getTagName());
@@ -61,7 +61,7 @@ public final class Persistence {
 
 	/** Writes the settings into a new document with the given root element. */
 	@NotNull
-	public static Document createSink(@NotNull Settings settings, @NotNull String rootName, @NotNull AcceleratorRegistry registry) throws ConfigException {
+	public static Document createSink(@NotNull Settings settings, @NotNull String rootName, @NotNull SettingsRegistry registry) throws ConfigException {
 		Document document;
 		try {
 			document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
@@ -92,11 +92,11 @@ public final class Persistence {
 		return openSource(file);
 	}
 
-	public static Document wrap(Settings settings, String rootName, AcceleratorRegistry registry) throws ConfigException {
+	public static Document wrap(Settings settings, String rootName, SettingsRegistry registry) throws ConfigException {
 		return createSink(settings, rootName, registry);
 	}
 
-	public static Document target(Settings settings, String rootName, AcceleratorRegistry registry) throws ConfigException {
+	public static Document target(Settings settings, String rootName, SettingsRegistry registry) throws ConfigException {
 		return createSink(settings, rootName, registry);
 	}
 }

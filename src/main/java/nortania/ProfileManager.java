@@ -20,7 +20,7 @@ public final class ProfileManager implements Settings
 	private static final Log logger = LogFactory.getLog("nortania.profiles");
 	private final List projects;
 	private final File profilesFile;
-	private final AcceleratorRegistry persistence;
+	private final SettingsRegistry persistence;
 	private Project lastUsedProject;
 
 	public static ProfileManager load(final File file, final Set errorFiles)
@@ -53,7 +53,7 @@ public final class ProfileManager implements Settings
 		registry.registerFactory("FileNamePattern", () -> new Definition());
 	}
 
-	private ProfileManager(final @NotNull File profilesFile, final @NotNull AcceleratorRegistry persistence)
+	private ProfileManager(final @NotNull File profilesFile, final @NotNull SettingsRegistry persistence)
 	{
 		if(profilesFile==null)throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
 		if(persistence==null)throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
@@ -157,7 +157,7 @@ public final class ProfileManager implements Settings
 		}
 	}
 
-	public AcceleratorRegistry getPersistence()
+	public SettingsRegistry getPersistence()
 	{
 		return this.persistence;
 	}

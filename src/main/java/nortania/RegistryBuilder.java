@@ -1,6 +1,6 @@
 package nortania;
 
-public final class RegistryBuilder extends AcceleratorRegistry {
+public final class RegistryBuilder extends SettingsRegistry {
 	public void register(String name, Class type, Injector injector) {
 		names.put(type, name);
 		injectors.put(name, injector);

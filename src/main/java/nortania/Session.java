@@ -8,10 +8,10 @@ import org.w3c.dom.Element;
  */
 public final class Session {
 	private final Settings settings;
-	private final AcceleratorRegistry registry;
+	private final SettingsRegistry registry;
 	private final Settings copy;
 
-	public Session(@NotNull Settings settings, @NotNull AcceleratorRegistry registry) {
+	public Session(@NotNull Settings settings, @NotNull SettingsRegistry registry) {
 		this.settings = settings;
 		this.registry = registry;
 		try {

@@ -10,14 +10,14 @@ import org.jetbrains.annotations.NotNull;
  * section of the Preferences dialog (the second constructor).
  */
 public abstract class SettingsDialog extends DialogBase implements SettingsPanel {
-	private final AcceleratorRegistry registry;
+	private final SettingsRegistry registry;
 	private final ProxySettingsPanel proxyPanel;
 	private final String hint;
 	private final int width;
 	private Session session;
 
 	protected SettingsDialog(int style, @NotNull String title, @NotNull String[] helpTexts,
-	                         @NotNull AcceleratorRegistry registry, @NotNull CompareListener listener) {
+	                         @NotNull SettingsRegistry registry, @NotNull CompareListener listener) {
 		super(style, helpTexts, listener);
 		setTitle(title);
 		this.registry = registry;

@@ -13,7 +13,7 @@ final class SettingsPage extends SettingsDialog
 
     public SettingsPage(
             @NotNull ProfileSettings settings,
-            @NotNull AcceleratorRegistry accelerators,
+            @NotNull SettingsRegistry accelerators,
             @NotNull String[] helpTexts,
             @NotNull CompareListener listener)
     {

@@ -17,15 +17,15 @@ import org.w3c.dom.Node;
  */
 public final class SettingsReader {
 	private final Element element;
-	private final AcceleratorRegistry registry;
+	private final SettingsRegistry registry;
 	/** The objects read so far that a reference may point at, by id. */
 	private final Map ids;
 
-	SettingsReader(@NotNull Element element, @NotNull AcceleratorRegistry registry) {
+	SettingsReader(@NotNull Element element, @NotNull SettingsRegistry registry) {
 		this(element, registry, new HashMap());
 	}
 
-	private SettingsReader(Element element, AcceleratorRegistry registry, Map ids) {
+	private SettingsReader(Element element, SettingsRegistry registry, Map ids) {
 		this.element = element;
 		this.registry = registry;
 		this.ids = ids;

@@ -17,17 +17,17 @@ import org.w3c.dom.Element;
  */
 public final class SettingsWriter {
 	private final Element element;
-	private final AcceleratorRegistry registry;
+	private final SettingsRegistry registry;
 	/** The elements of the objects written so far, by object. */
 	private final Map written;
 	/** The elements that a reference points at; an element's id is its place in this list. */
 	private final List referenced;
 
-	SettingsWriter(@NotNull Element element, @NotNull AcceleratorRegistry registry) {
+	SettingsWriter(@NotNull Element element, @NotNull SettingsRegistry registry) {
 		this(element, registry, new IdentityHashMap(), new ArrayList());
 	}
 
-	private SettingsWriter(Element element, AcceleratorRegistry registry, Map written, List referenced) {
+	private SettingsWriter(Element element, SettingsRegistry registry, Map written, List referenced) {
 		this.element = element;
 		this.registry = registry;
 		this.written = written;

@@ -14,7 +14,7 @@ public final class UiSettings implements Settings {
 	private final DirectoryStateSettings directoryState;
 	private String directoryLayout;
 	private final File file;
-	private final AcceleratorRegistry store;
+	private final SettingsRegistry store;
 	private CompareHistory compareHistory = new CompareHistory();
 	
 	private static final Log settingsLog = LogFactory.getLog("nortania.settings");
@@ -27,7 +27,7 @@ public final class UiSettings implements Settings {
 	 * @param previousErrors passed on to the error reporter
 	 */
 	public static UiSettings load(File file, Set previousErrors) {
-		AcceleratorRegistry registry = createStore(file);
+		SettingsRegistry registry = createStore(file);
 		UiSettings result;
 		try {
 			result = (UiSettings) Persistence.load(Persistence.openSource(file), registry, PersistenceOptions.defaults());
@@ -44,7 +44,7 @@ public final class UiSettings implements Settings {
 		return result;
 	}
 	
-	private UiSettings(@NotNull File file, @NotNull AcceleratorRegistry store) {
+	private UiSettings(@NotNull File file, @NotNull SettingsRegistry store) {
 		this.bounds = new BoundsSettings();
 		this.directoryState = new DirectoryStateSettings();
 		this.file = file;
@@ -86,7 +86,7 @@ public final class UiSettings implements Settings {
 		}
 	}
 
-	private static AcceleratorRegistry createStore(final File file) {
+	private static SettingsRegistry createStore(final File file) {
 		final RegistryBuilder result = new RegistryBuilder();
 		result.register("UiSettings", UiSettings.class, new Injector() {
 			public Object newInstance() {
