@@ -19,12 +19,12 @@ public final class Accelerators implements Settings {
 	private KeyStrokeMapping directoryCompareAccelerators;
 	
 	@NotNull
-	public static Accelerators load(@NotNull File file, @NotNull Set/*<Shell>*/ shells) {
+	public static Accelerators load(@NotNull File file, @NotNull Set errorFiles) {
 		SettingsRegistry registry = createRegistry(file);
 		try {
 			return (Accelerators)Persistence.load(Persistence.open(file), registry, PersistenceOptions.defaults());
 		} catch (ClassCastException | LoadException | ConfigException e) {
-			ErrorReporter.report(e, file, log, shells);
+			ErrorReporter.report(e, file, log, errorFiles);
 		} catch (FileNotFoundException e) {
 			ErrorReporter.report(e, file, log);
 		}
@@ -93,9 +93,9 @@ public final class Accelerators implements Settings {
 	
 	@Override
 	public void read(@NotNull SettingsReader reader) throws ConfigException {
-		fileCompareAccelerators = (KeyStrokeMapping)reader.readSettings("fileCompareAccelerators", (Settings)null);
-		fileMergeAccelerators = (KeyStrokeMapping)reader.readSettings("fileMergeAccelerators", (Settings)null);
-		directoryCompareAccelerators = (KeyStrokeMapping)reader.readSettings("directoryCompareAccelerators", (Settings)null);
+		fileCompareAccelerators = (KeyStrokeMapping)reader.readSettings("fileCompareAccelerators", null);
+		fileMergeAccelerators = (KeyStrokeMapping)reader.readSettings("fileMergeAccelerators", null);
+		directoryCompareAccelerators = (KeyStrokeMapping)reader.readSettings("directoryCompareAccelerators", null);
 	}
 	
 }
