@@ -49,7 +49,7 @@ public final class FilePair implements Settings {
 	}
 	
 	public boolean hasInvalidSide() {
-		return isValidSide(left) || isValidSide(right);
+		return isInvalidSide(left) || isInvalidSide(right);
 	}
 	
 	public String describe() {
@@ -63,7 +63,7 @@ public final class FilePair implements Settings {
 	}
 	
 	/* Returns true if the file does not exist as the expected kind (directory or file). */
-	private boolean isValidSide(File file) {
+	private boolean isInvalidSide(File file) {
 		return directory ? !file.isDirectory() : !file.isFile();
 	}
 	
