@@ -153,8 +153,7 @@ public final class AppSettings implements Settings, PreferencesView {
 
 	@NotNull
 	public Session createSession() {
-		Session result = new Session(this, store);
-		return result;
+		return new Session(this, store);
 	}
 	
 	public void save() throws IOException {

@@ -15,7 +15,7 @@ public final class KeyStrokeEntry implements Settings {
   }
 
   @NotNull
-  public ActionId getActionId() { return (ActionId) Assertions.notNull(actionId); }
+  public ActionId getActionId() { return Assertions.notNull(actionId); }
 
   public KeyBinding getBinding() { return binding; }
 

@@ -37,7 +37,7 @@ public final class KeyStrokeMapping implements Settings, KeyStrokeStore {
       final Map.Entry e = (Map.Entry) i.next();
       list.add(new KeyStrokeEntry((ActionId) e.getKey(), (KeyBinding) e.getValue()));
     }
-    list.sort((Comparator<KeyStrokeEntry>) (first, second) -> Comparisons.compare((Comparable) first.getActionId().getId(), (Comparable) second.getActionId().getId()));
+    list.sort((Comparator<KeyStrokeEntry>) (first, second) -> Comparisons.compare(first.getActionId().getId(), second.getActionId().getId()));
     writer.write("id-keystroke-mapping", list);
   }
 

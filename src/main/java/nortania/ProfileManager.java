@@ -28,8 +28,7 @@ public final class ProfileManager implements Settings
 		final RegistryBuilder registry = ProfileManager.createRegistry(file);
 		try
 		{
-			final Object manager = Persistence.load(Persistence.source(file), registry, PersistenceOptions.defaults());
-			return (ProfileManager) manager;
+			return (ProfileManager) Persistence.load(Persistence.source(file), registry, PersistenceOptions.defaults());
 		}
 		catch(final ConfigException | LoadException e)
 		{

@@ -15,8 +15,7 @@ public final class ProxyPasswordSettings implements Settings, ProxyContext {
 	@Override
 	@NotNull
 	public String getPassword() {
-		String result = StringUtil.orEmpty(phrase);
-		return result;
+		return StringUtil.orEmpty(phrase);
 	}
 
 	@Override

@@ -11,7 +11,6 @@ final class StreamReaderFactory implements ReaderProvider
     @Override
     public @NotNull Reader createReader(@NotNull FileSource input) throws FileNotFoundException
     {
-        InputStreamReader inputStreamReader = new InputStreamReader(input.createStream());
-        return inputStreamReader;
+        return new InputStreamReader(input.createStream());
     }
 }
