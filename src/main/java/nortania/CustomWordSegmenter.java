@@ -22,9 +22,7 @@ public final class CustomWordSegmenter extends AbstractSegmenter {
         if (Character.isLetterOrDigit(ch)) {
             return true;
         } else {
-            char[] extraChars = this.extraChars;
-
-            for (char toVerify : extraChars) {
+            for (char toVerify : this.extraChars) {
                 if (ch == toVerify) {
                     return true;
                 }
