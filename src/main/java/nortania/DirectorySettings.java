@@ -95,7 +95,7 @@ public final class DirectorySettings implements Settings
     public void writeSettings(@NotNull SettingsWriter writer)
             throws ConfigException
     {
-    writer.writeSettings("defaultProfileSettings", defaultProfile);
+        writer.writeSettings("defaultProfileSettings", defaultProfile);
 
         writer.writeBoolean("pruneEmptyDirectories", pruneEmptyDirectories);
         writer.writeBoolean("addRemoveEmptyDirectories", addRemoveEmptyDirectories);
@@ -109,7 +109,7 @@ public final class DirectorySettings implements Settings
     public void readSettings(@NotNull SettingsReader reader)
             throws ConfigException
     {
-    defaultProfile = (ProfileSettings) reader.readSettings("defaultProfileSettings", null);
+        defaultProfile = (ProfileSettings) reader.readSettings("defaultProfileSettings", null);
         pruneEmptyDirectories = reader.readBoolean("pruneEmptyDirectories", pruneEmptyDirectories);
         addRemoveEmptyDirectories = reader.readBoolean("addRemoveEmptyDirectories", addRemoveEmptyDirectories);
         recursiveView = reader.readBoolean("recursiveView", recursiveView);
