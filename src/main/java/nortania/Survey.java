@@ -64,11 +64,11 @@ public final class Survey {
     }
 
     @NotNull
-    public List<CompareLabels> getQuestions() {
-        List<CompareLabels> questions = new ArrayList<>();
+    public List<SurveyQuestion> getQuestions() {
+        List<SurveyQuestion> questions = new ArrayList<>();
         for (Object child : XmlQuery.getChildren(root, "question")) {
             XmlElement question = (XmlElement) child;
-            questions.add(new CompareLabels("true".equals(question.getAttribute("single")), question.getAttribute("title"), question.getAttribute("subtitle")));
+            questions.add(new SurveyQuestion("true".equals(question.getAttribute("single")), question.getAttribute("title"), question.getAttribute("subtitle")));
         }
         return questions;
     }

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 /** Displays a dialog for the <code>Survey</code> tool. */
 public final class SurveyDialog extends BaseDialog {
 
-  private final Map<CompareLabels, AnswerRow> answers;
+  private final Map<SurveyQuestion, AnswerRow> answers;
   private final Survey survey;
   private final CompareSettings2 submitter;
   private final Action2 yesOption;
@@ -69,7 +69,7 @@ public final class SurveyDialog extends BaseDialog {
     Control introLabel = Widgets.createLabel( intro, composite );
     layout.attach( introLabel, layout.labelAlignment(), 0, 1, 2 );
     boolean sectionStart = true;
-    for( CompareLabels question : survey.getQuestions() ) {
+    for( SurveyQuestion question : survey.getQuestions() ) {
       String questionTitle = question.getTitle();
       AnswerRow answerRow;
       if( question.isEnabled() ) {
@@ -182,8 +182,8 @@ public final class SurveyDialog extends BaseDialog {
       cancelled = true;
       super.close();
     } else {
-      Map/*<CompareLabels, Boolean>*/ answerMap = new HashMap();
-      for( CompareLabels question : answers.keySet() ) {
+      Map/*<SurveyQuestion, Boolean>*/ answerMap = new HashMap();
+      for( SurveyQuestion question : answers.keySet() ) {
         AnswerRow answerRow = ( AnswerRow )answers.get( question );
         boolean answer;
         if( answerRow instanceof CheckboxRow ) {

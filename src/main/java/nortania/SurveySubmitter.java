@@ -51,7 +51,7 @@ final class SurveySubmitter implements Runnable {
         StringBuilder body = new StringBuilder("survey=").append(encode(survey.getId()));
         for (Object entry : answers.entrySet()) {
             Map.Entry answer = (Map.Entry) entry;
-            body.append('&').append(encode(((CompareLabels) answer.getKey()).getTitle())).append('=').append(answer.getValue());
+            body.append('&').append(encode(((SurveyQuestion) answer.getKey()).getTitle())).append('=').append(answer.getValue());
         }
         ProductDetails product = connection.getOptions();
         body.append("&comment=").append(encode(comment));

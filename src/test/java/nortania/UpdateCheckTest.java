@@ -180,7 +180,7 @@ class UpdateCheckTest {
         check(fetcher(new HttpProxySettings()), null);
         pumpUntil(() -> found.contains("finished"));
         Survey survey = (Survey) found.get(0);
-        Map<CompareLabels, Boolean> answers = new HashMap<>();
+        Map<SurveyQuestion, Boolean> answers = new HashMap<>();
         survey.getQuestions().forEach(question -> answers.put(question, question.getTitle().equals("Sync")));
         Exception[] error = {new Exception("not sent")};
         CompareSettings2 connection = new CompareSettings2(null, BuildInfo.getInstance(), new UpdateAutoCheckSettings(), new HttpProxySettings(), context -> ProxyContext.DEFAULT, new Clock());

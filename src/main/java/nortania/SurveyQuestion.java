@@ -3,13 +3,13 @@ package nortania;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class CompareLabels
+public class SurveyQuestion
 {
 	private final String title;
 	private final String subtitle;
 	private final boolean enabled;
 
-	public CompareLabels(boolean enabled, @NotNull String title, @Nullable String subtitle)
+	public SurveyQuestion(boolean enabled, @NotNull String title, @Nullable String subtitle)
 	{
 		if (title == null)
 		{
