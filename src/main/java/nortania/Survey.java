@@ -43,7 +43,7 @@ public final class Survey {
     }
 
     /** The dialog's heading. */
-    public String getParentShell() {
+    public String getHeading() {
         return root.getAttribute("heading");
     }
 

@@ -39,7 +39,7 @@ public final class SurveyDialog extends BaseDialog {
                         @NotNull CompareSettings2 submitter,
                         @NotNull CompareListener listener ) {
     super( 268437600,
-           survey.getParentShell(),
+           survey.getHeading(),
            survey.getTitle(),
            listener );
     this.answers = new HashMap<>();
@@ -72,7 +72,7 @@ public final class SurveyDialog extends BaseDialog {
     for( SurveyQuestion question : survey.getQuestions() ) {
       String questionTitle = question.getTitle();
       AnswerRow answerRow;
-      if( question.isEnabled() ) {
+      if( question.isSingleChoice() ) {
         if( group == null ) {
           group = new ChoiceGroup();
         }

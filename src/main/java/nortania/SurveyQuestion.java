@@ -7,9 +7,9 @@ public class SurveyQuestion
 {
 	private final String title;
 	private final String subtitle;
-	private final boolean enabled;
+	private final boolean singleChoice;
 
-	public SurveyQuestion(boolean enabled, @NotNull String title, @Nullable String subtitle)
+	public SurveyQuestion(boolean singleChoice, @NotNull String title, @Nullable String subtitle)
 	{
 		if (title == null)
 		{
@@ -17,12 +17,12 @@ public class SurveyQuestion
 		}
 		this.title = title;
 		this.subtitle = subtitle;
-		this.enabled = enabled;
+		this.singleChoice = singleChoice;
 	}
 
-	public boolean isEnabled()
+	public boolean isSingleChoice()
 	{
-		return enabled;
+		return singleChoice;
 	}
 
 	public String getTitle()
