@@ -3,6 +3,7 @@ package nortania;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Button;
@@ -38,7 +39,7 @@ public final class SurveyDialog extends BaseDialog {
   private SurveyDialog( @NotNull Survey survey,
                         @NotNull CompareSettings2 submitter,
                         @NotNull CompareListener listener ) {
-    super( 268437600,
+    super( SWT.DIALOG_TRIM | SWT.SHEET,
            survey.getHeading(),
            survey.getTitle(),
            listener );
@@ -182,9 +183,9 @@ public final class SurveyDialog extends BaseDialog {
       cancelled = true;
       super.close();
     } else {
-      Map/*<SurveyQuestion, Boolean>*/ answerMap = new HashMap();
+      Map<SurveyQuestion, Boolean> answerMap = new HashMap<>();
       for( SurveyQuestion question : answers.keySet() ) {
-        AnswerRow answerRow = ( AnswerRow )answers.get( question );
+        AnswerRow answerRow = answers.get( question );
         boolean answer;
         if( answerRow instanceof CheckboxRow ) {
           answer = ( ( CheckboxRow )answerRow ).getValue();
