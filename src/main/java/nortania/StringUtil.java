@@ -48,8 +48,8 @@ public final class StringUtil {
      * The parts of the text between the separators, empty ones only where asked for.
      */
     @NotNull
-    public static List split(@NotNull String text, @NotNull String separator, boolean keepEmpty) {
-        List result = new ArrayList();
+    public static List<String> split(@NotNull String text, @NotNull String separator, boolean keepEmpty) {
+        List<String> result = new ArrayList<>();
         int start = 0;
         while (true) {
             int end = text.indexOf(separator, start);
@@ -68,7 +68,7 @@ public final class StringUtil {
      * The lines of the text, whatever their line ends.
      */
     @NotNull
-    public static List splitLines(@NotNull String text, boolean keepEmpty) {
+    public static List<String> splitLines(@NotNull String text, boolean keepEmpty) {
         return split(text.replace("\r\n", "\n").replace('\r', '\n'), "\n", keepEmpty);
     }
 

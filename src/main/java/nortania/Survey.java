@@ -66,8 +66,7 @@ public final class Survey {
     @NotNull
     public List<SurveyQuestion> getQuestions() {
         List<SurveyQuestion> questions = new ArrayList<>();
-        for (Object child : XmlQuery.getChildren(root, "question")) {
-            XmlElement question = (XmlElement) child;
+        for (XmlElement question : XmlQuery.getChildren(root, "question")) {
             questions.add(new SurveyQuestion("true".equals(question.getAttribute("single")), question.getAttribute("title"), question.getAttribute("subtitle")));
         }
         return questions;

@@ -103,7 +103,7 @@ abstract class UpdateChecker2 implements Runnable {
             }
 
             if (major != null && newMajor == null && !major.getVersion().equals(request.getMajorVersion())) {
-                LOG.info("New rootMajor version " + major.getVersion() + " found.");
+                LOG.info("New major version " + major.getVersion() + " found.");
                 newMajor = major;
             }
 
@@ -184,7 +184,7 @@ abstract class UpdateChecker2 implements Runnable {
     @NotNull
     private static List<XmlElement> findProducts(XmlElement root, String productId, Set<String> matchKeys) {
         List<XmlElement> matching = new ArrayList<>();
-        for (XmlElement product : (List<XmlElement>) XmlQuery.getChildren(root, "product")) {
+        for (XmlElement product : XmlQuery.getChildren(root, "product")) {
             String id = product.getAttribute("id");
             if (id == null || !Objects.equals(productId, id)) {
                 continue;
@@ -197,7 +197,7 @@ abstract class UpdateChecker2 implements Runnable {
             }
 
             Set<String> tags = new HashSet<>();
-            for (String tag : (List<String>) StringUtil.split(match, ",", false)) {
+            for (String tag : StringUtil.split(match, ",", false)) {
                 tags.add(tag.trim());
             }
 
@@ -218,7 +218,7 @@ abstract class UpdateChecker2 implements Runnable {
     @Nullable
     private static VersionInfo findVersion(XmlElement product) {
         List<VersionInfo> versions = new ArrayList<>();
-        for (XmlElement element : (List<XmlElement>) XmlQuery.getChildren(product, "version")) {
+        for (XmlElement element : XmlQuery.getChildren(product, "version")) {
             VersionInfo version = parseVersion(element);
             if (version != null) {
                 versions.add(version);
@@ -235,7 +235,7 @@ abstract class UpdateChecker2 implements Runnable {
     @Nullable
     private static MajorInfo findMajor(XmlElement product) {
         List<MajorInfo> majors = new ArrayList<>();
-        for (XmlElement element : (List<XmlElement>) XmlQuery.getChildren(product, "major")) {
+        for (XmlElement element : XmlQuery.getChildren(product, "major")) {
             MajorInfo major = parseMajor(element);
             if (major != null) {
                 majors.add(major);
@@ -252,14 +252,14 @@ abstract class UpdateChecker2 implements Runnable {
     @NotNull
     private static List<ProductInfo> findInfos(XmlElement product) {
         List<ProductInfo> infos = new ArrayList<>();
-        for (XmlElement element : (List<XmlElement>) XmlQuery.getChildren(product, "info")) {
+        for (XmlElement element : XmlQuery.getChildren(product, "info")) {
             ProductInfo info = parseInfo(element);
             if (info != null) {
                 infos.add(info);
             }
         }
 
-        for (XmlElement element : (List<XmlElement>) XmlQuery.getChildren(product, "infoext")) {
+        for (XmlElement element : XmlQuery.getChildren(product, "infoext")) {
             ProductInfo info = parseInfo(element);
             if (info != null) {
                 infos.add(info);
@@ -271,7 +271,7 @@ abstract class UpdateChecker2 implements Runnable {
     @Nullable
     private static SurveyInfo findSurvey(XmlElement product) {
         List<SurveyInfo> surveys = new ArrayList<>();
-        for (XmlElement element : (List<XmlElement>) XmlQuery.getChildren(product, "survey")) {
+        for (XmlElement element : XmlQuery.getChildren(product, "survey")) {
             SurveyInfo survey = parseSurvey(element);
             if (survey != null) {
                 surveys.add(survey);
@@ -338,10 +338,10 @@ abstract class UpdateChecker2 implements Runnable {
 
     // Joins the note's lines, indenting tab-started lines by one extra space.
     private static String parseNote(XmlElement element) throws LoadException {
-        XmlElement noteElement = (XmlElement) Assertions.notNull(XmlQuery.getChild(element, "note", true));
-        String note = (String) Assertions.notNull(noteElement.getText());
+        XmlElement noteElement = Assertions.notNull(XmlQuery.getChild(element, "note", true));
+        String note = Assertions.notNull(noteElement.getText());
         StringBuilder builder = new StringBuilder();
-        for (String line : (List<String>) StringUtil.splitLines(note, false)) {
+        for (String line : StringUtil.splitLines(note, false)) {
             if (builder.length() > 0) {
                 builder.append("\n");
             }
@@ -435,7 +435,7 @@ abstract class UpdateChecker2 implements Runnable {
         }
 
         for (String key : (List<String>) CollectionUtils.toList(parameters.keySet())) {
-            builder.append(key).append("=").append((String) parameters.get(key)).append("&");
+            builder.append(key).append("=").append(parameters.get(key)).append("&");
         }
 
         builder.append(parameterName).append("=");

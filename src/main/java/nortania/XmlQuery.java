@@ -13,8 +13,8 @@ import org.w3c.dom.Element;
  */
 public final class XmlQuery {
     @NotNull
-    public static List getChildren(@NotNull XmlElement parent, @NotNull String name) {
-        List result = new ArrayList();
+    public static List<XmlElement> getChildren(@NotNull XmlElement parent, @NotNull String name) {
+        List<XmlElement> result = new ArrayList<>();
         for (Iterator i = SettingsReader.children(parent.getElement()).iterator(); i.hasNext();) {
             Element child = (Element) i.next();
             if (child.getTagName().equals(name)) {
@@ -27,10 +27,10 @@ public final class XmlQuery {
     /** The first child of the given name; a required one that is missing is a LoadException. */
     @Nullable
     public static XmlElement getChild(@NotNull XmlElement parent, @NotNull String name, boolean required) throws LoadException {
-        List children = getChildren(parent, name);
+        List<XmlElement> children = getChildren(parent, name);
         if (children.isEmpty() && required) {
             throw new LoadException("Element " + name + " expected in " + parent.getName(), null);
         }
-        return children.isEmpty() ? null : (XmlElement) children.get(0);
+        return children.isEmpty() ? null : children.get(0);
     }
 }
