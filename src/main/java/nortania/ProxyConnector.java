@@ -89,7 +89,7 @@ public final class ProxyConnector {
       connection = url.openConnection();
     } else if (proxySettings.isAutoDetect()) {
       LOG.debug("auto-detecting proxy for " + url.toString());
-      List list;
+      List<Proxy> list;
       try {
         list = ProxySelector.getDefault().select(url.toURI());
       } catch (IllegalArgumentException e) {
@@ -98,8 +98,7 @@ public final class ProxyConnector {
         throw new IOException("Could not convert URL " + url + " to URI", e);
       }
       connection = null;
-      for (Object aList : list) {
-        Proxy proxy = (Proxy) aList;
+      for (Proxy proxy : list) {
         SocketAddress address = proxy.address();
         if (address == null) {
           LOG.debug(" no proxy");

@@ -13,7 +13,6 @@ final class ProxyErrorTask extends DialogTask {
 
   ProxyErrorTask(String title, StringBuilder builder, String hint, HttpProxySettings proxySettings, ProxyContext proxyContext,
                  CompareListener listener) {
-    super();
     this.title = title;
     this.details = builder;
     this.hint = hint;
@@ -25,8 +24,6 @@ final class ProxyErrorTask extends DialogTask {
   @Override
   @NotNull
   protected BaseDialog createDialog() {
-    ProxyErrorDialog dialog =
-      new ProxyErrorDialog(title, details.toString(), hint, proxySettings, proxyContext, listener);
-    return dialog;
+    return new ProxyErrorDialog(title, details.toString(), hint, proxySettings, proxyContext, listener);
   }
 }

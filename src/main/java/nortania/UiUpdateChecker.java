@@ -18,7 +18,6 @@ final class UiUpdateChecker extends UpdateChecker2 {
 
     @Override
     protected void reportResult(URL url, @Nullable VersionInfo version, @Nullable MajorInfo major, @Nullable List infos, @Nullable Survey survey, @Nullable IOException exception) {
-        UpdateListener listener = this.listener;
         Background.execute(() -> {
             if (exception != null) {
                 String message;
