@@ -90,7 +90,7 @@ public final class CommonActions
 			CompareListener listener)
 	{
 		register.accept(MainMenuBase.CHECK_FOR_UPDATES, updateManager.getChecker().createCheckAction(listener));
-		register.accept(MainMenuBase.ABOUT, new LicenseUpdateTask(updateManager.getDownloader(), listener));
+		register.accept(MainMenuBase.ABOUT, new LicenseUpdateTask(updateManager.getAboutDialogOpener(), listener));
 	}
 
 	/** Asks for two directories, then compares them. */
@@ -107,7 +107,7 @@ public final class CommonActions
 					@Override
 					protected void run()
 					{
-						manager.applyPatch(project.getLeft(), project.getRight());
+						manager.openDirectoryCompare(project.getLeft(), project.getRight());
 					}
 				});
 			}

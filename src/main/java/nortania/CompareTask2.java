@@ -31,7 +31,7 @@ class CompareTask2 extends Callback {
                              NoOp.RUNNABLE,
                              NoOp.RUNNABLE );
     } else {
-      launcher.context.startUpdate( left,
+      launcher.context.openFileCompare( left,
                             leftSpec,
                             right,
                             rightSpec,

@@ -83,7 +83,7 @@ final class FilePairCompareAction extends BackgroundTask {
     while( iterator.hasNext() ) {
       FileItem item = ( FileItem )iterator.next();
       FilePairRunnable compareTask = new FilePairRunnable( item.getPathInfo(), profile, ignoreList );
-      compareRegistry.startUpdateQuietly( item.getLeftFile(),
+      compareRegistry.openFileCompareWithoutHistory( item.getLeftFile(),
                                           leftContent.getObject(),
                                           item.getRightFile(),
                                           rightContent.getObject(),
@@ -102,7 +102,7 @@ final class FilePairCompareAction extends BackgroundTask {
       lTask.run();
       rTask.run();
     };
-    compareRegistry.startUpdateQuietly( leftFile,
+    compareRegistry.openFileCompareWithoutHistory( leftFile,
                                         leftContent.getObject(),
                                         rightFile,
                                         rightContent.getObject(),

@@ -12,7 +12,7 @@ public final class HostAdapter {
       this.manager = manager;
    }
 
-   public void runTask(@NotNull Project project) {
-      this.manager.runTask(project);
+   public void openDirectoryCompare(@NotNull Project project) {
+      this.manager.openDirectoryCompare(project);
    }
 }

@@ -72,10 +72,10 @@ public final class MainWindow implements CompareListener {
          @Override
          protected void addHistoryItem(String left, String right, boolean directories, boolean execute) {
             if (directories) {
-               manager.applyPatch(new File(left), new File(right));
+               manager.openDirectoryCompare(new File(left), new File(right));
             } else {
                EncodingSpec encoding = EncodingSpec.defaultEncoding();
-               manager.startUpdate(new File(left), encoding, new File(right), encoding, null, Runnables.EMPTY);
+               manager.openFileCompare(new File(left), encoding, new File(right), encoding, null, Runnables.EMPTY);
             }
          }
       };

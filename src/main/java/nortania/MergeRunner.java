@@ -30,7 +30,7 @@ class MergeRunner extends Callback
 		}
 		else
 		{
-			this.launcher.updateManager.startUpdateWithFiles(leftResult, leftContent, rightResult, rightContent, mergeResult, baseContent);
+			this.launcher.updateManager.openMerge(leftResult, leftContent, rightResult, rightContent, mergeResult, baseContent);
 		}
 	}
 }

@@ -43,7 +43,7 @@ public final class ProfileLoadAction extends BackgroundTask {
         addButton("Open", profile -> {
           if (DirectoryCompare2.validateProfile(profile, owner, profileManager, refresh)) {
             getShell().dispose();
-            uiHost.runTask(profile);
+            uiHost.openDirectoryCompare(profile);
           }
         }, panel);
         addButton(ProfileMessages.getRenameTitle(), profile -> {

@@ -22,7 +22,7 @@ public final class UiHost {
    }
 
    /** Opens the profile's Directory Compare. */
-   public void runTask(@NotNull Project project) {
-      this.adapter.runTask(project);
+   public void openDirectoryCompare(@NotNull Project project) {
+      this.adapter.openDirectoryCompare(project);
    }
 }

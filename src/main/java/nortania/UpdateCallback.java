@@ -13,7 +13,7 @@ class UpdateCallback extends Callback {
 
    @Override
    public void onComplete() {
-      this.owner.activeUpdate = null;
+      this.owner.mainWindow = null;
    }
 
    @Override

@@ -29,11 +29,11 @@ public final class UpdateManager {
    private final VersionSource versionSource;
    private final Listener listener;
    final UpdateChecker checker;
-   private final AboutDialogOpener downloader;
+   private final AboutDialogOpener aboutDialogOpener;
    private final Notifier notifier;
    private final ProfileSource profileProvider;
    private final Launcher launcher;
-   MainWindow activeUpdate;
+   MainWindow mainWindow;
 
    public UpdateManager(@NotNull SyncTarget appContext, @NotNull VersionSourceImpl versionSource, @NotNull Lifecycle lifecycle, Listener listener, @NotNull SettingsStore session, @NotNull SettingsFile settingsStore, @NotNull Preferences preferences, @NotNull Display display, @NotNull Clock clock) {
       this.recorder = new Recorder();
@@ -51,7 +51,7 @@ public final class UpdateManager {
       }));
       this.launcher = new ScriptLauncher(this, appContext, this.uiHost, -1);
       this.checker = createChecker(clock, versionSource, settingsStore, session, this.launcher);
-      this.downloader = new AboutDialogOpener(versionSource, appContext, session.getAppSettings(), clock, lifecycle, this.launcher);
+      this.aboutDialogOpener = new AboutDialogOpener(versionSource, appContext, session.getAppSettings(), clock, lifecycle, this.launcher);
       this.notifier = new WindowContext(clock, session);
       ProfileSettings profileSettings = ProfileSettingsFactory.create(session.getAppSettings().getDateFormat());
       this.profileProvider = new ProfileProvider(this, session, profileSettings);
@@ -78,8 +78,8 @@ public final class UpdateManager {
       return this.stateHolder;
    }
 
-   public AboutDialogOpener getDownloader() {
-      return this.downloader;
+   public AboutDialogOpener getAboutDialogOpener() {
+      return this.aboutDialogOpener;
    }
 
    public Recorder getRecorder() {
@@ -139,38 +139,38 @@ public final class UpdateManager {
       return this.preferences;
    }
 
-   public void runTask(Project project) {
+   public void openDirectoryCompare(Project project) {
       DirectoryCompare2.open(this, project);
    }
 
-   public void applyPatch(File file, File file1) {
-      this.runTask(this.session.getProfileManager().findOrCreateProject(file, file1, this.session.getAppSettings().getDirectoryCompare().getDefaultProfile()));
+   public void openDirectoryCompare(File file, File file1) {
+      this.openDirectoryCompare(this.session.getProfileManager().findOrCreateProject(file, file1, this.session.getAppSettings().getDirectoryCompare().getDefaultProfile()));
       this.session.getCompareHistory().recordPatch(file, file1, this.session.getAppSettings().getMaxHistoryEntries());
    }
 
-   public void startUpdateWithFiles(@Nullable File file, @NotNull EncodingSpec encoding, @Nullable File file1, @NotNull EncodingSpec encoding1, @Nullable File file2, @NotNull EncodingSpec encoding2) {
+   public void openMerge(@Nullable File file, @NotNull EncodingSpec encoding, @Nullable File file1, @NotNull EncodingSpec encoding1, @Nullable File file2, @NotNull EncodingSpec encoding2) {
       FileMergeEditor.create(this).setFiles(file, encoding, file1, encoding1, file2, encoding2);
    }
 
-   public void startUpdate(@Nullable File file, @NotNull EncodingSpec encoding, @Nullable File file1, @NotNull EncodingSpec encoding1, @Nullable CompareListener compareListener, @NotNull Runnable runnable) {
+   public void openFileCompare(@Nullable File file, @NotNull EncodingSpec encoding, @Nullable File file1, @NotNull EncodingSpec encoding1, @Nullable CompareListener compareListener, @NotNull Runnable runnable) {
       FileCompareWindow.openOrCreate(this, file, encoding, file1, encoding1, compareListener, runnable);
    }
 
-   public void startUpdateQuietly(File file, EncodingSpec encoding, File file1, EncodingSpec encoding1, Runnable runnable, CompareListener compareListener) {
+   public void openFileCompareWithoutHistory(File file, EncodingSpec encoding, File file1, EncodingSpec encoding1, Runnable runnable, CompareListener compareListener) {
       FileCompareWindow.openComparison(this, file, encoding, file1, encoding1, runnable, compareListener, false, Runnables.EMPTY);
    }
 
-   public void startUpdateFromDescriptor(@Nullable PathArguments arguments) {
-      if (this.activeUpdate != null) {
-         this.activeUpdate.activate();
+   public void openMainWindow(@Nullable PathArguments arguments) {
+      if (this.mainWindow != null) {
+         this.mainWindow.activate();
       } else {
          File file = arguments != null ? arguments.getLeftFile() : null;
          File file1 = arguments != null ? arguments.getRightFile() : null;
          File file2 = arguments != null ? arguments.getMergeFile() : null;
-         this.activeUpdate = new MainWindow(file, file1, file2, this);
-         this.activeUpdate.setCallback(new UpdateCallback(this));
-         this.activeUpdate.open();
-         this.activeUpdate.getShell().forceActive();
+         this.mainWindow = new MainWindow(file, file1, file2, this);
+         this.mainWindow.setCallback(new UpdateCallback(this));
+         this.mainWindow.open();
+         this.mainWindow.getShell().forceActive();
          this.scheduleChecks();
       }
    }
@@ -178,13 +178,13 @@ public final class UpdateManager {
    public void runFromDescriptor(@NotNull PathArguments arguments) {
       EncodingSpec encoding = EncodingSpec.defaultEncoding();
       if (arguments.isFileCompare()) {
-         this.startUpdate(arguments.getLeftFile(), encoding, arguments.getRightFile(), encoding, null, Runnables.EMPTY);
+         this.openFileCompare(arguments.getLeftFile(), encoding, arguments.getRightFile(), encoding, null, Runnables.EMPTY);
       } else if (arguments.isDirectoryCompare()) {
-         this.applyPatch(arguments.getLeftFile(), arguments.getRightFile());
+         this.openDirectoryCompare(arguments.getLeftFile(), arguments.getRightFile());
       } else if (arguments.isMergeMode()) {
-         this.startUpdateWithFiles(arguments.getLeftFile(), encoding, arguments.getRightFile(), encoding, arguments.getMergeFile(), encoding);
+         this.openMerge(arguments.getLeftFile(), encoding, arguments.getRightFile(), encoding, arguments.getMergeFile(), encoding);
       } else {
-         this.startUpdateFromDescriptor(arguments);
+         this.openMainWindow(arguments);
       }
 
    }
