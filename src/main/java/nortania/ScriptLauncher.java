@@ -15,7 +15,6 @@ class ScriptLauncher extends Launcher {
    @Override
    @NotNull
    protected File resolveScriptFile(@NotNull File file) {
-      File scriptFile = new File(file, "bin/nortania.sh");
-      return scriptFile;
+      return new File(file, "bin/nortania.sh");
    }
 }

@@ -46,7 +46,7 @@ public final class UpdateManager {
       this.settingsStore = settingsStore;
       this.preferences = preferences;
       this.clock = clock;
-      this.uiHost = (UiHost)Assertions.notNull(CursorFactory.create(() -> {
+      this.uiHost = Assertions.notNull(CursorFactory.create(() -> {
          return new UiHost(new HostAdapter(this), session.getAppSettings().getTheme(), display);
       }));
       this.launcher = new ScriptLauncher(this, appContext, this.uiHost, -1);
@@ -125,8 +125,8 @@ public final class UpdateManager {
       return this.clock;
    }
 
-   public void scheduleCheck(@Nullable Boolean b) {
-      ScheduledTask task = new UpgradeReportTask(this, true, b);
+   public void scheduleCheck(@Nullable Boolean failureFlag) {
+      ScheduledTask task = new UpgradeReportTask(this, true, failureFlag);
       task.setIntervalMillis(28800000L);
       task.start();
    }
@@ -143,9 +143,9 @@ public final class UpdateManager {
       DirectoryCompare2.open(this, project);
    }
 
-   public void openDirectoryCompare(File file, File file1) {
-      this.openDirectoryCompare(this.session.getProfileManager().findOrCreateProject(file, file1, this.session.getAppSettings().getDirectoryCompare().getDefaultProfile()));
-      this.session.getCompareHistory().recordPatch(file, file1, this.session.getAppSettings().getMaxHistoryEntries());
+   public void openDirectoryCompare(File left, File right) {
+      this.openDirectoryCompare(this.session.getProfileManager().findOrCreateProject(left, right, this.session.getAppSettings().getDirectoryCompare().getDefaultProfile()));
+      this.session.getCompareHistory().recordPatch(left, right, this.session.getAppSettings().getMaxHistoryEntries());
    }
 
    public void openMerge(@Nullable File file, @NotNull EncodingSpec encoding, @Nullable File file1, @NotNull EncodingSpec encoding1, @Nullable File file2, @NotNull EncodingSpec encoding2) {
@@ -194,10 +194,10 @@ public final class UpdateManager {
       BuildInfo buildInfo = BuildInfo.getInstance();
       ProductJavaLoader loader = new ProductJavaLoader(StringDecoder.decode("5aI-xp9>r-gley2-e8dPX-JnTZl-R<XJQ-pqy0X-4laFU-OKEcD-r9vtI-5KIbj-lh0re-lfsNC-gZnbp-dzjCZ-OTIdB-SJdHR-2rA0C-pIP<d-7bqOX-T3qWK-PQzd4-MgO2L-Mqnkw-tcdR9-GMiVi-6WVxu-rJs<P-zm8RM-ZKLdN-c6KTF-FLXLY-Agv4D-yYWD6-KELuk-dn2gJ-E9rl0-iSm8k-PhlkW-AvsJH-k5YTY-JlR7C-Eglt<-P2cIg-Pgwqw-w9L7T-yzg4y-r02p6-8mgQe-JdaZT-<tagU-ywLdv-TzT>g->dD1o-q01PB-nk6zI-YpHt4-SpAp5-8QlYF-7k2Hq-Jjo8i-k297v-xFJEE-ExncN-gonDk-L0ETh-NwllL-FZ1kD-aA6lH-J4jw1-IDlGf-B07gn-YU8G0-9D>um-2ptYj-FQ5Bw-kvxuL-kES10-K3Y<s-jBUeb-GJ5we-kyXi8-1TTij-RQmIH-b2<ha-F225V-mIzDb-54BNi-6qIjR-6prs>-Hn>bu-DfhLu-1bzgw-ZWAp9-N>qXO-JIn5x-QAtxu-dkJA<-tXL9h-suC88-1tYJG-WD4<y-DdUqF-ce<iI-csRL9-aW8bc-5XO9>-zlwvO-Fh61e-VdT8Q-VmSep-WgBfb-h0Zlm-b1OqU-CBYYm-5OqHq-f8Ez9-Tb1YS-KZJXi-ILyBY-rOr4x-lKALo-i19Cv-gMwNS-cx4uN-ppmH6-2oLSL-Rdel3-xI1HR-WCd7n-ZKiEU-iZBvh-rfQxG-iW8Ua-FI6jc-6GFO3-y8twJ")
          , StringDecoder.decode("3A-AhNWn-MOYBn-bxJiB-sS6vd-WgLzl-JpRRr-LZAKh-YVlbm-<Ljge-iTJKc-VYipH-bTDKP-RQrCE-5lXZH-EP6sv-wDHh2-nSSnh-4JcSe-QSQ7h-l294x-Gv5Lj-GuBiQ-Ej93k-Z6I3k-xL7aC-FFs<2-gve68-W2vU>-15OMg-zu<Zq-1o<mA-vMb0G-o8aIt-rRkiA-u2ayy-UA<9L-TVpiE-fPP87-i9aGG-gYMO<-yfDIZ-NpHyh->6RmF-vj<np-CHRmf-4IhYw-EKRPU-8fh9v-H>Cw1-nipgs-ovCbt-pGv9L-fFpdP-z0FpE-liXAE-EQIDi-dqOgn-cFeH2-q2jFv-0P4dO-ff91X-IroP7-A186o-3SsDH-Bvpua-KxCsE-RaZBb-UCrvL"));
-      String s = "https://www.vendor.example/nortania/changelog" + (buildInfo.isEap() ? "-eap" : "") + ".txt";
+      String changelogUrl = "https://www.vendor.example/nortania/changelog" + (buildInfo.isEap() ? "-eap" : "") + ".txt";
       AppSettings appSettings = session.getAppSettings();
       UpdateAutoCheckSettings updateCheck = appSettings.getUpdateCheck();
-      CompareSettings2 cs = new CompareSettings2(versionInfo.getBuildNumber(), buildInfo, updateCheck, appSettings.getProxySettings(), new ReportSource(appSettings), clock);
+      CompareSettings2 connection = new CompareSettings2(versionInfo.getBuildNumber(), buildInfo, updateCheck, appSettings.getProxySettings(), new ReportSource(appSettings), clock);
       IdentityHolder identity = appSettings.getList32();
       ensureId(identity);
       String versionTag = versionInfo != null ? buildVersionTag(versionInfo, identity) : "initial";
@@ -205,7 +205,7 @@ public final class UpdateManager {
       Set<String> osNames = new HashSet<>();
       osNames.add(OperatingSystem.current == OperatingSystem.WINDOWS ? "win" : OperatingSystem.current.getId());
       UpdateFetcher fetcher = new UpdateFetcher(url, buildInfo, versionInfo.getReleaseDate(), osNames, versionInfo.getBuildNumber(), ProductInfo.getProductId(), updateCheck, appSettings.getProxySettings(), "check", loader);
-      return new UpdateChecker(new LicenseCheck(settingsFile, launcher, s, "https://www.vendor.example/nortania/autoupdated?build=", cs, versionInfo), fetcher, versionInfo.getNotes(), cs, clock, "https://www.vendor.example/updates/nortania/latest-" + buildInfo.getShortVersion());
+      return new UpdateChecker(new LicenseCheck(settingsFile, launcher, changelogUrl, "https://www.vendor.example/nortania/autoupdated?build=", connection, versionInfo), fetcher, versionInfo.getNotes(), connection, clock, "https://www.vendor.example/updates/nortania/latest-" + buildInfo.getShortVersion());
    }
 
    private static String buildVersionTag(@NotNull VersionInfo versionInfo, @Nullable IdentityHolder identity) {
@@ -252,7 +252,7 @@ public final class UpdateManager {
    }
 
    @NotNull
-   private static URL buildUpdateUrl(IdentityHolder identity, VersionInfo versionInfo, @NotNull String s, @NotNull BuildInfo buildInfo, @NotNull PreferencesView options) {
+   private static URL buildUpdateUrl(IdentityHolder identity, VersionInfo versionInfo, @NotNull String versionTag, @NotNull BuildInfo buildInfo, @NotNull PreferencesView options) {
       URL url;
       try {
          StringBuilder b = new StringBuilder();
@@ -271,7 +271,7 @@ public final class UpdateManager {
          appendEncoded(options.isSendStacktraces() ? "on" : "off", b);
          if (!NetworkState.anonymous) {
             b.append("&id=");
-            appendEncoded(s, b);
+            appendEncoded(versionTag, b);
          }
 
          url = new URL(b.toString());
