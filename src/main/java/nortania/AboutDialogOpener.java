@@ -42,7 +42,7 @@ public final class AboutDialogOpener
 
 		openDialog = dlgContext;
 
-		final Runnable versionCallback = new ShowAboutRunner(settings).create(BuildInfo.getInstance(), dlgContext);
+		final Runnable versionCallback = new VersionCheckRunner(settings).create(BuildInfo.getInstance(), dlgContext);
 
 		new AboutDialog(versionCallback, licenseManager.getLicense(), parent, resources.getList32(), settings, info, listener, dlgContext).open(new DialogCloseListener(this));
 	}

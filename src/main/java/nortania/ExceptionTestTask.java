@@ -14,7 +14,7 @@ public class ExceptionTestTask extends Action2
 	@Override
 	protected void execute()
 	{
-		Diagnostics.register(new TestSupplier(this));
+		Diagnostics.register(new TestCondition(this));
 
 		Diagnostics.setEnabled(false);
 

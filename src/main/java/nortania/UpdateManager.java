@@ -168,7 +168,7 @@ public final class UpdateManager {
          File file1 = arguments != null ? arguments.getRightFile() : null;
          File file2 = arguments != null ? arguments.getMergeFile() : null;
          this.mainWindow = new MainWindow(file, file1, file2, this);
-         this.mainWindow.setCallback(new UpdateCallback(this));
+         this.mainWindow.setCallback(new MainWindowCallback(this));
          this.mainWindow.open();
          this.mainWindow.getShell().forceActive();
          this.scheduleChecks();

@@ -1,9 +1,9 @@
 package nortania;
 
-class UpdateCallback extends Callback {
+class MainWindowCallback extends Callback {
    final UpdateManager owner;
 
-   UpdateCallback(UpdateManager owner) {
+   MainWindowCallback(UpdateManager owner) {
       this.owner = owner;
    }
 

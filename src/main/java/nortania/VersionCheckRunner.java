@@ -5,10 +5,10 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Makes the About dialog's "check version" action: a manual update check.
  */
-final class ShowAboutRunner {
+final class VersionCheckRunner {
     private final Clock clock;
 
-    ShowAboutRunner(@NotNull Clock clock) {
+    VersionCheckRunner(@NotNull Clock clock) {
         this.clock = clock;
     }
 

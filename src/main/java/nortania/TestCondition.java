@@ -1,10 +1,10 @@
 package nortania;
 
-class TestSupplier implements Condition
+class TestCondition implements Condition
 {
 	final ExceptionTestTask task;
 
-	TestSupplier(ExceptionTestTask task)
+	TestCondition(ExceptionTestTask task)
 	{
 		this.task = task;
 	}
