@@ -13,7 +13,7 @@ final class AboutDialog extends AboutDialogBase
 	private final ListSettings appId;
 	private final Action2 aboutAction;
 
-	public AboutDialog(@Nullable final Runnable versionCheckCallback, final LicenseBase license, final SyncTarget parent, final ListSettings appId, final Clock settings, final AboutInfo info, final Listener enterCode, final CompareListener context)
+	public AboutDialog(@Nullable final Runnable versionCheckCallback, final LicenseBase license, final Installation parent, final ListSettings appId, final Clock settings, final AboutInfo info, final Listener enterCode, final CompareListener context)
 	{
 		super(versionCheckCallback, parent, license, settings, LicenseSection.DEFAULT, context);
 

@@ -19,12 +19,12 @@ import org.jetbrains.annotations.Nullable;
  */
 abstract class AboutDialogBase extends BaseDialog {
     private final Runnable versionCheckCallback;
-    private final SyncTarget target;
+    private final Installation target;
     private final LicenseBase license;
     private final int detailsStyle;
     private final CompareListener context;
 
-    protected AboutDialogBase(@Nullable Runnable versionCheckCallback, @NotNull SyncTarget target, @NotNull LicenseBase license, @NotNull Clock settings, int detailsStyle, @NotNull CompareListener context) {
+    protected AboutDialogBase(@Nullable Runnable versionCheckCallback, @NotNull Installation target, @NotNull LicenseBase license, @NotNull Clock settings, int detailsStyle, @NotNull CompareListener context) {
         super(SWT.DIALOG_TRIM, context);
         this.versionCheckCallback = versionCheckCallback;
         this.target = target;

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 public final class AboutDialogOpener
 {
 	private final LicenseManager licenseManager;
-	private final SyncTarget     parent;
+	private final Installation     parent;
 	private final AppSettings resources;
 	private final Clock settings;
 	private final AboutInfo      info;
@@ -15,7 +15,7 @@ public final class AboutDialogOpener
 
 	public AboutDialogOpener(
 			final LicenseManager  licenseManager,
-			final SyncTarget      parent,
+			final Installation      parent,
 			final AppSettings  resources,
 			final Clock  settings,
 			@NotNull final AboutInfo info,

@@ -18,10 +18,10 @@ public abstract class BaseApplication {
    }
 
    /** The file that exists while NortaNia runs for the request's installation and settings. */
-   protected abstract File resolveFile(SyncTarget request);
+   protected abstract File resolveFile(Installation request);
 
    /** Asks the running NortaNia to exit. */
-   protected abstract void discard(SyncTarget request);
+   protected abstract void discard(Installation request);
 
    /** Frees the resources (at the end). */
    protected abstract void release();
@@ -34,7 +34,7 @@ public abstract class BaseApplication {
     * NortaNia is asked to exit, and its end is waited for.
     */
    public void run(String[] args) {
-      SyncTarget request = new SyncTarget(new File(args[0]), args.length > 1 ? new File(args[1]) : SettingsStore.getDefaultDirectory());
+      Installation request = new Installation(new File(args[0]), args.length > 1 ? new File(args[1]) : SettingsStore.getDefaultDirectory());
       File file = resolveFile(request);
       if (file.exists()) {
          discard(request);

@@ -31,7 +31,7 @@ public final class InstanceServer {
     * Writes the lock file and listens: an exit request runs onExit (in the listening thread).
     */
    @NotNull
-   public static InstanceServer start(@NotNull SyncTarget target, @NotNull Runnable onExit) throws IOException {
+   public static InstanceServer start(@NotNull Installation target, @NotNull Runnable onExit) throws IOException {
       ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
       File lockFile = getLockFile(target);
       lockFile.getParentFile().mkdirs();
@@ -66,14 +66,14 @@ public final class InstanceServer {
    }
 
    @NotNull
-   public static File getLockFile(@NotNull SyncTarget target) {
+   public static File getLockFile(@NotNull Installation target) {
       return new File(target.getSettingsDirectory(), "nortania.lock");
    }
 
    /**
     * Asks the NortaNia that holds the target's lock file to exit; a lock file that nobody answers is left over and removed.
     */
-   public static void sendExit(@NotNull SyncTarget target) {
+   public static void sendExit(@NotNull Installation target) {
       File lockFile = getLockFile(target);
       try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), Integer.parseInt(Files.readString(lockFile.toPath()).trim()))) {
          socket.getOutputStream().write((EXIT + "\n").getBytes(StandardCharsets.UTF_8));

@@ -8,11 +8,11 @@ import org.jetbrains.annotations.NotNull;
  * Starts the program of an installation through its start script (which the subclass names).
  */
 public abstract class Launcher implements Listener {
-   protected final SyncTarget appContext;
+   protected final Installation appContext;
    protected final UiHost uiHost;
    protected final int priority;
 
-   protected Launcher(@NotNull SyncTarget appContext, @NotNull UiHost uiHost, int priority) {
+   protected Launcher(@NotNull Installation appContext, @NotNull UiHost uiHost, int priority) {
       this.appContext = appContext;
       this.uiHost = uiHost;
       this.priority = priority;

@@ -28,7 +28,7 @@ public final class NortaNiaMain {
       Display display = Display.getDefault();
       Diagnostics.install(display, settings.getAppSettings());
       File licenseFile = new File(settingsDirectory, "license");
-      SyncTarget target = new SyncTarget(new File(System.getProperty("nortania.home", System.getProperty("user.dir"))), settingsDirectory);
+      Installation target = new Installation(new File(System.getProperty("nortania.home", System.getProperty("user.dir"))), settingsDirectory);
       try {
          InstanceServer server = InstanceServer.start(target, () -> display.asyncExec(() -> {
             for (Shell shell : display.getShells()) {

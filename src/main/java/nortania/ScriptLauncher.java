@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 class ScriptLauncher extends Launcher {
    final UpdateManager owner;
 
-   ScriptLauncher(UpdateManager owner, SyncTarget appContext, UiHost uiHost, int priority) {
+   ScriptLauncher(UpdateManager owner, Installation appContext, UiHost uiHost, int priority) {
       this.owner = owner;
       super(appContext, uiHost, priority);
    }

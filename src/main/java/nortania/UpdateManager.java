@@ -22,7 +22,7 @@ public final class UpdateManager {
    private final SettingsFile settingsStore;
    private final Preferences preferences;
    private final Clock clock;
-   private final SyncTarget appContext;
+   private final Installation appContext;
    private final Lifecycle lifecycle;
    final SettingsStore session;
    private final UiHost uiHost;
@@ -35,7 +35,7 @@ public final class UpdateManager {
    private final Launcher launcher;
    MainWindow mainWindow;
 
-   public UpdateManager(@NotNull SyncTarget appContext, @NotNull VersionSourceImpl versionSource, @NotNull Lifecycle lifecycle, Listener listener, @NotNull SettingsStore session, @NotNull SettingsFile settingsStore, @NotNull Preferences preferences, @NotNull Display display, @NotNull Clock clock) {
+   public UpdateManager(@NotNull Installation appContext, @NotNull VersionSourceImpl versionSource, @NotNull Lifecycle lifecycle, Listener listener, @NotNull SettingsStore session, @NotNull SettingsFile settingsStore, @NotNull Preferences preferences, @NotNull Display display, @NotNull Clock clock) {
       this.recorder = new Recorder();
       this.stateHolder = new AppModel();
       this.versionSource = versionSource;
@@ -117,7 +117,7 @@ public final class UpdateManager {
       this.checker.checkUpdates(this.clock, proxyPassword);
    }
 
-   public SyncTarget getAppContext() {
+   public Installation getAppContext() {
       return this.appContext;
    }
 

@@ -6,10 +6,10 @@ import org.eclipse.swt.graphics.Image;
 import org.jetbrains.annotations.NotNull;
 
 import nortania.BaseApplication;
+import nortania.Installation;
 import nortania.InstanceServer;
 import nortania.ProductDetails;
 import nortania.Resources;
-import nortania.SyncTarget;
 
 final class UpdaterApp extends BaseApplication {
   UpdaterApp(final ProductDetails releaseInfo) {
@@ -17,12 +17,12 @@ final class UpdaterApp extends BaseApplication {
   }
 
   @Override
-  protected File resolveFile(final SyncTarget request) {
+  protected File resolveFile(final Installation request) {
     return InstanceServer.getLockFile(request);
   }
 
   @Override
-  protected void discard(final SyncTarget request) {
+  protected void discard(final Installation request) {
     InstanceServer.sendExit(request);
   }
 

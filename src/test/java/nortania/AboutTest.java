@@ -39,7 +39,7 @@ class AboutTest {
         AppSettings appSettings = AppSettings.load(dir.resolve("settings.xml").toFile(), new HashSet());
         AboutInfo info = () -> licenseFile;
         Listener listener = () -> { };
-        AboutDialogOpener opener = new AboutDialogOpener(versionSource, new SyncTarget(dir.toFile(), dir.toFile()), appSettings, new Clock(), info, listener);
+        AboutDialogOpener opener = new AboutDialogOpener(versionSource, new Installation(dir.toFile(), dir.toFile()), appSettings, new Clock(), info, listener);
         LicenseUpdateTask about = new LicenseUpdateTask(opener, () -> window);
         List<Shell> before = List.of(display.getShells());
         about.performWithoutWidget();

@@ -67,7 +67,7 @@ class DirectoryCompareWindowTest {
         File settingsDir = dir.resolve("settings").toFile();
         SettingsStore settings = SettingsStore.load(settingsDir, new HashSet());
         File licence = new File(settingsDir, "license");
-        UpdateManager manager = new UpdateManager(new SyncTarget(dir.toFile(), settingsDir),
+        UpdateManager manager = new UpdateManager(new Installation(dir.toFile(), settingsDir),
                 new VersionSourceImpl(LicenseSource.create(licence, BuildInfo.getInstance()), BuildInfo.getInstance()),
                 new Lifecycle(licence), null, settings, new SettingsFile(settings), new Preferences() {}, display,
                 new Clock());

@@ -56,7 +56,7 @@ class FileCompareWindowTest {
     File right = Files.writeString( dir.resolve( "right.txt" ), "same\nnew\n" ).toFile();
     SettingsStore settings = SettingsStore.load( dir.resolve( "settings" ).toFile(), new HashSet() );
     File license = dir.resolve( "license" ).toFile();
-    UpdateManager manager = new UpdateManager( new SyncTarget( dir.toFile(), dir.toFile() ),
+    UpdateManager manager = new UpdateManager( new Installation( dir.toFile(), dir.toFile() ),
         new VersionSourceImpl( LicenseSource.create( license, BuildInfo.getInstance() ), BuildInfo.getInstance() ),
         new Lifecycle( license ), null, settings, new SettingsFile( settings ), new Preferences() {},
         Display.getDefault(), new Clock() );

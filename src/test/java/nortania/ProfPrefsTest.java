@@ -94,7 +94,7 @@ class ProfPrefsTest {
         File left = mkdir("left"), right = mkdir("right"), licence = new File(dir, "license");
         settings.getProfileManager().addProject(Project.create("left - right", mkdir("a"), mkdir("b"), new ProfileSettings()));
         Display display = Display.getDefault();
-        UpdateManager manager = new UpdateManager(new SyncTarget(dir, dir), new VersionSourceImpl(LicenseSource.create(
+        UpdateManager manager = new UpdateManager(new Installation(dir, dir), new VersionSourceImpl(LicenseSource.create(
             licence, BuildInfo.getInstance()), BuildInfo.getInstance()), new Lifecycle(licence), null, settings,
             new SettingsFile(settings), new Preferences() { }, display, new Clock());
         DirectoryCompare2.open(manager, settings.getProfileManager().findOrCreateProject(left, right, new ProfileSettings()));

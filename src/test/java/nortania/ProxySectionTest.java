@@ -68,7 +68,7 @@ class ProxySectionTest {
     /** Edit | Preferences of a main window of NortaNia with these settings. */
     static MenuItem preferencesItem(SettingsStore settings, File dir) {
         File licence = new File(dir, "license");
-        UpdateManager manager = new UpdateManager(new SyncTarget(dir, dir), new VersionSourceImpl(LicenseSource.create(
+        UpdateManager manager = new UpdateManager(new Installation(dir, dir), new VersionSourceImpl(LicenseSource.create(
             licence, BuildInfo.getInstance()), BuildInfo.getInstance()), new Lifecycle(licence), null, settings,
             new SettingsFile(settings), new Preferences() { }, Display.getDefault(), new Clock());
         MainWindow window = new MainWindow(null, null, null, manager);

@@ -30,7 +30,7 @@ class StartTest {
         Display.getDefault().asyncExec(() -> {
             for (Shell shell : Display.getDefault().getShells())
                 titles.add(shell.getText());
-            InstanceServer.sendExit(new SyncTarget(dir.toFile(), settings));
+            InstanceServer.sendExit(new Installation(dir.toFile(), settings));
         });
         unnamed.NortaNia.main(new String[] { left, right });
         System.clearProperty("nortania.settings");

@@ -36,7 +36,7 @@ class UpdaterTest {
     @Test
     void updaterStopsTheRunningNortaNia(@TempDir Path dir) throws Exception {
         File settings = dir.resolve("settings").toFile();
-        File lockFile = InstanceServer.getLockFile(new SyncTarget(dir.toFile(), settings));
+        File lockFile = InstanceServer.getLockFile(new Installation(dir.toFile(), settings));
         Process nortania = start("-Dnortania.settings=" + settings, "unnamed.NortaNia");
         try {
             for (long end = System.currentTimeMillis() + 30000; !lockFile.isFile() && System.currentTimeMillis() < end;)

@@ -7,11 +7,11 @@ import org.jetbrains.annotations.NotNull;
 /**
  * An installation of the program and the settings directory it runs with.
  */
-public final class SyncTarget {
+public final class Installation {
     private final File installDirectory;
     private final File settingsDirectory;
 
-    public SyncTarget(@NotNull File installDirectory, @NotNull File settingsDirectory) {
+    public Installation(@NotNull File installDirectory, @NotNull File settingsDirectory) {
         this.installDirectory = installDirectory;
         this.settingsDirectory = settingsDirectory;
     }
