@@ -13,9 +13,9 @@ final class AboutDialog extends AboutDialogBase
 	private final ListSettings appId;
 	private final Action2 aboutAction;
 
-	public AboutDialog(@Nullable final Runnable versionCheckCallback, final LicenseBase license, final Installation parent, final ListSettings appId, final Clock settings, final AboutInfo info, final Listener enterCode, final CompareListener context)
+	public AboutDialog(@Nullable final Runnable versionCheckCallback, final LicenseBase license, final Installation installation, final ListSettings appId, final Clock clock, final AboutInfo info, final Listener enterCode, final CompareListener context)
 	{
-		super(versionCheckCallback, parent, license, settings, LicenseSection.DEFAULT, context);
+		super(versionCheckCallback, installation, license, clock, LicenseSection.DEFAULT, context);
 
 		this.appId       = appId;
 		this.aboutAction = AboutActions.create(info, enterCode, context);

@@ -24,7 +24,7 @@ abstract class AboutDialogBase extends BaseDialog {
     private final int detailsStyle;
     private final CompareListener context;
 
-    protected AboutDialogBase(@Nullable Runnable versionCheckCallback, @NotNull Installation target, @NotNull LicenseBase license, @NotNull Clock settings, int detailsStyle, @NotNull CompareListener context) {
+    protected AboutDialogBase(@Nullable Runnable versionCheckCallback, @NotNull Installation target, @NotNull LicenseBase license, @NotNull Clock clock, int detailsStyle, @NotNull CompareListener context) {
         super(SWT.DIALOG_TRIM, context);
         this.versionCheckCallback = versionCheckCallback;
         this.target = target;

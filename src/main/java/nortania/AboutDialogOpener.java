@@ -5,9 +5,9 @@ import org.jetbrains.annotations.NotNull;
 public final class AboutDialogOpener
 {
 	private final LicenseManager licenseManager;
-	private final Installation     parent;
-	private final AppSettings resources;
-	private final Clock settings;
+	private final Installation installation;
+	private final AppSettings appSettings;
+	private final Clock clock;
 	private final AboutInfo      info;
 	private final Listener listener;
 
@@ -15,17 +15,17 @@ public final class AboutDialogOpener
 
 	public AboutDialogOpener(
 			final LicenseManager  licenseManager,
-			final Installation      parent,
-			final AppSettings  resources,
-			final Clock  settings,
+			final Installation installation,
+			final AppSettings appSettings,
+			final Clock clock,
 			@NotNull final AboutInfo info,
 			@NotNull final Listener     listener
 	)
 	{
 		this.licenseManager = licenseManager;
-		this.parent   = parent;
-		this.resources   = resources;
-		this.settings = settings;
+		this.installation = installation;
+		this.appSettings = appSettings;
+		this.clock = clock;
 		this.info     = info;
 		this.listener = listener;
 	}
@@ -42,8 +42,8 @@ public final class AboutDialogOpener
 
 		openDialog = dlgContext;
 
-		final Runnable versionCallback = new VersionCheckRunner(settings).create(BuildInfo.getInstance(), dlgContext);
+		final Runnable versionCallback = new VersionCheckRunner(clock).create(BuildInfo.getInstance(), dlgContext);
 
-		new AboutDialog(versionCallback, licenseManager.getLicense(), parent, resources.getList32(), settings, info, listener, dlgContext).open(new DialogCloseListener(this));
+		new AboutDialog(versionCallback, licenseManager.getLicense(), installation, appSettings.getList32(), clock, info, listener, dlgContext).open(new DialogCloseListener(this));
 	}
 }
