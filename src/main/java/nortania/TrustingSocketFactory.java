@@ -44,27 +44,27 @@ class TrustingSocketFactory extends SSLSocketFactory implements HostnameVerifier
     }
 
     @Override
-    public Socket createSocket(final InetAddress inetAddress, final int i, final InetAddress inetAddress2, final int i2) throws IOException
+    public Socket createSocket(final InetAddress address, final int port, final InetAddress localAddress, final int localPort) throws IOException
     {
-        return delegateFactory.createSocket(inetAddress, i, inetAddress2, i2);
+        return delegateFactory.createSocket(address, port, localAddress, localPort);
     }
 
     @Override
-    public Socket createSocket(final InetAddress inetAddress, final int i) throws IOException
+    public Socket createSocket(final InetAddress address, final int port) throws IOException
     {
-        return delegateFactory.createSocket(inetAddress, i);
+        return delegateFactory.createSocket(address, port);
     }
 
     @Override
-    public Socket createSocket(final String s, final int i, final InetAddress inetAddress, final int i2) throws IOException
+    public Socket createSocket(final String host, final int port, final InetAddress localAddress, final int localPort) throws IOException
     {
-        return delegateFactory.createSocket(s, i, inetAddress, i2);
+        return delegateFactory.createSocket(host, port, localAddress, localPort);
     }
 
     @Override
-    public Socket createSocket(final String s, final int i) throws IOException
+    public Socket createSocket(final String host, final int port) throws IOException
     {
-        return delegateFactory.createSocket(s, i);
+        return delegateFactory.createSocket(host, port);
     }
 
     @Override
