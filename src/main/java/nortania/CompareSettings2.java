@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class CompareSettings2 {
-    // Имя набора настроек; может быть null.
+    // The name of these settings; may be null.
     private final String name;
     private final ProductDetails options;
     private final UpdateAutoCheckSettings settings;
@@ -36,7 +36,7 @@ public class CompareSettings2 {
         return store;
     }
 
-    // Создаёт контекст через фабрику для указанного слушателя.
+    // Makes the proxy context for the given listener through the factory.
     @NotNull
     public ProxyContext resolve(@Nullable CompareListener listener) {
         return resolver.createProxyContext(listener);

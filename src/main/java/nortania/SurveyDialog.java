@@ -17,7 +17,7 @@ public final class SurveyDialog extends BaseDialog {
 
   private final Map<SurveyQuestion, AnswerRow> answers;
   private final Survey survey;
-  private final CompareSettings2 submitter;
+  private final CompareSettings2 connection;
   private final Action2 yesOption;
   private final Action2 remindOption;
   private CommentBox commentsBox;
@@ -25,10 +25,10 @@ public final class SurveyDialog extends BaseDialog {
   private boolean cancelled;
 
   public static void show( @NotNull Survey survey,
-                           @NotNull CompareSettings2 submitter,
+                           @NotNull CompareSettings2 connection,
                            @NotNull Runnable onSuccess,
                            @NotNull CompareListener listener ) {
-    SurveyDialog dialog = new SurveyDialog( survey, submitter, listener );
+    SurveyDialog dialog = new SurveyDialog( survey, connection, listener );
     dialog.open( result -> {
       if( !dialog.cancelled ) {
         onSuccess.run();
@@ -37,7 +37,7 @@ public final class SurveyDialog extends BaseDialog {
   }
 
   private SurveyDialog( @NotNull Survey survey,
-                        @NotNull CompareSettings2 submitter,
+                        @NotNull CompareSettings2 connection,
                         @NotNull CompareListener listener ) {
     super( SWT.DIALOG_TRIM | SWT.SHEET,
            survey.getHeading(),
@@ -45,7 +45,7 @@ public final class SurveyDialog extends BaseDialog {
            listener );
     this.answers = new HashMap<>();
     this.survey = survey;
-    this.submitter = submitter;
+    this.connection = connection;
     setTitle( ProductInfo.getProductName() + " User Survey" );
     initialize();
     yesOption = new CloseAction( this );
@@ -225,7 +225,7 @@ public final class SurveyDialog extends BaseDialog {
                              listener );
           return result -> setReturnCode( -1 );
         }
-      }, submitter, listener ), submitter.getContext(), getShell(),
+      }, connection, listener ), connection.getContext(), getShell(),
                 false, true, listener );
     }
   }
