@@ -18,10 +18,10 @@ public abstract class BaseApplication {
    }
 
    /** The file that exists while NortaNia runs for the request's installation and settings. */
-   protected abstract File resolveFile(Installation request);
+   protected abstract File getLockFile(Installation request);
 
    /** Asks the running NortaNia to exit. */
-   protected abstract void discard(Installation request);
+   protected abstract void requestExit(Installation request);
 
    /** Frees the resources (at the end). */
    protected abstract void release();
@@ -35,9 +35,9 @@ public abstract class BaseApplication {
     */
    public void run(String[] args) {
       Installation request = new Installation(new File(args[0]), args.length > 1 ? new File(args[1]) : SettingsStore.getDefaultDirectory());
-      File file = resolveFile(request);
+      File file = getLockFile(request);
       if (file.exists()) {
-         discard(request);
+         requestExit(request);
          while (file.exists()) {
             LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(100));
          }

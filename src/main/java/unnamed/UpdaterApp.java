@@ -17,12 +17,12 @@ final class UpdaterApp extends BaseApplication {
   }
 
   @Override
-  protected File resolveFile(final Installation request) {
+  protected File getLockFile(final Installation request) {
     return InstanceServer.getLockFile(request);
   }
 
   @Override
-  protected void discard(final Installation request) {
+  protected void requestExit(final Installation request) {
     InstanceServer.sendExit(request);
   }
 
