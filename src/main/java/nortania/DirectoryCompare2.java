@@ -77,7 +77,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
   private DirectoryCompare2( @NotNull UpdateManager updateManager, @NotNull Project project ) {
     super( updateManager, "directoryCompare" );
     columnModel = new DirectoryTree( updateManager.getSession().getAppSettings().getDirectoryCompare() );
-    settings = updateManager.getSettingsStore().getWindowState( "directory-compare" );
+    settings = updateManager.getSettingsFile().getWindowState( "directory-compare" );
     ProgressMonitor progressMonitor = progressBar;
     Shell shell = getShell();
     statusIndicator = StatusIndicator.create( shell );
@@ -117,7 +117,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
     dockLayout.addPane( createPreviewPane( "preview", primaryGroup ) );
     previewPresenter.addSelectionListener( item -> updatePreview() );
     updatePreview();
-    ControlContainer controls = new ControlContainer( updateManager.getSettingsStore(), settings );
+    ControlContainer controls = new ControlContainer( updateManager.getSettingsFile(), settings );
     AttachLayout layout = AttachLayout.create( panel );
     layout.beginLayout();
     if( Platform.isMac() ) {

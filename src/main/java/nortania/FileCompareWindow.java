@@ -60,7 +60,7 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
     private FileCompareWindow(@NotNull UpdateManager updateManager, @NotNull Runnable runnable) {
         super(updateManager, "fileCompare");
 
-        statsStore = updateManager.getSettingsStore().getWindowState("file-compare");
+        statsStore = updateManager.getSettingsFile().getWindowState("file-compare");
         panelBuilder = new StatusPanel();
 
         ProgressController progressController = new ProgressController(panelBuilder);
@@ -87,7 +87,7 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
     protected Composite createContents(@NotNull Composite parent) {
         Composite container = Composites.createContainer(parent);
         Control view = compareView.createControl(container);
-        ControlContainer statusContainer = new ControlContainer(updateManager.getSettingsStore(), statsStore);
+        ControlContainer statusContainer = new ControlContainer(updateManager.getSettingsFile(), statsStore);
         Control statusControl = panelBuilder.createControl(statusContainer, container);
         panelBuilder.contribute(compareView.getView());
         layoutContents(view, statusContainer.getLayoutData(), statusControl, container);

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
 public final class UpdateManager {
    private final Recorder recorder;
    private final AppModel stateHolder;
-   private final SettingsFile settingsStore;
+   private final SettingsFile settingsFile;
    private final Preferences preferences;
    private final Clock clock;
    private final Installation appContext;
@@ -35,7 +35,7 @@ public final class UpdateManager {
    private final Launcher launcher;
    MainWindow mainWindow;
 
-   public UpdateManager(@NotNull Installation appContext, @NotNull VersionSourceImpl versionSource, @NotNull Lifecycle lifecycle, Listener listener, @NotNull SettingsStore session, @NotNull SettingsFile settingsStore, @NotNull Preferences preferences, @NotNull Display display, @NotNull Clock clock) {
+   public UpdateManager(@NotNull Installation appContext, @NotNull VersionSourceImpl versionSource, @NotNull Lifecycle lifecycle, Listener listener, @NotNull SettingsStore session, @NotNull SettingsFile settingsFile, @NotNull Preferences preferences, @NotNull Display display, @NotNull Clock clock) {
       this.recorder = new Recorder();
       this.stateHolder = new AppModel();
       this.versionSource = versionSource;
@@ -43,21 +43,21 @@ public final class UpdateManager {
       this.lifecycle = lifecycle;
       this.listener = listener;
       this.session = session;
-      this.settingsStore = settingsStore;
+      this.settingsFile = settingsFile;
       this.preferences = preferences;
       this.clock = clock;
       this.uiHost = Assertions.notNull(CursorFactory.create(() -> {
          return new UiHost(new HostAdapter(this), session.getAppSettings().getTheme(), display);
       }));
       this.launcher = new ScriptLauncher(this, appContext, this.uiHost, -1);
-      this.checker = createChecker(clock, versionSource, settingsStore, session, this.launcher);
+      this.checker = createChecker(clock, versionSource, settingsFile, session, this.launcher);
       this.aboutDialogOpener = new AboutDialogOpener(versionSource, appContext, session.getAppSettings(), clock, lifecycle, this.launcher);
       this.notifier = new WindowContext(clock, session);
       ProfileSettings profileSettings = ProfileSettingsFactory.create(session.getAppSettings().getDateFormat());
       this.profileProvider = new ProfileProvider(this, session, profileSettings);
       VersionInfo versionInfo = versionSource.getInfo();
       if (versionInfo.isValid() && !versionInfo.isDevelopment()) {
-         lifecycle.init(settingsStore);
+         lifecycle.init(settingsFile);
       }
 
    }
@@ -94,8 +94,8 @@ public final class UpdateManager {
       return this.versionSource;
    }
 
-   public SettingsFile getSettingsStore() {
-      return this.settingsStore;
+   public SettingsFile getSettingsFile() {
+      return this.settingsFile;
    }
 
    public Listener getListener() {
