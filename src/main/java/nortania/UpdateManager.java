@@ -197,7 +197,7 @@ public final class UpdateManager {
       String changelogUrl = "https://www.vendor.example/nortania/changelog" + (buildInfo.isEap() ? "-eap" : "") + ".txt";
       AppSettings appSettings = session.getAppSettings();
       UpdateAutoCheckSettings updateCheck = appSettings.getUpdateCheck();
-      CompareSettings2 connection = new CompareSettings2(versionInfo.getBuildNumber(), buildInfo, updateCheck, appSettings.getProxySettings(), new ReportSource(appSettings), clock);
+      CompareSettings2 connection = new CompareSettings2(versionInfo.getBuildNumber(), buildInfo, updateCheck, appSettings.getProxySettings(), new SettingsProxyContextFactory(appSettings), clock);
       IdentityHolder identity = appSettings.getList32();
       ensureId(identity);
       String versionTag = versionInfo != null ? buildVersionTag(versionInfo, identity) : "initial";

@@ -1,9 +1,9 @@
 package nortania;
 
-final class ReportSource implements ProxyContextFactory {
+final class SettingsProxyContextFactory implements ProxyContextFactory {
    final AppSettings details;
 
-   ReportSource(AppSettings details) {
+   SettingsProxyContextFactory(AppSettings details) {
       this.details = details;
    }
 
