@@ -3,7 +3,6 @@ package nortania;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -20,13 +19,13 @@ import org.jetbrains.annotations.NotNull;
  */
 final class SurveySubmitter implements Runnable {
     private final Survey survey;
-    private final Map answers;
+    private final Map<SurveyQuestion, Boolean> answers;
     private final String comment;
     private final Function<Exception, IntConsumer> callback;
     private final CompareSettings2 connection;
     private final CompareListener listener;
 
-    SurveySubmitter(@NotNull Survey survey, @NotNull Map answers, @NotNull String comment, @NotNull Function<Exception, IntConsumer> callback, @NotNull CompareSettings2 connection, @NotNull CompareListener listener) {
+    SurveySubmitter(@NotNull Survey survey, @NotNull Map<SurveyQuestion, Boolean> answers, @NotNull String comment, @NotNull Function<Exception, IntConsumer> callback, @NotNull CompareSettings2 connection, @NotNull CompareListener listener) {
         this.survey = survey;
         this.answers = answers;
         this.comment = comment;
@@ -49,16 +48,14 @@ final class SurveySubmitter implements Runnable {
 
     private void send() throws IOException {
         StringBuilder body = new StringBuilder("survey=").append(encode(survey.getId()));
-        for (Object entry : answers.entrySet()) {
-            Map.Entry answer = (Map.Entry) entry;
-            body.append('&').append(encode(((SurveyQuestion) answer.getKey()).getTitle())).append('=').append(answer.getValue());
+        for (Map.Entry<SurveyQuestion, Boolean> answer : answers.entrySet()) {
+            body.append('&').append(encode(answer.getKey().getTitle())).append('=').append(answer.getValue());
         }
         ProductDetails product = connection.getOptions();
         body.append("&comment=").append(encode(comment));
         body.append("&os=").append(encode(System.getProperty("os.name") + " " + System.getProperty("os.version")));
         body.append("&version=").append(encode(product.getVersion() + " build " + product.getBuildNumber()));
-        URLConnection urlConnection = ProxyConnector.connectThroughProxy(survey.getUrl(), ProxyConnector.DEFAULT_PROXY, connection.getStore(), connection.resolve(listener));
-        HttpURLConnection http = (HttpURLConnection) urlConnection;
+        HttpURLConnection http = (HttpURLConnection) ProxyConnector.connectThroughProxy(survey.getUrl(), ProxyConnector.DEFAULT_PROXY, connection.getStore(), connection.resolve(listener));
         http.setRequestMethod("POST");
         http.setDoOutput(true);
         http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
