@@ -2,6 +2,7 @@ package nortania;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashSet;
 import java.util.Set;
 
 import org.jetbrains.annotations.NotNull;
@@ -73,7 +74,7 @@ public final class SettingsStore {
       return new File(System.getProperty("nortania.settings", new File(System.getProperty("user.home"), ".nortania").getPath()));
    }
 
-   private final java.util.Set windows = new java.util.HashSet();
+   private final Set<Object> windows = new HashSet<>();
 
    /** A window that works with these settings is open. */
    public void addWindow(@NotNull Object window) {
