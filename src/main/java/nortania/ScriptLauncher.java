@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 class ScriptLauncher extends Launcher {
    final UpdateManager owner;
 
-   ScriptLauncher(UpdateManager owner, SyncTarget appContext, UiHost uiHost, int priority) {
+   ScriptLauncher(UpdateManager owner, Installation appContext, UiHost uiHost, int priority) {
       this.owner = owner;
       super(appContext, uiHost, priority);
    }
@@ -15,7 +15,6 @@ class ScriptLauncher extends Launcher {
    @Override
    @NotNull
    protected File resolveScriptFile(@NotNull File file) {
-      File scriptFile = new File(file, "bin/nortania.sh");
-      return scriptFile;
+      return new File(file, "bin/nortania.sh");
    }
 }

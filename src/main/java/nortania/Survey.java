@@ -43,7 +43,7 @@ public final class Survey {
     }
 
     /** The dialog's heading. */
-    public String getParentShell() {
+    public String getHeading() {
         return root.getAttribute("heading");
     }
 
@@ -64,11 +64,10 @@ public final class Survey {
     }
 
     @NotNull
-    public List<CompareLabels> getQuestions() {
-        List<CompareLabels> questions = new ArrayList<>();
-        for (Object child : XmlQuery.getChildren(root, "question")) {
-            XmlElement question = (XmlElement) child;
-            questions.add(new CompareLabels("true".equals(question.getAttribute("single")), question.getAttribute("title"), question.getAttribute("subtitle")));
+    public List<SurveyQuestion> getQuestions() {
+        List<SurveyQuestion> questions = new ArrayList<>();
+        for (XmlElement question : XmlQuery.getChildren(root, "question")) {
+            questions.add(new SurveyQuestion("true".equals(question.getAttribute("single")), question.getAttribute("title"), question.getAttribute("subtitle")));
         }
         return questions;
     }

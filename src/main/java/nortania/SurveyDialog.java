@@ -3,6 +3,7 @@ package nortania;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Button;
@@ -14,9 +15,9 @@ import org.jetbrains.annotations.NotNull;
 /** Displays a dialog for the <code>Survey</code> tool. */
 public final class SurveyDialog extends BaseDialog {
 
-  private final Map<CompareLabels, AnswerRow> answers;
+  private final Map<SurveyQuestion, AnswerRow> answers;
   private final Survey survey;
-  private final CompareSettings2 submitter;
+  private final CompareSettings2 connection;
   private final Action2 yesOption;
   private final Action2 remindOption;
   private CommentBox commentsBox;
@@ -24,10 +25,10 @@ public final class SurveyDialog extends BaseDialog {
   private boolean cancelled;
 
   public static void show( @NotNull Survey survey,
-                           @NotNull CompareSettings2 submitter,
+                           @NotNull CompareSettings2 connection,
                            @NotNull Runnable onSuccess,
                            @NotNull CompareListener listener ) {
-    SurveyDialog dialog = new SurveyDialog( survey, submitter, listener );
+    SurveyDialog dialog = new SurveyDialog( survey, connection, listener );
     dialog.open( result -> {
       if( !dialog.cancelled ) {
         onSuccess.run();
@@ -36,15 +37,15 @@ public final class SurveyDialog extends BaseDialog {
   }
 
   private SurveyDialog( @NotNull Survey survey,
-                        @NotNull CompareSettings2 submitter,
+                        @NotNull CompareSettings2 connection,
                         @NotNull CompareListener listener ) {
-    super( 268437600,
-           survey.getParentShell(),
+    super( SWT.DIALOG_TRIM | SWT.SHEET,
+           survey.getHeading(),
            survey.getTitle(),
            listener );
     this.answers = new HashMap<>();
     this.survey = survey;
-    this.submitter = submitter;
+    this.connection = connection;
     setTitle( ProductInfo.getProductName() + " User Survey" );
     initialize();
     yesOption = new CloseAction( this );
@@ -69,10 +70,10 @@ public final class SurveyDialog extends BaseDialog {
     Control introLabel = Widgets.createLabel( intro, composite );
     layout.attach( introLabel, layout.labelAlignment(), 0, 1, 2 );
     boolean sectionStart = true;
-    for( CompareLabels question : survey.getQuestions() ) {
+    for( SurveyQuestion question : survey.getQuestions() ) {
       String questionTitle = question.getTitle();
       AnswerRow answerRow;
-      if( question.isEnabled() ) {
+      if( question.isSingleChoice() ) {
         if( group == null ) {
           group = new ChoiceGroup();
         }
@@ -182,9 +183,9 @@ public final class SurveyDialog extends BaseDialog {
       cancelled = true;
       super.close();
     } else {
-      Map/*<CompareLabels, Boolean>*/ answerMap = new HashMap();
-      for( CompareLabels question : answers.keySet() ) {
-        AnswerRow answerRow = ( AnswerRow )answers.get( question );
+      Map<SurveyQuestion, Boolean> answerMap = new HashMap<>();
+      for( SurveyQuestion question : answers.keySet() ) {
+        AnswerRow answerRow = answers.get( question );
         boolean answer;
         if( answerRow instanceof CheckboxRow ) {
           answer = ( ( CheckboxRow )answerRow ).getValue();
@@ -224,7 +225,7 @@ public final class SurveyDialog extends BaseDialog {
                              listener );
           return result -> setReturnCode( -1 );
         }
-      }, submitter, listener ), submitter.getContext(), getShell(),
+      }, connection, listener ), connection.getContext(), getShell(),
                 false, true, listener );
     }
   }

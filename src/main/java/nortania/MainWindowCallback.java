@@ -1,9 +1,9 @@
 package nortania;
 
-class UpdateCallback extends Callback {
+class MainWindowCallback extends Callback {
    final UpdateManager owner;
 
-   UpdateCallback(UpdateManager owner) {
+   MainWindowCallback(UpdateManager owner) {
       this.owner = owner;
    }
 
@@ -13,7 +13,7 @@ class UpdateCallback extends Callback {
 
    @Override
    public void onComplete() {
-      this.owner.activeUpdate = null;
+      this.owner.mainWindow = null;
    }
 
    @Override

@@ -3,13 +3,13 @@ package nortania;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class CompareLabels
+public class SurveyQuestion
 {
 	private final String title;
 	private final String subtitle;
-	private final boolean enabled;
+	private final boolean singleChoice;
 
-	public CompareLabels(boolean enabled, @NotNull String title, @Nullable String subtitle)
+	public SurveyQuestion(boolean singleChoice, @NotNull String title, @Nullable String subtitle)
 	{
 		if (title == null)
 		{
@@ -17,12 +17,12 @@ public class CompareLabels
 		}
 		this.title = title;
 		this.subtitle = subtitle;
-		this.enabled = enabled;
+		this.singleChoice = singleChoice;
 	}
 
-	public boolean isEnabled()
+	public boolean isSingleChoice()
 	{
-		return enabled;
+		return singleChoice;
 	}
 
 	public String getTitle()
