@@ -9,8 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The 3-way merge window: left, base/merged and right file. Replaces src/main/java/nortania/FileMergeEditor.java
- * once AppWindow and UpdateManager compile (the start); its hooks are FileCompareWindow's.
+ * The 3-way merge window: left, base/merged and right file; its hooks are FileCompareWindow's.
  */
 public final class FileMergeEditor extends AppWindow implements MergeEditor
 {

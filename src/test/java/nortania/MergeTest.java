@@ -145,7 +145,7 @@ class MergeTest {
         assertFalse(source.canGo(false));
     }
 
-    /** Next shows the change in all three texts, lined up, while they scroll together (issue 16). */
+    /** Next shows the change in all three texts, lined up, while they scroll together. */
     @Test
     void nextScrollsTheThreeTextsTogether() throws IOException {
         String base = "line\n".repeat(80);
@@ -162,7 +162,7 @@ class MergeTest {
         assertEquals(List.of(tops.get(1), tops.get(1), tops.get(1)), tops);
     }
 
-    /** With no files given, New 3-Way Merge opens filled in with the newest history entry (issue 16). */
+    /** With no files given, New 3-Way Merge opens filled in with the newest history entry. */
     @Test
     void theMergeDialogOffersTheNewestHistoryEntry() throws IOException {
         File left = file("left.txt", "l"), right = file("right.txt", "r"), base = file("base.txt", "b");
