@@ -2,6 +2,7 @@ package nortania;
 
 import java.io.File;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
@@ -39,7 +40,7 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 
 	public MergeDialog(boolean threeWay, @Nullable File leftFile, @Nullable File rightFile, @Nullable File baseFile, CompareHistory settings, CompareListener listener)
 	{
-		super(2144, "New 3-Way Merge", "Select the files to merge.", listener);
+		super(SWT.DIALOG_TRIM, "New 3-Way Merge", "Select the files to merge.", listener);
 		this.threeWay = threeWay;
 		this.leftFile = leftFile;
 		this.rightFile = rightFile;
