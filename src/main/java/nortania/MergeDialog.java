@@ -212,43 +212,37 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 	@NotNull
 	public File getLeftResult()
 	{
-		File file = this.leftResult;
-		return file;
+		return this.leftResult;
 	}
 
 	@NotNull
 	public File getRightResult()
 	{
-		File file = this.rightResult;
-		return file;
+		return this.rightResult;
 	}
 
 	@NotNull
 	public File getBaseResult()
 	{
-		File file = this.baseResult;
-		return file;
+		return this.baseResult;
 	}
 
 	@NotNull
 	public EncodingSpec getLeftContent()
 	{
-		EncodingSpec leftContent = this.leftContent;
-		return leftContent;
+		return this.leftContent;
 	}
 
 	@NotNull
 	public EncodingSpec getRightContent()
 	{
-		EncodingSpec rightContent = this.rightContent;
-		return rightContent;
+		return this.rightContent;
 	}
 
 	@NotNull
 	public EncodingSpec getBaseContent()
 	{
-		EncodingSpec file = this.baseContent;
-		return file;
+		return this.baseContent;
 	}
 
 	public boolean isCustomEncoding()
