@@ -15,7 +15,7 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 	private final FileChooserWrapper leftEncoding = new FileChooserWrapper();
 	private final FileChooserWrapper rightEncoding = new FileChooserWrapper();
 	private final FileChooserWrapper baseEncoding = new FileChooserWrapper();
-	private final boolean threeWay;
+	private final boolean offerCurrentWindow;
 	private final File leftFile;
 	private final File rightFile;
 	private final File baseFile;
@@ -23,12 +23,12 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 	FileEditor leftEditor;
 	FileEditor rightEditor;
 	FileEditor baseEditor;
-	private LineEndingOptions lineEndingOptions;
+	private MergeInCurrentWindowOption currentWindowOption;
 	private PathHistoryMenuBuilder saveDialog;
 	private File leftResult;
 	private File rightResult;
 	private File baseResult;
-	private boolean customEncoding;
+	private boolean inCurrentWindow;
 	private EncodingSpec leftContent;
 	private EncodingSpec rightContent;
 	private EncodingSpec baseContent;
@@ -38,10 +38,10 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 		this(false, null, null, null, settings, listener);
 	}
 
-	public MergeDialog(boolean threeWay, @Nullable File leftFile, @Nullable File rightFile, @Nullable File baseFile, CompareHistory settings, CompareListener listener)
+	public MergeDialog(boolean offerCurrentWindow, @Nullable File leftFile, @Nullable File rightFile, @Nullable File baseFile, CompareHistory settings, CompareListener listener)
 	{
 		super(SWT.DIALOG_TRIM, "New 3-Way Merge", "Select the files to merge.", listener);
-		this.threeWay = threeWay;
+		this.offerCurrentWindow = offerCurrentWindow;
 		this.leftFile = leftFile;
 		this.rightFile = rightFile;
 		this.baseFile = baseFile;
@@ -64,8 +64,8 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 		leftEditor = createEditor("Left File", this.leftFile, format, content);
 		rightEditor = createEditor("Right File", this.rightFile, format, content);
 		baseEditor = createEditor("Base/Merged File", this.baseFile, format, content);
-		lineEndingOptions = this.threeWay ? new LineEndingOptions(true) : null;
-		Control leControl = lineEndingOptions != null ? lineEndingOptions.createControl(content) : null;
+		currentWindowOption = this.offerCurrentWindow ? new MergeInCurrentWindowOption(true) : null;
+		Control currentWindowControl = currentWindowOption != null ? currentWindowOption.createControl(content) : null;
 		EncodingButton encodingSection = new EncodingButton("Configure Encoding", content, this);
 		Composite ec = createEncodingPanel(content);
 		encodingSection.setTarget(ec);
@@ -74,14 +74,14 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 		leftEditor.addChangeListener(changeListener);
 		rightEditor.addChangeListener(changeListener);
 		baseEditor.addChangeListener(changeListener);
-		if (lineEndingOptions != null)
+		if (currentWindowOption != null)
 		{
-			lineEndingOptions.addChangeListener(changeListener);
+			currentWindowOption.addChangeListener(changeListener);
 		}
 		this.leftEncoding.addListener(changeListener);
 		this.rightEncoding.addListener(changeListener);
 		this.baseEncoding.addListener(changeListener);
-		if (leControl == null)
+		if (currentWindowControl == null)
 		{
 			AttachLayout layout = AttachLayout.of(content);
 			layout.startRow();
@@ -132,7 +132,7 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 			layout.attach(rightEditor.getBrowseButton(), 2, 4);
 			layout.attach(baseEditor.getTextControl(), 4, 0);
 			layout.attach(baseEditor.getBrowseButton(), 4, 4);
-			layout.attach(leControl, 6, 0, 1, 3);
+			layout.attach(currentWindowControl, 6, 0, 1, 3);
 			layout.attach(encodingSection.getControl(), 8, 0, 1, 5);
 			layout.attach(ec, 10, 0, 1, 5);
 		}
@@ -205,7 +205,7 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 		this.leftContent = this.leftEncoding.getEncoding();
 		this.rightContent = this.rightEncoding.getEncoding();
 		this.baseContent = this.baseEncoding.getEncoding();
-		this.customEncoding = (this.lineEndingOptions != null) && (this.lineEndingOptions.isEnabled());
+		this.inCurrentWindow = (this.currentWindowOption != null) && (this.currentWindowOption.isSelected());
 		super.captureResult();
 	}
 
@@ -245,9 +245,9 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 		return this.baseContent;
 	}
 
-	public boolean isCustomEncoding()
+	public boolean isInCurrentWindow()
 	{
-		return this.customEncoding;
+		return this.inCurrentWindow;
 	}
 
 	private Composite createEncodingPanel(Composite parent)

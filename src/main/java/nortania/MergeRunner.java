@@ -24,7 +24,7 @@ class MergeRunner extends Callback
 		EncodingSpec rightContent = this.dialog.getRightContent();
 		File mergeResult = this.dialog.getBaseResult();
 		EncodingSpec baseContent = this.dialog.getBaseContent();
-		if (this.state != null && this.dialog.isCustomEncoding())
+		if (this.state != null && this.dialog.isInCurrentWindow())
 		{
 			this.state.setFiles(leftResult, leftContent, rightResult, rightContent, mergeResult, baseContent);
 		}

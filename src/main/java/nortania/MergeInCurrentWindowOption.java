@@ -8,30 +8,30 @@ import org.jetbrains.annotations.NotNull;
 /**
  * The option of the New 3-Way Merge dialog to merge in the current window instead of a new one.
  */
-final class LineEndingOptions
+final class MergeInCurrentWindowOption
 {
-	private final EncodingPanel panel;
+	private final EncodingPanel option;
 
-	LineEndingOptions(boolean selected)
+	MergeInCurrentWindowOption(boolean selected)
 	{
-		panel = new EncodingPanel(selected);
+		option = new EncodingPanel(selected);
 	}
 
 	@NotNull
 	Control createControl(@NotNull Composite parent)
 	{
-		Button button = (Button) panel.createControl(parent);
+		Button button = (Button) option.createControl(parent);
 		button.setText("Merge in the current window");
 		return button;
 	}
 
-	boolean isEnabled()
+	boolean isSelected()
 	{
-		return panel.isActive();
+		return option.isActive();
 	}
 
 	void addChangeListener(@NotNull ChangeListener listener)
 	{
-		panel.addListener(listener);
+		option.addListener(listener);
 	}
 }
