@@ -21,7 +21,7 @@ final class CompareDialog extends BaseDialog implements EditorValidator {
   private final CompareHistory context;
   FilePicker leftPicker;
   FilePicker rightPicker;
-  private EncodingPanel encodingPanel;
+  private CurrentWindowOption encodingPanel;
 
   private EncodingSpec leftSpec;
   private EncodingSpec rightSpec;
@@ -60,7 +60,7 @@ final class CompareDialog extends BaseDialog implements EditorValidator {
     Button swapButton = ActionBuilder2.createButton( new SwapAction( this, "Swap" ),
                                                     dialogArea );
 
-    this.encodingPanel = encodingEnabled ? new EncodingPanel( true ) : null;
+    this.encodingPanel = encodingEnabled ? new CurrentWindowOption( true ) : null;
     Control temp = encodingPanel != null ? encodingPanel.createControl( dialogArea ) : null;
     EncodingButton encodingButton
       = new EncodingButton( "Configure Encoding", dialogArea, this );

@@ -10,11 +10,11 @@ import org.jetbrains.annotations.NotNull;
  */
 final class MergeInCurrentWindowOption
 {
-	private final EncodingPanel option;
+	private final CurrentWindowOption option;
 
 	MergeInCurrentWindowOption(boolean selected)
 	{
-		option = new EncodingPanel(selected);
+		option = new CurrentWindowOption(selected);
 	}
 
 	@NotNull

@@ -10,11 +10,11 @@ import org.jetbrains.annotations.NotNull;
  * The option of the New File Compare dialog to compare in the current window (with the encodings chosen) instead
  * of a new one.
  */
-public final class EncodingPanel {
+public final class CurrentWindowOption {
   private final boolean selected;
   private Button button;
 
-  public EncodingPanel( boolean selected ) {
+  public CurrentWindowOption( boolean selected ) {
     this.selected = selected;
   }
 
