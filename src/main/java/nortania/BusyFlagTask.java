@@ -3,12 +3,12 @@ package nortania;
 class BusyFlagTask extends Callback
 {
 	final FileMergeEditor owner;
-	final boolean enabled;
+	final boolean ask;
 
-	BusyFlagTask(FileMergeEditor owner, boolean enabled)
+	BusyFlagTask(FileMergeEditor owner, boolean ask)
 	{
 		this.owner = owner;
-		this.enabled = enabled;
+		this.ask = ask;
 	}
 
 	@Override
@@ -18,7 +18,7 @@ class BusyFlagTask extends Callback
 
 		try
 		{
-			owner.setBusyCursor(enabled);
+			owner.closeConfirmed(ask);
 		}
 		finally
 		{

@@ -74,9 +74,9 @@ public final class FileMergeEditor extends AppWindow implements MergeEditor
 	}
 
 	/** Closes the window (BusyFlagTask, once unsaved changes are saved or discarded). */
-	public void setBusyCursor(boolean enabled)
+	public void closeConfirmed(boolean ask)
 	{
-		super.closeWindow(enabled);
+		super.closeWindow(ask);
 	}
 
 	@Override
@@ -114,9 +114,9 @@ public final class FileMergeEditor extends AppWindow implements MergeEditor
 	}
 
 	@Override
-	protected void closeWindow(boolean b)
+	protected void closeWindow(boolean ask)
 	{
-		controller.confirmUnsaved(new BusyFlagTask(this, b)::run);
+		controller.confirmUnsaved(new BusyFlagTask(this, ask)::run);
 	}
 
 	@Override
