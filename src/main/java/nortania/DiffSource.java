@@ -443,7 +443,7 @@ public final class DiffSource
 	{
 		for (StateListener listener : new ArrayList<>(listeners))
 		{
-			listener.onFinished();
+			listener.stateChanged();
 		}
 	}
 }

@@ -12,7 +12,7 @@ class MergeStateListener implements StateListener
 	}
 
 	@Override
-	public void onFinished()
+	public void stateChanged()
 	{
 		owner.updateState();
 		callback.onModelChanged();

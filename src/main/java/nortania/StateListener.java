@@ -5,5 +5,5 @@ package nortania;
  */
 public interface StateListener
 {
-	void onFinished();
+	void stateChanged();
 }
