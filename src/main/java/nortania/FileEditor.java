@@ -60,7 +60,7 @@ final class FileEditor
 	}
 
 	/** Puts the focus on the field (a recent merge was chosen without opening it). */
-	void markUnchanged()
+	void focus()
 	{
 		picker.focus();
 	}

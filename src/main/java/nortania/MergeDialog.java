@@ -24,7 +24,7 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 	FileEditor rightEditor;
 	FileEditor baseEditor;
 	private MergeInCurrentWindowOption currentWindowOption;
-	private PathHistoryMenuBuilder saveDialog;
+	private PathHistoryMenuBuilder historyMenu;
 	private File leftResult;
 	private File rightResult;
 	private File baseResult;
@@ -180,9 +180,9 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 		{
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"0"}));
 		}
-		this.saveDialog = new MergeSaveDialog(this, newShell);
+		this.historyMenu = new MergeHistoryMenu(this, newShell);
 		super.configureShell(newShell);
-		this.saveDialog.populate(this.settings, (this.leftFile == null) && (this.rightFile == null) && (this.baseFile == null));
+		this.historyMenu.populate(this.settings, (this.leftFile == null) && (this.rightFile == null) && (this.baseFile == null));
 	}
 
 	@Override
@@ -192,7 +192,7 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 		{
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"0"}));
 		}
-		row.add(this.saveDialog.getHistoryMenu(), ActionCategory.OTHER);
+		row.add(this.historyMenu.getHistoryMenu(), ActionCategory.OTHER);
 		super.fillActionBar(row);
 	}
 

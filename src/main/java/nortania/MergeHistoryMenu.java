@@ -2,25 +2,25 @@ package nortania;
 
 import org.eclipse.swt.widgets.Shell;
 
-class MergeSaveDialog extends PathHistoryMenuBuilder
+class MergeHistoryMenu extends PathHistoryMenuBuilder
 {
 	final MergeDialog owner;
 
-	MergeSaveDialog(MergeDialog owner, Shell parentShell)
+	MergeHistoryMenu(MergeDialog owner, Shell parentShell)
 	{
 		super(parentShell);
 		this.owner = owner;
 	}
 
 	@Override
-	protected void addHistoryItem(String leftPath, String rightPath, String mergePath, boolean muted)
+	protected void addHistoryItem(String leftPath, String rightPath, String mergePath, boolean chosen)
 	{
 		this.owner.leftEditor.setPath(leftPath);
 		this.owner.rightEditor.setPath(rightPath);
 		this.owner.baseEditor.setPath(mergePath);
-		if (muted)
+		if (chosen)
 		{
-			this.owner.leftEditor.markUnchanged();
+			this.owner.leftEditor.focus();
 		}
 	}
 }
