@@ -19,7 +19,7 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 	private final File leftFile;
 	private final File rightFile;
 	private final File baseFile;
-	private final CompareHistory settings;
+	private final CompareHistory history;
 	FileEditor leftEditor;
 	FileEditor rightEditor;
 	FileEditor baseEditor;
@@ -33,19 +33,19 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 	private EncodingSpec rightContent;
 	private EncodingSpec baseContent;
 
-	public MergeDialog(CompareHistory settings, CompareListener listener)
+	public MergeDialog(CompareHistory history, CompareListener listener)
 	{
-		this(false, null, null, null, settings, listener);
+		this(false, null, null, null, history, listener);
 	}
 
-	public MergeDialog(boolean offerCurrentWindow, @Nullable File leftFile, @Nullable File rightFile, @Nullable File baseFile, CompareHistory settings, CompareListener listener)
+	public MergeDialog(boolean offerCurrentWindow, @Nullable File leftFile, @Nullable File rightFile, @Nullable File baseFile, CompareHistory history, CompareListener listener)
 	{
 		super(SWT.DIALOG_TRIM, "New 3-Way Merge", "Select the files to merge.", listener);
 		this.offerCurrentWindow = offerCurrentWindow;
 		this.leftFile = leftFile;
 		this.rightFile = rightFile;
 		this.baseFile = baseFile;
-		this.settings = settings;
+		this.history = history;
 		setTitleImage(Icons.mergeIcon());
 		getOkButton().setName("Merge");
 	}
@@ -67,8 +67,8 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 		currentWindowOption = this.offerCurrentWindow ? new MergeInCurrentWindowOption(true) : null;
 		Control currentWindowControl = currentWindowOption != null ? currentWindowOption.createControl(content) : null;
 		EncodingButton encodingSection = new EncodingButton("Configure Encoding", content, this);
-		Composite ec = createEncodingPanel(content);
-		encodingSection.setTarget(ec);
+		Composite encodingPanel = createEncodingPanel(content);
+		encodingSection.setTarget(encodingPanel);
 
 		registerEditors(getEditorRegistry());
 		leftEditor.addChangeListener(changeListener);
@@ -105,7 +105,7 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 			layout.attach(baseEditor.getTextControl(), 4, 0);
 			layout.attach(baseEditor.getBrowseButton(), 4, 4);
 			layout.attach(encodingSection.getControl(), 6, 0, 1, 5);
-			layout.attach(ec, 8, 0, 1, 5);
+			layout.attach(encodingPanel, 8, 0, 1, 5);
 		}
 		else
 		{
@@ -134,7 +134,7 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 			layout.attach(baseEditor.getBrowseButton(), 4, 4);
 			layout.attach(currentWindowControl, 6, 0, 1, 3);
 			layout.attach(encodingSection.getControl(), 8, 0, 1, 5);
-			layout.attach(ec, 10, 0, 1, 5);
+			layout.attach(encodingPanel, 10, 0, 1, 5);
 		}
 		return content;
 	}
@@ -182,7 +182,7 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 		}
 		this.historyMenu = new MergeHistoryMenu(this, newShell);
 		super.configureShell(newShell);
-		this.historyMenu.populate(this.settings, (this.leftFile == null) && (this.rightFile == null) && (this.baseFile == null));
+		this.historyMenu.populate(this.history, (this.leftFile == null) && (this.rightFile == null) && (this.baseFile == null));
 	}
 
 	@Override
