@@ -29,9 +29,9 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 	private File rightResult;
 	private File baseResult;
 	private boolean inCurrentWindow;
-	private EncodingSpec leftContent;
-	private EncodingSpec rightContent;
-	private EncodingSpec baseContent;
+	private EncodingSpec leftSpec;
+	private EncodingSpec rightSpec;
+	private EncodingSpec baseSpec;
 
 	public MergeDialog(CompareHistory history, CompareListener listener)
 	{
@@ -202,9 +202,9 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 		this.leftResult = this.leftEditor.getFile();
 		this.rightResult = this.rightEditor.getFile();
 		this.baseResult = this.baseEditor.getFile();
-		this.leftContent = this.leftEncoding.getEncoding();
-		this.rightContent = this.rightEncoding.getEncoding();
-		this.baseContent = this.baseEncoding.getEncoding();
+		this.leftSpec = this.leftEncoding.getEncoding();
+		this.rightSpec = this.rightEncoding.getEncoding();
+		this.baseSpec = this.baseEncoding.getEncoding();
 		this.inCurrentWindow = (this.currentWindowOption != null) && (this.currentWindowOption.isSelected());
 		super.captureResult();
 	}
@@ -228,21 +228,21 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 	}
 
 	@NotNull
-	public EncodingSpec getLeftContent()
+	public EncodingSpec getLeftSpec()
 	{
-		return this.leftContent;
+		return this.leftSpec;
 	}
 
 	@NotNull
-	public EncodingSpec getRightContent()
+	public EncodingSpec getRightSpec()
 	{
-		return this.rightContent;
+		return this.rightSpec;
 	}
 
 	@NotNull
-	public EncodingSpec getBaseContent()
+	public EncodingSpec getBaseSpec()
 	{
-		return this.baseContent;
+		return this.baseSpec;
 	}
 
 	public boolean isInCurrentWindow()

@@ -19,18 +19,18 @@ class MergeRunner extends Callback
 	protected void runMerge()
 	{
 		File leftResult = this.dialog.getLeftResult();
-		EncodingSpec leftContent = this.dialog.getLeftContent();
+		EncodingSpec leftSpec = this.dialog.getLeftSpec();
 		File rightResult = this.dialog.getRightResult();
-		EncodingSpec rightContent = this.dialog.getRightContent();
+		EncodingSpec rightSpec = this.dialog.getRightSpec();
 		File mergeResult = this.dialog.getBaseResult();
-		EncodingSpec baseContent = this.dialog.getBaseContent();
+		EncodingSpec baseSpec = this.dialog.getBaseSpec();
 		if (this.state != null && this.dialog.isInCurrentWindow())
 		{
-			this.state.setFiles(leftResult, leftContent, rightResult, rightContent, mergeResult, baseContent);
+			this.state.setFiles(leftResult, leftSpec, rightResult, rightSpec, mergeResult, baseSpec);
 		}
 		else
 		{
-			this.launcher.updateManager.startUpdateWithFiles(leftResult, leftContent, rightResult, rightContent, mergeResult, baseContent);
+			this.launcher.updateManager.startUpdateWithFiles(leftResult, leftSpec, rightResult, rightSpec, mergeResult, baseSpec);
 		}
 	}
 }
