@@ -28,21 +28,21 @@ public final class MergeDialogLauncher extends DialogAction
 	protected void execute()
 	{
 		MergeRunner finishCallback;
-		FileMergeEditor state;
+		FileMergeEditor window;
 
 		MergeDialog dialog;
 		if (this.mergeSource == null)
 		{
-			state = null;
+			window = null;
 			dialog = new MergeDialog(this.updateManager.getSession().getCompareHistory(), this.listener);
 		}
 		else
 		{
-			state = this.mergeSource.getEditor();
-			dialog = new MergeDialog(state == null ? false : state.getFileType() == FileType.DEFAULT, state == null ? null : state.getLeftFile(), state == null ? null : state.getRightFile(), state == null ? null : state.getMergeFile(), this.updateManager.getSession().getCompareHistory(), this.listener);
+			window = this.mergeSource.getEditor();
+			dialog = new MergeDialog(window == null ? false : window.getFileType() == FileType.DEFAULT, window == null ? null : window.getLeftFile(), window == null ? null : window.getRightFile(), window == null ? null : window.getMergeFile(), this.updateManager.getSession().getCompareHistory(), this.listener);
 		}
 
-		finishCallback = new MergeRunner(this, dialog, state);
+		finishCallback = new MergeRunner(this, dialog, window);
 		dialog.open(finishCallback);
 	}
 }

@@ -5,14 +5,14 @@ import java.io.File;
 class MergeRunner extends Callback
 {
 	final MergeDialog dialog;
-	final FileMergeEditor state;
+	final FileMergeEditor window;
 	final MergeDialogLauncher launcher;
 
-	MergeRunner(MergeDialogLauncher launcher, MergeDialog dialog, FileMergeEditor state)
+	MergeRunner(MergeDialogLauncher launcher, MergeDialog dialog, FileMergeEditor window)
 	{
 		this.launcher = launcher;
 		this.dialog = dialog;
-		this.state = state;
+		this.window = window;
 	}
 
 	@Override
@@ -24,9 +24,9 @@ class MergeRunner extends Callback
 		EncodingSpec rightSpec = this.dialog.getRightSpec();
 		File mergeResult = this.dialog.getBaseResult();
 		EncodingSpec baseSpec = this.dialog.getBaseSpec();
-		if (this.state != null && this.dialog.isInCurrentWindow())
+		if (this.window != null && this.dialog.isInCurrentWindow())
 		{
-			this.state.setFiles(leftResult, leftSpec, rightResult, rightSpec, mergeResult, baseSpec);
+			this.window.setFiles(leftResult, leftSpec, rightResult, rightSpec, mergeResult, baseSpec);
 		}
 		else
 		{
