@@ -45,9 +45,9 @@ public final class FileMergeEditor extends AppWindow implements MergeEditor
 	}
 
 	@NotNull
-	public FileType getFileType()
+	public MergeWindowState getMergeState()
 	{
-		return controller.getHistory().isLoading() ? FileType.BUSY : FileType.DEFAULT;
+		return controller.getHistory().isLoading() ? MergeWindowState.BUSY : MergeWindowState.DEFAULT;
 	}
 
 	@Nullable

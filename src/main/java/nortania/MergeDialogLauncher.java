@@ -39,7 +39,7 @@ public final class MergeDialogLauncher extends DialogAction
 		else
 		{
 			window = this.mergeSource.getEditor();
-			dialog = new MergeDialog(window == null ? false : window.getFileType() == FileType.DEFAULT, window == null ? null : window.getLeftFile(), window == null ? null : window.getRightFile(), window == null ? null : window.getMergeFile(), this.updateManager.getSession().getCompareHistory(), this.listener);
+			dialog = new MergeDialog(window == null ? false : window.getMergeState() == MergeWindowState.DEFAULT, window == null ? null : window.getLeftFile(), window == null ? null : window.getRightFile(), window == null ? null : window.getMergeFile(), this.updateManager.getSession().getCompareHistory(), this.listener);
 		}
 
 		finishCallback = new MergeRunner(this, dialog, window);

@@ -3,7 +3,7 @@ package nortania;
 /**
  * The state of a merge window that the New 3-Way Merge dialog asks for: only an idle window may take other files.
  */
-public enum FileType
+public enum MergeWindowState
 {
 	DEFAULT, BUSY
 }
