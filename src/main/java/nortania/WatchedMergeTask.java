@@ -4,16 +4,16 @@ import org.jetbrains.annotations.NotNull;
 
 public final class WatchedMergeTask extends BackgroundTask
 {
-	private final MergeController fileWatcher;
+	private final MergeController merger;
 
-	public WatchedMergeTask(@NotNull CompareNode compareNode, @NotNull MergeController fileWatcher, @NotNull ModelChangeListener modelChangeListener, @NotNull CompareListener compareListener)
+	public WatchedMergeTask(@NotNull CompareNode compareNode, @NotNull MergeController merger, @NotNull ModelChangeListener modelChangeListener, @NotNull CompareListener compareListener)
 	{
 		super(compareNode);
 		if (compareNode == null)
 		{
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"0"}));
 		}
-		if (fileWatcher == null)
+		if (merger == null)
 		{
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"1"}));
 		}
@@ -25,8 +25,8 @@ public final class WatchedMergeTask extends BackgroundTask
 		{
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"3"}));
 		}
-		this.fileWatcher = fileWatcher;
-		fileWatcher.attachListener(new MergeStateListener(this, modelChangeListener));
+		this.merger = merger;
+		merger.attachListener(new MergeStateListener(this, modelChangeListener));
 		init();
 		updateState();
 	}
@@ -37,7 +37,7 @@ public final class WatchedMergeTask extends BackgroundTask
 		{
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"0"}));
 		}
-		return !compareNode.isFolder() && this.fileWatcher.hasUnsavedChanges();
+		return !compareNode.isFolder() && this.merger.hasUnsavedChanges();
 	}
 
 	protected void performRun(@NotNull CompareNode compareNode)
@@ -46,7 +46,7 @@ public final class WatchedMergeTask extends BackgroundTask
 		{
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"0"}));
 		}
-		this.fileWatcher.saveMerged();
+		this.merger.saveMerged();
 	}
 
 	@Override
