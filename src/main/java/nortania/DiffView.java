@@ -40,7 +40,7 @@ public final class DiffView extends ActionSourceBase implements MergeViewHost
 
 		this.mergeContext = mergeContext;
 		this.commands     = commands;
-		this.model        = merger.getHistory();
+		this.model        = merger.getModel();
 
 		final CompareListener compareListener = merger.getContext();
 		final DiffSource      source          = merger.getView();

@@ -47,7 +47,7 @@ public final class FileMergeEditor extends AppWindow implements MergeEditor
 	@NotNull
 	public MergeWindowState getMergeState()
 	{
-		return controller.getHistory().isLoading() ? MergeWindowState.BUSY : MergeWindowState.DEFAULT;
+		return controller.getModel().isLoading() ? MergeWindowState.BUSY : MergeWindowState.DEFAULT;
 	}
 
 	@Nullable

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 public final class MergeController implements Saveable
 {
 	private final DiffSource view = new DiffSource();
-	private final CompareNode history = new CompareNode();
+	private final CompareNode model = new CompareNode();
 	private final CompareListener context;
 	private File leftFile;
 	private File rightFile;
@@ -31,13 +31,13 @@ public final class MergeController implements Saveable
 	public MergeController(@NotNull CompareListener context)
 	{
 		this.context = context;
-		view.addListener(history::fireChanged);
+		view.addListener(model::fireChanged);
 	}
 
 	@NotNull
-	public CompareNode getHistory()
+	public CompareNode getModel()
 	{
-		return history;
+		return model;
 	}
 
 	@NotNull

@@ -63,7 +63,7 @@ class MergeTest {
         DiffTask autoMerge = new DiffTask(source);
         assertTrue(autoMerge.isEnabled());
 
-        WatchedMergeTask save = new WatchedMergeTask(merger.getHistory(), merger, () -> {}, merger.getContext());
+        WatchedMergeTask save = new WatchedMergeTask(merger.getModel(), merger, () -> {}, merger.getContext());
         assertFalse(save.isEnabled());
         autoMerge.performWithoutWidget();
         assertFalse(autoMerge.isEnabled());
