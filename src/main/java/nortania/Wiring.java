@@ -3,7 +3,7 @@ package nortania;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The merge window's items that every window has (start's MainWindow registers the same ones).
+ * The merge window's items that every window has (MainWindow registers the same ones).
  */
 final class Wiring
 {
