@@ -56,7 +56,7 @@ public final class DiffView extends ActionSourceBase implements MergeViewHost
 		addAction(MergeActions.SAVE_AS, new SaveAsAction(this, model, merger));
 		addAction(MergeActions.RELOAD, new UnsavedChangesRule(model, merger));
 
-		addAction(MergeActions.AUTO_MERGE, new DiffTask(source));
+		addAction(MergeActions.AUTO_MERGE, new AutoMergeAction(source));
 
 		addAction(CommonActions.UNDO, new UndoAction(source));
 		addAction(CommonActions.REDO, new RedoAction(source));

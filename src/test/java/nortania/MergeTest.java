@@ -60,7 +60,7 @@ class MergeTest {
         MergeController merger = load("a\nB\nc\nd\nL\nf\n", "a\nb\nc\nd\ne\nf\n", "a\nb\nC\nd\nR\nf\n");
         DiffSource source = merger.getView();
         assertEquals(List.of(DiffType.LEFT, DiffType.RIGHT, DiffType.CONFLICT), types(source.getItems()));
-        DiffTask autoMerge = new DiffTask(source);
+        AutoMergeAction autoMerge = new AutoMergeAction(source);
         assertTrue(autoMerge.isEnabled());
 
         WatchedMergeTask save = new WatchedMergeTask(merger.getModel(), merger, () -> {}, merger.getContext());

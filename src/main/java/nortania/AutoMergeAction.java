@@ -2,11 +2,11 @@ package nortania;
 
 import org.jetbrains.annotations.NotNull;
 
-final class DiffTask extends Action2 {
+final class AutoMergeAction extends Action2 {
   
   private final DiffSource source;
 
-  public DiffTask(@NotNull DiffSource source) {
+  public AutoMergeAction(@NotNull DiffSource source) {
     super();
     this.source = source;
     source.addListener(this::updateEnabled);
