@@ -9,8 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The 3-way merge window: left, base/merged and right file. Replaces src/main/java/nortania/FileMergeEditor.java
- * once AppWindow and UpdateManager compile (the start); its hooks are FileCompareWindow's.
+ * The 3-way merge window: left, base/merged and right file; its hooks are FileCompareWindow's.
  */
 public final class FileMergeEditor extends AppWindow implements MergeEditor
 {
@@ -46,9 +45,9 @@ public final class FileMergeEditor extends AppWindow implements MergeEditor
 	}
 
 	@NotNull
-	public FileType getFileType()
+	public MergeWindowState getMergeState()
 	{
-		return controller.getHistory().isLoading() ? FileType.BUSY : FileType.DEFAULT;
+		return controller.getModel().isLoading() ? MergeWindowState.BUSY : MergeWindowState.DEFAULT;
 	}
 
 	@Nullable
@@ -75,9 +74,9 @@ public final class FileMergeEditor extends AppWindow implements MergeEditor
 	}
 
 	/** Closes the window (BusyFlagTask, once unsaved changes are saved or discarded). */
-	public void setBusyCursor(boolean enabled)
+	public void closeConfirmed(boolean ask)
 	{
-		super.closeWindow(enabled);
+		super.closeWindow(ask);
 	}
 
 	@Override
@@ -115,9 +114,9 @@ public final class FileMergeEditor extends AppWindow implements MergeEditor
 	}
 
 	@Override
-	protected void closeWindow(boolean b)
+	protected void closeWindow(boolean ask)
 	{
-		controller.confirmUnsaved(new BusyFlagTask(this, b)::run);
+		controller.confirmUnsaved(new BusyFlagTask(this, ask)::run);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package nortania;
 
 import java.io.File;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
@@ -14,37 +15,37 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 	private final FileChooserWrapper leftEncoding = new FileChooserWrapper();
 	private final FileChooserWrapper rightEncoding = new FileChooserWrapper();
 	private final FileChooserWrapper baseEncoding = new FileChooserWrapper();
-	private final boolean threeWay;
+	private final boolean offerCurrentWindow;
 	private final File leftFile;
 	private final File rightFile;
 	private final File baseFile;
-	private final CompareHistory settings;
+	private final CompareHistory history;
 	FileEditor leftEditor;
 	FileEditor rightEditor;
 	FileEditor baseEditor;
-	private LineEndingOptions lineEndingOptions;
-	private PathHistoryMenuBuilder saveDialog;
+	private MergeInCurrentWindowOption currentWindowOption;
+	private PathHistoryMenuBuilder historyMenu;
 	private File leftResult;
 	private File rightResult;
 	private File baseResult;
-	private boolean customEncoding;
-	private EncodingSpec leftContent;
-	private EncodingSpec rightContent;
-	private EncodingSpec baseContent;
+	private boolean inCurrentWindow;
+	private EncodingSpec leftSpec;
+	private EncodingSpec rightSpec;
+	private EncodingSpec baseSpec;
 
-	public MergeDialog(CompareHistory settings, CompareListener listener)
+	public MergeDialog(CompareHistory history, CompareListener listener)
 	{
-		this(false, null, null, null, settings, listener);
+		this(false, null, null, null, history, listener);
 	}
 
-	public MergeDialog(boolean threeWay, @Nullable File leftFile, @Nullable File rightFile, @Nullable File baseFile, CompareHistory settings, CompareListener listener)
+	public MergeDialog(boolean offerCurrentWindow, @Nullable File leftFile, @Nullable File rightFile, @Nullable File baseFile, CompareHistory history, CompareListener listener)
 	{
-		super(2144, "New 3-Way Merge", "Select the files to merge.", listener);
-		this.threeWay = threeWay;
+		super(SWT.DIALOG_TRIM, "New 3-Way Merge", "Select the files to merge.", listener);
+		this.offerCurrentWindow = offerCurrentWindow;
 		this.leftFile = leftFile;
 		this.rightFile = rightFile;
 		this.baseFile = baseFile;
-		this.settings = settings;
+		this.history = history;
 		setTitleImage(Icons.mergeIcon());
 		getOkButton().setName("Merge");
 	}
@@ -63,24 +64,24 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 		leftEditor = createEditor("Left File", this.leftFile, format, content);
 		rightEditor = createEditor("Right File", this.rightFile, format, content);
 		baseEditor = createEditor("Base/Merged File", this.baseFile, format, content);
-		lineEndingOptions = this.threeWay ? new LineEndingOptions(true) : null;
-		Control leControl = lineEndingOptions != null ? lineEndingOptions.createControl(content) : null;
+		currentWindowOption = this.offerCurrentWindow ? new MergeInCurrentWindowOption(true) : null;
+		Control currentWindowControl = currentWindowOption != null ? currentWindowOption.createControl(content) : null;
 		EncodingButton encodingSection = new EncodingButton("Configure Encoding", content, this);
-		Composite ec = createEncodingPanel(content);
-		encodingSection.setTarget(ec);
+		Composite encodingPanel = createEncodingPanel(content);
+		encodingSection.setTarget(encodingPanel);
 
 		registerEditors(getEditorRegistry());
 		leftEditor.addChangeListener(changeListener);
 		rightEditor.addChangeListener(changeListener);
 		baseEditor.addChangeListener(changeListener);
-		if (lineEndingOptions != null)
+		if (currentWindowOption != null)
 		{
-			lineEndingOptions.addChangeListener(changeListener);
+			currentWindowOption.addChangeListener(changeListener);
 		}
 		this.leftEncoding.addListener(changeListener);
 		this.rightEncoding.addListener(changeListener);
 		this.baseEncoding.addListener(changeListener);
-		if (leControl == null)
+		if (currentWindowControl == null)
 		{
 			AttachLayout layout = AttachLayout.of(content);
 			layout.startRow();
@@ -104,7 +105,7 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 			layout.attach(baseEditor.getTextControl(), 4, 0);
 			layout.attach(baseEditor.getBrowseButton(), 4, 4);
 			layout.attach(encodingSection.getControl(), 6, 0, 1, 5);
-			layout.attach(ec, 8, 0, 1, 5);
+			layout.attach(encodingPanel, 8, 0, 1, 5);
 		}
 		else
 		{
@@ -131,9 +132,9 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 			layout.attach(rightEditor.getBrowseButton(), 2, 4);
 			layout.attach(baseEditor.getTextControl(), 4, 0);
 			layout.attach(baseEditor.getBrowseButton(), 4, 4);
-			layout.attach(leControl, 6, 0, 1, 3);
+			layout.attach(currentWindowControl, 6, 0, 1, 3);
 			layout.attach(encodingSection.getControl(), 8, 0, 1, 5);
-			layout.attach(ec, 10, 0, 1, 5);
+			layout.attach(encodingPanel, 10, 0, 1, 5);
 		}
 		return content;
 	}
@@ -179,9 +180,9 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 		{
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"0"}));
 		}
-		this.saveDialog = new MergeSaveDialog(this, newShell);
+		this.historyMenu = new MergeHistoryMenu(this, newShell);
 		super.configureShell(newShell);
-		this.saveDialog.populate(this.settings, (this.leftFile == null) && (this.rightFile == null) && (this.baseFile == null));
+		this.historyMenu.populate(this.history, (this.leftFile == null) && (this.rightFile == null) && (this.baseFile == null));
 	}
 
 	@Override
@@ -191,7 +192,7 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 		{
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"0"}));
 		}
-		row.add(this.saveDialog.getHistoryMenu(), ActionCategory.OTHER);
+		row.add(this.historyMenu.getHistoryMenu(), ActionCategory.OTHER);
 		super.fillActionBar(row);
 	}
 
@@ -201,58 +202,52 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 		this.leftResult = this.leftEditor.getFile();
 		this.rightResult = this.rightEditor.getFile();
 		this.baseResult = this.baseEditor.getFile();
-		this.leftContent = this.leftEncoding.getEncoding();
-		this.rightContent = this.rightEncoding.getEncoding();
-		this.baseContent = this.baseEncoding.getEncoding();
-		this.customEncoding = (this.lineEndingOptions != null) && (this.lineEndingOptions.isEnabled());
+		this.leftSpec = this.leftEncoding.getEncoding();
+		this.rightSpec = this.rightEncoding.getEncoding();
+		this.baseSpec = this.baseEncoding.getEncoding();
+		this.inCurrentWindow = (this.currentWindowOption != null) && (this.currentWindowOption.isSelected());
 		super.captureResult();
 	}
 
 	@NotNull
 	public File getLeftResult()
 	{
-		File file = this.leftResult;
-		return file;
+		return this.leftResult;
 	}
 
 	@NotNull
 	public File getRightResult()
 	{
-		File file = this.rightResult;
-		return file;
+		return this.rightResult;
 	}
 
 	@NotNull
 	public File getBaseResult()
 	{
-		File file = this.baseResult;
-		return file;
+		return this.baseResult;
 	}
 
 	@NotNull
-	public EncodingSpec getLeftContent()
+	public EncodingSpec getLeftSpec()
 	{
-		EncodingSpec leftContent = this.leftContent;
-		return leftContent;
+		return this.leftSpec;
 	}
 
 	@NotNull
-	public EncodingSpec getRightContent()
+	public EncodingSpec getRightSpec()
 	{
-		EncodingSpec rightContent = this.rightContent;
-		return rightContent;
+		return this.rightSpec;
 	}
 
 	@NotNull
-	public EncodingSpec getBaseContent()
+	public EncodingSpec getBaseSpec()
 	{
-		EncodingSpec file = this.baseContent;
-		return file;
+		return this.baseSpec;
 	}
 
-	public boolean isCustomEncoding()
+	public boolean isInCurrentWindow()
 	{
-		return this.customEncoding;
+		return this.inCurrentWindow;
 	}
 
 	private Composite createEncodingPanel(Composite parent)

@@ -5,32 +5,32 @@ import java.io.File;
 class MergeRunner extends Callback
 {
 	final MergeDialog dialog;
-	final FileMergeEditor state;
+	final FileMergeEditor window;
 	final MergeDialogLauncher launcher;
 
-	MergeRunner(MergeDialogLauncher launcher, MergeDialog dialog, FileMergeEditor state)
+	MergeRunner(MergeDialogLauncher launcher, MergeDialog dialog, FileMergeEditor window)
 	{
 		this.launcher = launcher;
 		this.dialog = dialog;
-		this.state = state;
+		this.window = window;
 	}
 
 	@Override
 	protected void runMerge()
 	{
 		File leftResult = this.dialog.getLeftResult();
-		EncodingSpec leftContent = this.dialog.getLeftContent();
+		EncodingSpec leftSpec = this.dialog.getLeftSpec();
 		File rightResult = this.dialog.getRightResult();
-		EncodingSpec rightContent = this.dialog.getRightContent();
+		EncodingSpec rightSpec = this.dialog.getRightSpec();
 		File mergeResult = this.dialog.getBaseResult();
-		EncodingSpec baseContent = this.dialog.getBaseContent();
-		if (this.state != null && this.dialog.isCustomEncoding())
+		EncodingSpec baseSpec = this.dialog.getBaseSpec();
+		if (this.window != null && this.dialog.isInCurrentWindow())
 		{
-			this.state.setFiles(leftResult, leftContent, rightResult, rightContent, mergeResult, baseContent);
+			this.window.setFiles(leftResult, leftSpec, rightResult, rightSpec, mergeResult, baseSpec);
 		}
 		else
 		{
-			this.launcher.updateManager.openMerge(leftResult, leftContent, rightResult, rightContent, mergeResult, baseContent);
+			this.launcher.updateManager.openMerge(leftResult, leftSpec, rightResult, rightSpec, mergeResult, baseSpec);
 		}
 	}
 }
