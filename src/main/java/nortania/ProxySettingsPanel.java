@@ -8,16 +8,16 @@ public final class ProxySettingsPanel implements EditorListener {
 
   private final String name;
   private final boolean readOnly;
-  private RadioEditor autoDetectField;
-  private RadioEditor useProxyField;
   private RadioEditor noProxyField;
+  private RadioEditor autoDetectField;
+  private RadioEditor manualProxyField;
   private TextEditor proxyHostField;
   private SpinnerEditor proxyPortField;
   private CheckBoxEditor authenticateField;
   private TextEditor proxyUserField;
   private PasswordEditor passwordField;
   private SwitchPanel credentialsPanel;
-  private Control hostControl;
+  private Control credentialsHint;
   private Control proxyHostGroup;
   private Control credentialsGroup;
 
@@ -34,15 +34,15 @@ public final class ProxySettingsPanel implements EditorListener {
   public Control createControl(Composite parent) {
     Composite composite = Composites.create(parent);
     RadioGroup buttonGroup = new RadioGroup();
-    autoDetectField = new RadioEditor(Texts.noProxy(), buttonGroup, composite);
-    useProxyField = new RadioEditor(Texts.autoDetectProxy(), buttonGroup, composite);
-    noProxyField = new RadioEditor(Texts.manualProxy(), buttonGroup, composite);
+    noProxyField = new RadioEditor(Texts.noProxy(), buttonGroup, composite);
+    autoDetectField = new RadioEditor(Texts.autoDetectProxy(), buttonGroup, composite);
+    manualProxyField = new RadioEditor(Texts.manualProxy(), buttonGroup, composite);
     proxyHostGroup = createHostRow(composite);
-    autoDetectField.addListener(this);
-    useProxyField.addListener(this);
     noProxyField.addListener(this);
+    autoDetectField.addListener(this);
+    manualProxyField.addListener(this);
     authenticateField.addListener(this);
-    Enablement.link(noProxyField,
+    Enablement.link(manualProxyField,
       Enablement.of(proxyHostField),
       Enablement.of(proxyPortField.getControl()),
       Enablement.of(authenticateField)
@@ -51,7 +51,7 @@ public final class ProxySettingsPanel implements EditorListener {
       Enablement.of(proxyUserField),
       Enablement.of(passwordField),
       Enablement.of(credentialsPanel)
-    ).alsoRequires(noProxyField);
+    ).alsoRequires(manualProxyField);
     updateVisibility();
     AttachLayout layout = AttachLayout.create(composite);
     layout.addIndentColumn();
@@ -63,17 +63,17 @@ public final class ProxySettingsPanel implements EditorListener {
     layout.addRow();
     layout.addGapRow();
     layout.addRow();
-    layout.add(autoDetectField, 0, 0, 1, 2);
-    layout.add(useProxyField, 2, 0, 1, 2);
-    layout.add(noProxyField, 4, 0, 1, 2);
+    layout.add(noProxyField, 0, 0, 1, 2);
+    layout.add(autoDetectField, 2, 0, 1, 2);
+    layout.add(manualProxyField, 4, 0, 1, 2);
     layout.add(proxyHostGroup, 6, 1);
     return composite;
   }
 
   public void applyFont(DialogContext font) {
-    autoDetectField.attach(font);
-    useProxyField.attach(font);
     noProxyField.attach(font);
+    autoDetectField.attach(font);
+    manualProxyField.attach(font);
     proxyHostField.attach(font);
     proxyPortField.attach(font);
     authenticateField.attach(font);
@@ -82,13 +82,13 @@ public final class ProxySettingsPanel implements EditorListener {
   }
 
   public void loadSettings(HttpProxySettings settings, ProxyContext proxyContext) {
-    credentialsPanel.show(proxyContext.isHeadless() ? null : hostControl);
+    credentialsPanel.show(proxyContext.isHeadless() ? null : credentialsHint);
     if (settings.getEffectiveHost() != null) {
-      noProxyField.select();
+      manualProxyField.select();
     } else if (settings.isAutoDetect()) {
-      useProxyField.select();
-    } else {
       autoDetectField.select();
+    } else {
+      noProxyField.select();
     }
     proxyHostField.setText(settings.getProxyHost());
     proxyPortField.setValue(settings.getProxyPort());
@@ -104,7 +104,7 @@ public final class ProxySettingsPanel implements EditorListener {
     String proxyUser = null;
     int proxyPort = 3128;
     boolean autoDetect = false;
-    if (noProxyField.isSelected()) {
+    if (manualProxyField.isSelected()) {
       proxyHost = proxyHostField.getText();
       if (proxyHost == null) {
         throw new SettingsException(proxyHostField, Texts.missingProxyHost(),
@@ -118,7 +118,7 @@ public final class ProxySettingsPanel implements EditorListener {
             "If your proxy does not need authentication, unselect the '" + Texts.authenticate() + "' option.");
         }
       }
-    } else if (useProxyField.isSelected()) {
+    } else if (autoDetectField.isSelected()) {
       autoDetect = true;
     }
     settings.setAutoDetect(autoDetect);
@@ -129,22 +129,22 @@ public final class ProxySettingsPanel implements EditorListener {
 
 
   public void validateAndRun(ProxyContext proxyContext, Runnable runnable) {
-    String name = null;
-    if (noProxyField.isSelected() && authenticateField.isSelected()) {
+    String password = null;
+    if (manualProxyField.isSelected() && authenticateField.isSelected()) {
       if (proxyContext.isInteractive() && passwordField.isUnchanged()) {
         runnable.run();
         return;
       }
-      name = passwordField.getText();
+      password = passwordField.getText();
     }
-    proxyContext.runWithCredentials(name, runnable);
+    proxyContext.runWithCredentials(password, runnable);
   }
 
   private void updateVisibility() {
     if (readOnly) {
       return;
     }
-    boolean proxyEnabled = noProxyField.isSelected();
+    boolean proxyEnabled = manualProxyField.isSelected();
     boolean credentialsEnabled = proxyEnabled && authenticateField.isSelected();
     proxyHostGroup.setVisible(proxyEnabled);
     credentialsGroup.setVisible(credentialsEnabled);
@@ -181,7 +181,7 @@ public final class ProxySettingsPanel implements EditorListener {
     proxyUserField = TextEditor.create(Texts.proxyUser(), composite);
     passwordField = new PasswordEditor(Texts.proxyPassword(), composite);
     credentialsPanel = new SwitchPanel(composite);
-    hostControl = LabelFactory.create(Texts.credentialsHint(name), Background.getInstance().getStyle(), 400 * Geometry.getScale(composite), credentialsPanel);
+    credentialsHint = LabelFactory.create(Texts.credentialsHint(name), Background.getInstance().getStyle(), 400 * Geometry.getScale(composite), credentialsPanel);
     // layout
     AttachLayout layout = AttachLayout.create(composite);
     layout.addIndentColumn();
