@@ -11,16 +11,16 @@ class ResultHandler extends Callback
 			CheckPointStore profile)
 	{
 		this.owner = owner;
-		this.task = page;
+		this.page = page;
 		this.profile = profile;
 	}
 
 	@Override
 	protected void run()
 	{
-		final CheckPointStore profile = task.isRightChecked()
+		final CheckPointStore profile = page.isStoreCheckPoint()
 										? this.profile : null;
-		final List items = task.getSelectedItems();
+		final List items = page.getSelectedItems();
 
 		if(!items.isEmpty())
 			SynchronizeTask.start(
@@ -28,7 +28,7 @@ class ResultHandler extends Callback
 					owner.sorter,
 					owner.compare.getEventHub(),
 					owner.compare.getCompareRunner(),
-					task.isLeftChecked(),
+					page.isPruneEmptyDirectories(),
 					profile,
 					owner.listener);
 		else
@@ -39,6 +39,6 @@ class ResultHandler extends Callback
 	}
 
 	final CompareTask owner;
-	final SynchronizePage task;
+	final SynchronizePage page;
 	final CheckPointStore profile;
 }

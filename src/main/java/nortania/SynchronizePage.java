@@ -21,10 +21,10 @@ final class SynchronizePage extends BaseDialog
     private final DirectorySettings options;
     private final List selectedItems = new ArrayList();
     private CheckTable table;
-    private CheckBox fileField;
+    private CheckBox pruneField;
     private CheckBox checkPointField;
-    private boolean leftChecked;
-    private boolean rightChecked;
+    private boolean pruneEmptyDirectories;
+    private boolean storeCheckPoint;
 
     /**
      * Constructor.
@@ -61,8 +61,8 @@ final class SynchronizePage extends BaseDialog
         table.addColumn(new ChangeColumn());
         table.addColumn(new FileColumn());
         table.setSizeHint(7, 300);
-        fileField = new CheckBox(Versions.getPathCaption(), panel);
-        fileField.setSelected(options.isPruneEmptyDirectories());
+        pruneField = new CheckBox(Versions.getPathCaption(), panel);
+        pruneField.setSelected(options.isPruneEmptyDirectories());
 
         Control refreshPanel;
         if (this.checkpoint != null)
@@ -88,7 +88,7 @@ final class SynchronizePage extends BaseDialog
         updateItems();
 
         controlGroup.add(dateLabel);
-        this.fileField.addTo(controlGroup);
+        this.pruneField.addTo(controlGroup);
         if (checkPointField != null)
         {
             checkPointField.addTo(controlGroup);
@@ -111,7 +111,7 @@ final class SynchronizePage extends BaseDialog
         layout.add(dateInput, 0, 2, 2, 1);
 
         layout.add(table.getControl(), 2, 0, 1, 4);
-        layout.add(fileField.getControl(), 4, 0, 1, 4);
+        layout.add(pruneField.getControl(), 4, 0, 1, 4);
         layout.add(refreshPanel, 6, 0, 1, 4);
 
         return panel;
@@ -120,8 +120,8 @@ final class SynchronizePage extends BaseDialog
     @Override
     protected void okPressed()
     {
-        this.leftChecked = this.fileField.isSelected();
-        this.rightChecked = this.checkPointField == null || this.checkPointField.isSelected();
+        this.pruneEmptyDirectories = this.pruneField.isSelected();
+        this.storeCheckPoint = this.checkPointField == null || this.checkPointField.isSelected();
         List viewed = table.getItems();
         for (Iterator i = viewed.iterator(); i.hasNext();)
         {
@@ -150,9 +150,9 @@ final class SynchronizePage extends BaseDialog
      *
      * @return true if the option check box was selected
      */
-    public boolean isLeftChecked()
+    public boolean isPruneEmptyDirectories()
     {
-        return this.leftChecked;
+        return this.pruneEmptyDirectories;
     }
 
     /**
@@ -160,9 +160,9 @@ final class SynchronizePage extends BaseDialog
      *
      * @return true if the checkpoint check box was selected or is not shown
      */
-    public boolean isRightChecked()
+    public boolean isStoreCheckPoint()
     {
-        return this.rightChecked;
+        return this.storeCheckPoint;
     }
 
     /**

@@ -151,8 +151,8 @@ class SyncTest {
                 for (Object item : page.getSelectedItems())
                     items.add(((SyncItem2) item).getItem());
                 new SynchronizeRestartTask(runner, SyncSelection.fromList(items, SyncDirection.LEFT_TO_RIGHT), null,
-                        new FileLockRegistry(), new SyncNotifier(), page.isLeftChecked(),
-                        page.isRightChecked() ? profile.getSynchronizeConfiguration() : null).accepted();
+                        new FileLockRegistry(), new SyncNotifier(), page.isPruneEmptyDirectories(),
+                        page.isStoreCheckPoint() ? profile.getSynchronizeConfiguration() : null).accepted();
             }
         });
         Table table = ProfPrefsTest.find(page.getShell(), Table.class).get(0);
