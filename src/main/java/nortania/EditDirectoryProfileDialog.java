@@ -2,6 +2,7 @@ package nortania;
 
 import java.io.File;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.jetbrains.annotations.NotNull;
@@ -18,7 +19,7 @@ final class EditDirectoryProfileDialog extends ProfileDialog implements ModifyLi
 
 	public EditDirectoryProfileDialog(final @NotNull Project project, final @NotNull CompareListener compareListener)
 	{
-		super(268437616, "Edit Directory Compare Profile", "Enter the paths for the left and right directory structures.", compareListener);
+		super(SWT.SHEET | SWT.DIALOG_TRIM | SWT.RESIZE, "Edit Directory Compare Profile", "Enter the paths for the left and right directory structures.", compareListener);
 		if(project==null)
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
 		if(compareListener==null)

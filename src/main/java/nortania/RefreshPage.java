@@ -1,5 +1,6 @@
 package nortania;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.jetbrains.annotations.NotNull;
@@ -11,7 +12,7 @@ final class RefreshPage extends BasePage
 
     public RefreshPage(@NotNull CompareSettings source, @NotNull CompareListener listener)
         {
-        super(2160, listener);
+        super(SWT.DIALOG_TRIM | SWT.RESIZE, listener);
         this.source = source;
         this.setTitle("Refresh");
         }

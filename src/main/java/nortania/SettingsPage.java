@@ -2,6 +2,7 @@ package nortania;
 
 import java.util.Iterator;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Shell;
 import org.jetbrains.annotations.NotNull;
@@ -18,7 +19,7 @@ final class SettingsPage extends SettingsDialog
             @NotNull CompareListener listener)
     {
         super(
-            2160,
+            SWT.DIALOG_TRIM | SWT.RESIZE,
             "Settings",
             helpTexts,
             accelerators,

@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
@@ -38,7 +39,7 @@ final class SynchronizePage extends BaseDialog
     public SynchronizePage(List items, CheckPointStore checkpoint, DirectorySettings options,
         FileFilter filter, @NotNull CompareListener listener)
     {
-        super(268437616, listener);
+        super(SWT.SHEET | SWT.DIALOG_TRIM | SWT.RESIZE, listener);
         this.checkpoint = checkpoint;
         this.options = options;
         this.items = new ArrayList(items);
