@@ -34,11 +34,11 @@ public final class CrashReportingSection implements SettingsPanel {
     return panel;
   }
 
-  public void saveTo(@NotNull PreferencesView settings) {
+  public void loadFrom(@NotNull PreferencesView settings) {
     sendField.setSelected(settings.isSendStacktraces());
   }
 
-  public void loadFrom(@NotNull PreferencesView settings) {
+  public void saveTo(@NotNull PreferencesView settings) {
     settings.setSendStacktraces(sendField.isSelected());
   }
 }

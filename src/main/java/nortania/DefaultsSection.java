@@ -29,13 +29,13 @@ public final class DefaultsSection implements SettingsPanel {
     return panel;
   }
 
-  public void saveTo(@NotNull AppSettings settings) {
+  public void loadFrom(@NotNull AppSettings settings) {
     pruneField.setSelected(settings.getDirectoryCompare().isPruneEmptyDirectories());
     addRemoveField.setSelected(settings.getDirectoryCompare().isAddRemoveEmptyDirectories());
   }
 
   /** Takes the values; none of them needs a restart. */
-  public boolean loadFromWithRestartCheck(@NotNull AppSettings settings) {
+  public boolean saveToWithRestartCheck(@NotNull AppSettings settings) {
     settings.getDirectoryCompare().setPruneEmptyDirectories(pruneField.isSelected());
     settings.getDirectoryCompare().setAddRemoveEmptyDirectories(addRemoveField.isSelected());
     return false;

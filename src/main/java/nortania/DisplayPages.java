@@ -25,7 +25,7 @@ public final class DisplayPages
 		return pages;
 	}
 
-	public void saveTo(ProfileSettings settings)
+	public void loadFrom(ProfileSettings settings)
 	{
 		generalSettings.loadFrom(settings);
 		compareSettings.loadSettings(settings.getCompare());
@@ -34,7 +34,7 @@ public final class DisplayPages
 		viewSettings.loadFrom(settings.getEncoding());
 	}
 
-	public void loadFrom(ProfileSettings settings) throws SettingsException
+	public void saveTo(ProfileSettings settings) throws SettingsException
 	{
 		generalSettings.saveTo(settings);
 		compareSettings.saveSettings(settings.getCompare());

@@ -111,26 +111,26 @@ public final class PreferencesDialog extends DialogBase {
 	}
 
 	private void showSettings(AppSettings appSettings) {
-		textEditorsSection.saveTo(appSettings.getTextComponent());
-		defaultsSection.saveTo(appSettings);
-		directoryCompareSection.saveTo(appSettings.getDirectoryCompare().getDefaultProfile());
-		proxySection.addEntry(appSettings.getProxySettings(), appSettings.getProxyPassword());
-		tableSection.saveTo(appSettings.getUpdateCheck());
-		crashReportingSection.saveTo(appSettings.asPreferencesView());
-		themeSection.saveTo(appSettings);
+		textEditorsSection.loadFrom(appSettings.getTextComponent());
+		defaultsSection.loadFrom(appSettings);
+		directoryCompareSection.loadFrom(appSettings.getDirectoryCompare().getDefaultProfile());
+		proxySection.loadFrom(appSettings.getProxySettings(), appSettings.getProxyPassword());
+		tableSection.loadFrom(appSettings.getUpdateCheck());
+		crashReportingSection.loadFrom(appSettings.asPreferencesView());
+		themeSection.loadFrom(appSettings);
 		acceleratorPage.loadFrom(accelerators);
 	}
 	
 	private void readSettings(AppSettings appSettings) throws SettingsException {
-		textEditorsSection.loadFrom(appSettings.getTextComponent());
-		needsRestart = defaultsSection.loadFromWithRestartCheck(appSettings);
-		directoryCompareSection.loadFrom(appSettings.getDirectoryCompare().getDefaultProfile());
-		proxySection.removeEntry(appSettings.getProxySettings());
-		tableSection.loadFrom(appSettings.getUpdateCheck());
-		crashReportingSection.loadFrom(appSettings.asPreferencesView());
+		textEditorsSection.saveTo(appSettings.getTextComponent());
+		needsRestart = defaultsSection.saveToWithRestartCheck(appSettings);
+		directoryCompareSection.saveTo(appSettings.getDirectoryCompare().getDefaultProfile());
+		proxySection.saveTo(appSettings.getProxySettings());
+		tableSection.saveTo(appSettings.getUpdateCheck());
+		crashReportingSection.saveTo(appSettings.asPreferencesView());
 		boolean[] changed = new boolean[1];
 		boolean[] restart = new boolean[1];
-		themeSection.loadFrom(appSettings, changed, restart);
+		themeSection.saveTo(appSettings, changed, restart);
 		for (Object entry : acceleratorPage.items) {
 			AcceleratorEntry accelerator = (AcceleratorEntry) entry;
 			needsRestart |= !Objects.equals(accelerator.getBinding(), accelerators.getBinding(accelerator.getActionId()));

@@ -81,11 +81,11 @@ public abstract class SettingsDialog extends DialogBase implements SettingsPanel
 		return panel;
 	}
 
-	public void addEntry(@NotNull HttpProxySettings settings, @NotNull ProxyPasswordSettings password) {
+	public void loadFrom(@NotNull HttpProxySettings settings, @NotNull ProxyPasswordSettings password) {
 		proxyPanel.loadSettings(settings, password);
 	}
 
-	public void removeEntry(@NotNull HttpProxySettings settings) throws SettingsException {
+	public void saveTo(@NotNull HttpProxySettings settings) throws SettingsException {
 		proxyPanel.saveSettings(settings);
 	}
 

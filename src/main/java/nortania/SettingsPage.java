@@ -49,7 +49,7 @@ final class SettingsPage extends SettingsDialog
 
     protected void applySettings(ProfileSettings settings)
     {
-        pages.saveTo(settings);
+        pages.loadFrom(settings);
     }
 
     @Override
@@ -61,7 +61,7 @@ final class SettingsPage extends SettingsDialog
 
     protected void loadSettings(ProfileSettings settings) throws SettingsException
     {
-        pages.loadFrom(settings);
+        pages.saveTo(settings);
     }
 
     @Override

@@ -40,14 +40,14 @@ public final class TableSection implements SettingsPanel {
     return panel;
   }
 
-  public void saveTo(@NotNull UpdateAutoCheckSettings settings) {
+  public void loadFrom(@NotNull UpdateAutoCheckSettings settings) {
     checkField.setSelected(settings.getMode() == UpdateMode.ENABLED);
     if (previewField != null) {
       previewField.setSelected(settings.isPreviewAlwaysCheck());
     }
   }
 
-  public void loadFrom(@NotNull UpdateAutoCheckSettings settings) {
+  public void saveTo(@NotNull UpdateAutoCheckSettings settings) {
     settings.setMode(checkField.isSelected() ? UpdateMode.ENABLED : UpdateMode.DISABLED);
     if (previewField != null) {
       settings.setPreviewAlwaysCheck(previewField.isSelected());

@@ -32,11 +32,11 @@ public final class TextEditorsSection implements SettingsPanel {
     return panel;
   }
 
-  public void saveTo(@NotNull TextComponentSettings settings) {
+  public void loadFrom(@NotNull TextComponentSettings settings) {
     tabSizeField.setValue(settings.getView().getTabSize());
   }
 
-  public void loadFrom(@NotNull TextComponentSettings settings) {
+  public void saveTo(@NotNull TextComponentSettings settings) {
     settings.getView().setTabSize(tabSizeField.getValue());
   }
 }

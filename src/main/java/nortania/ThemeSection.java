@@ -35,7 +35,7 @@ public final class ThemeSection implements SettingsPanel {
     return panel;
   }
 
-  public void saveTo(@NotNull AppSettings settings) {
+  public void loadFrom(@NotNull AppSettings settings) {
     for (int i = 0; i < THEMES.length; i++) {
       if (Objects.equals(THEMES[i], settings.getTheme())) {
         fields[i].select();
@@ -44,7 +44,7 @@ public final class ThemeSection implements SettingsPanel {
   }
 
   /** Takes the theme; a new one is a change that needs a restart. */
-  public void loadFrom(@NotNull AppSettings settings, boolean[] changed, boolean[] restart) {
+  public void saveTo(@NotNull AppSettings settings, boolean[] changed, boolean[] restart) {
     for (int i = 0; i < THEMES.length; i++) {
       if (fields[i].isSelected() && !Objects.equals(THEMES[i], settings.getTheme())) {
         settings.setTheme(THEMES[i]);
