@@ -16,7 +16,7 @@ public final class PreferencesDialog extends DialogBase {
 	private final DefaultsSection defaultsSection;
 	private final TextEditorsSection textEditorsSection;
 	private final SettingsPage proxySection;
-	private final TableSection tableSection;
+	private final UpdateCheckSection updateCheckSection;
 	private final CrashReportingSection crashReportingSection;
 	private Session settingsHandle;
 	private final ThemeSection themeSection;
@@ -51,7 +51,7 @@ public final class PreferencesDialog extends DialogBase {
 		defaultsSection = new DefaultsSection(callback);
 		textEditorsSection = new TextEditorsSection("Text Editors", false, callback);
 		proxySection = new SettingsPage(ProductInfo.getProductName(), "The proxy is used for the " + ProxyTarget.getTargetName() + ".", scalePixel);
-		tableSection = new TableSection(profile.getProfileName(), false, true, BuildInfo.getInstance().isEap());
+		updateCheckSection = new UpdateCheckSection(profile.getProfileName(), false, true, BuildInfo.getInstance().isEap());
 		crashReportingSection = new CrashReportingSection(PreferenceStrings.getCrashReportingLabel(), PreferenceStrings.getUnsetValue(), false);
 		themeSection = new ThemeSection(scalePixel, callback);
 		ActionRegistry registry = target.getStateHolder().getFileMenu().getCommandRegistry();
@@ -76,7 +76,7 @@ public final class PreferencesDialog extends DialogBase {
 		PanelWidget widget = addPanel(defaultsSection, null, parent);
 		addPanel(textEditorsSection, widget, parent);
 		addPanel(proxySection, null, parent);
-		addPanel(tableSection, null, parent);
+		addPanel(updateCheckSection, null, parent);
 		addPanel(crashReportingSection, null, parent);
 		addPanel(themeSection, null, parent);
 		addPanel(acceleratorPage.getPageName(), acceleratorPage::createControl, null, parent);
@@ -115,7 +115,7 @@ public final class PreferencesDialog extends DialogBase {
 		defaultsSection.loadFrom(appSettings);
 		directoryCompareSection.loadFrom(appSettings.getDirectoryCompare().getDefaultProfile());
 		proxySection.loadFrom(appSettings.getProxySettings(), appSettings.getProxyPassword());
-		tableSection.loadFrom(appSettings.getUpdateCheck());
+		updateCheckSection.loadFrom(appSettings.getUpdateCheck());
 		crashReportingSection.loadFrom(appSettings.asPreferencesView());
 		themeSection.loadFrom(appSettings);
 		acceleratorPage.loadFrom(accelerators);
@@ -126,7 +126,7 @@ public final class PreferencesDialog extends DialogBase {
 		needsRestart = defaultsSection.saveToWithRestartCheck(appSettings);
 		directoryCompareSection.saveTo(appSettings.getDirectoryCompare().getDefaultProfile());
 		proxySection.saveTo(appSettings.getProxySettings());
-		tableSection.saveTo(appSettings.getUpdateCheck());
+		updateCheckSection.saveTo(appSettings.getUpdateCheck());
 		crashReportingSection.saveTo(appSettings.asPreferencesView());
 		boolean[] changed = new boolean[1];
 		boolean[] restart = new boolean[1];

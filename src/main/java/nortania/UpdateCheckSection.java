@@ -8,14 +8,14 @@ import org.jetbrains.annotations.NotNull;
  * The update check: whether the program checks for updates on its own, and (in a preview build) whether it always
  * checks for the latest preview build.
  */
-public final class TableSection implements SettingsPanel {
+public final class UpdateCheckSection implements SettingsPanel {
   private final String name;
   private final boolean readOnly;
   private final boolean preview;
   private CheckBoxEditor checkField;
   private CheckBoxEditor previewField;
 
-  public TableSection(@NotNull String name, boolean readOnly, boolean upgrade, boolean preview) {
+  public UpdateCheckSection(@NotNull String name, boolean readOnly, boolean upgrade, boolean preview) {
     this.name = name;
     this.readOnly = readOnly;
     this.preview = preview;
