@@ -12,8 +12,8 @@ class AcceleratorLabelProvider extends ColumnLabelProvider {
 
 
   public String getAcceleratorText(@NotNull AcceleratorEntry entry) {
-    KeyBinding x = entry.getBinding();
-    return x != null ? x.format() : null;
+    KeyBinding binding = entry.getBinding();
+    return binding != null ? binding.format() : null;
   }
 
   @Override

@@ -124,13 +124,13 @@ public abstract class AcceleratorPage {
   }
 
   private void refreshConflicts(AcceleratorContext context) {
-    KeyBinding x = acceleratorField.getBinding();
-    if (x == null) {
+    KeyBinding accelerator = acceleratorField.getBinding();
+    if (accelerator == null) {
       showMessage(null);
       return;
     }
 
-    final List conflict = findConflicts(context.getEntries(), x);
+    final List conflict = findConflicts(context.getEntries(), accelerator);
     showMessage(conflict.isEmpty() ? null : buildConflictMessage(conflict));
   }
 
@@ -149,11 +149,11 @@ public abstract class AcceleratorPage {
   /**
    * Find all AcceleratorEntries that have a conflict with the given KeyBinding.
    */
-  private List findConflicts(Set entries, KeyBinding x) {
+  private List findConflicts(Set entries, KeyBinding accelerator) {
     final List conflict = new ArrayList();
     for (Iterator i = entries.iterator(); i.hasNext();) {
       AcceleratorEntry entry = (AcceleratorEntry) i.next();
-      AcceleratorEntry other = findOther(x, entry, table.getAllItems());
+      AcceleratorEntry other = findOther(accelerator, entry, table.getAllItems());
       if (other != null) {
         conflict.add(other);
       }
@@ -195,12 +195,12 @@ public abstract class AcceleratorPage {
   }
 
   void applyAssignment(@NotNull Set entries) {
-    KeyBinding x = (KeyBinding) Assertions.notNull(acceleratorField.getBinding());
+    KeyBinding accelerator = (KeyBinding) Assertions.notNull(acceleratorField.getBinding());
     Set cleared = new HashSet();
 
-    final List conflict = findConflicts(entries, x);
+    final List conflict = findConflicts(entries, accelerator);
     if (conflict.isEmpty()) {
-      assignAccelerator(x, entries, cleared);
+      assignAccelerator(accelerator, entries, cleared);
       return;
     }
     else {
@@ -210,18 +210,18 @@ public abstract class AcceleratorPage {
           "Other menu items have this accelerator assigned. Should their accelerator be cleared?",
           info,
           "Clear Others", "Keep Others", true, false, dialogSupport)
-        .open(new ClearOthersCallback(this, conflict, cleared, x, entries));
+        .open(new ClearOthersCallback(this, conflict, cleared, accelerator, entries));
     }
   }
 
   /**
-   * Assign <code>x</code> to all {@link AcceleratorEntry}s
+   * Assign <code>accelerator</code> to all {@link AcceleratorEntry}s
    * that are contained in <code>entries</code>.
    */
-  void assignAccelerator(KeyBinding x, Set entries, Set pending) {
+  void assignAccelerator(KeyBinding accelerator, Set entries, Set pending) {
     for (Iterator i = entries.iterator(); i.hasNext();) {
       AcceleratorEntry entry = (AcceleratorEntry) i.next();
-      entry.setBinding(x);
+      entry.setBinding(accelerator);
       pending.add(entry);
     }
     table.refreshItems(pending, entries);
@@ -231,16 +231,16 @@ public abstract class AcceleratorPage {
    *
    * @param entry the {@link AcceleratorEntry} to skip
    * @param entries the {@link AcceleratorEntry}s to search
-   * @return The first other AcceleratorEntry bound to <code>x</code> or <code>null</code>.
+   * @return The first other AcceleratorEntry bound to <code>accelerator</code> or <code>null</code>.
    */
   @Nullable
-  private AcceleratorEntry findOther(KeyBinding x, AcceleratorEntry entry, Iterable entries) {
+  private AcceleratorEntry findOther(KeyBinding accelerator, AcceleratorEntry entry, Iterable entries) {
     for (Iterator i = entries.iterator(); i.hasNext();) {
       AcceleratorEntry other = (AcceleratorEntry) i.next();
       if (other == entry) continue;
 
       KeyBinding binding = other.getBinding();
-      if (x.equals(binding))
+      if (accelerator.equals(binding))
         return other;
     }
     return null;
