@@ -65,7 +65,7 @@ public abstract class AcceleratorPage {
 
     acceleratorField = new AcceleratorField("Accelerator", control);
 
-    table.setChangeHandler((ChangeHandler) () -> updateAssignedField());
+    table.setChangeHandler(() -> updateAssignedField());
     table.addSelectionHandler(new SelectionHandler(this));
     AcceleratorContext context = new AcceleratorContext(table, acceleratorField);
     Action2 assign = createAssignButton(context);
@@ -168,7 +168,7 @@ public abstract class AcceleratorPage {
       acceleratorField.setEnabled(true);
     }
     else {
-      acceleratorField.setBinding((KeyBinding) null);
+      acceleratorField.setBinding(null);
       acceleratorField.setEnabled(false);
     }
   }
@@ -195,7 +195,7 @@ public abstract class AcceleratorPage {
   }
 
   void applyAssignment(@NotNull Set entries) {
-    KeyBinding accelerator = (KeyBinding) Assertions.notNull(acceleratorField.getBinding());
+    KeyBinding accelerator = Assertions.notNull(acceleratorField.getBinding());
     Set cleared = new HashSet();
 
     final List conflict = findConflicts(entries, accelerator);

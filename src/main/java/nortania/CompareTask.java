@@ -62,7 +62,7 @@ public final class CompareTask extends BackgroundTask
 		{
 			final SyncItem child = (SyncItem) iter.next();
 			if(child instanceof FileItem)
-				fileItems.add((FileItem) child);
+				fileItems.add(child);
 		}
 
 		return fileItems;

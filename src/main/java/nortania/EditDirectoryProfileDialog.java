@@ -81,8 +81,8 @@ final class EditDirectoryProfileDialog extends ProfileDialog implements ModifyLi
 	@Override
 	protected void applyValues()
 	{
-		this.project.setLeft((File) Assertions.notNull(this.leftDirectoryField.getFile()));
-		this.project.setRight((File) Assertions.notNull(this.rightDirectoryField.getFile()));
+		this.project.setLeft(Assertions.notNull(this.leftDirectoryField.getFile()));
+		this.project.setRight(Assertions.notNull(this.rightDirectoryField.getFile()));
 		super.applyValues();
 	}
 

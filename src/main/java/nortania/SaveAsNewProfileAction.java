@@ -40,7 +40,7 @@ public final class SaveAsNewProfileAction extends BackgroundTask
 	{
 		if(executor==null)
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
-		final FolderNode folderCompare = (FolderNode) Assertions.notNull(this.projectEditor.getCurrentModel());
+		final FolderNode folderCompare = Assertions.notNull(this.projectEditor.getCurrentModel());
 		final File left = folderCompare.getLeftFile();
 		final File right = folderCompare.getRightFile();
 		final String name = this.suggestProfileName(left, right);
