@@ -13,7 +13,7 @@ public final class CompareTask extends BackgroundTask
 			@NotNull DirectorySettings settings,
 			@NotNull DirectoryCompare2 compare,
 			@NotNull ProfileManager projects,
-			@NotNull FileLockRegistry sorter,
+			@NotNull FileLockRegistry locks,
 			@NotNull FileFilter fileFilter,
 			@NotNull CompareListener compareListener)
 	{
@@ -22,7 +22,7 @@ public final class CompareTask extends BackgroundTask
 		this.settings = settings;
 		this.compare = compare;
 		this.profileStore = projects;
-		this.sorter = sorter;
+		this.locks = locks;
 		this.fileFilter = fileFilter;
 		this.listener = compareListener;
 
@@ -38,7 +38,7 @@ public final class CompareTask extends BackgroundTask
 	protected void startCompare(@NotNull CompareSession session)
 	{
 		final Project profile = this.compare.getProfile();
-		final CheckPointStore profile2 =
+		final CheckPointStore checkpoint =
 				profileStore.getProjects().contains(profile)
 				? profile.getSynchronizeConfiguration()
 				: null;
@@ -47,12 +47,12 @@ public final class CompareTask extends BackgroundTask
 		final SynchronizePage page =
 				new SynchronizePage(
 						items,
-						profile2,
+						checkpoint,
 						settings,
 						fileFilter,
 						listener);
 
-		page.open(new ResultHandler(this, page, profile2));
+		page.open(new ResultHandler(this, page, checkpoint));
 	}
 
 	private static List collectFileItems(FolderNode model)
@@ -81,7 +81,7 @@ public final class CompareTask extends BackgroundTask
 	}
 
 	private final DirectorySettings settings;
-	final FileLockRegistry sorter;
+	final FileLockRegistry locks;
 	private final FileFilter fileFilter;
 	final CompareListener listener;
 	private final ProfileManager profileStore;

@@ -25,7 +25,7 @@ class ResultHandler extends Callback
 		if(!items.isEmpty())
 			SynchronizeTask.start(
 					items,
-					owner.sorter,
+					owner.locks,
 					owner.compare.getEventHub(),
 					owner.compare.getCompareRunner(),
 					page.isPruneEmptyDirectories(),
