@@ -4,9 +4,9 @@ class SettingsAction extends Action2 {
 
   final SettingsController owner;
 
-  SettingsAction(SettingsController owner1, String name) {
+  SettingsAction(SettingsController owner, String name) {
     super(name);
-    owner = owner1;
+    this.owner = owner;
   }
 
   @Override
