@@ -89,11 +89,6 @@ public final class CompareSettings implements Settings
 		return this.filters;
 	}
 
-	public FilterPatterns getFilter()
-	{
-		return getFilters();
-	}
-
 	@Override
 	public void writeTo(final @NotNull SettingsWriter output) throws ConfigException
 	{

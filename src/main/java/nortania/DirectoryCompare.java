@@ -42,7 +42,7 @@ public final class DirectoryCompare {
     FolderNode root = FolderNode.createRoot( leftRoot, rightRoot );
     NodeFactory files = new FileNodeFactory( createCache( settings ) );
     NodeFactory dirs = new DirectoryNodeFactory();
-    PathFilter filter = settings.getFilter().getPathFilter();
+    PathFilter filter = settings.getFilters().getPathFilter();
     ErrorState errors = new ErrorState();
     compareInto( root, files, dirs, filter, errors, progress, listener );
     root.refreshTree();

@@ -51,8 +51,8 @@ class DirectoryCompareTest {
                 "left.txt", "l", null, "right.txt", null, "r", "sub/deep/in-sub.txt", "s", null,
                 "old.bak", "1", "2", "skip/x.txt", "1", "2");
         CompareSettings settings = settings("");
-        settings.getFilter().getFileExcludePatterns().setLines(List.of("*.bak"));
-        settings.getFilter().getDirectoryExcludePatterns().setLines(List.of("skip"));
+        settings.getFilters().getFileExcludePatterns().setLines(List.of("*.bak"));
+        settings.getFilters().getDirectoryExcludePatterns().setLines(List.of("skip"));
 
         FolderNode root = compare(settings, ProgressPresenter.NONE);
         assertEquals(Map.of("same.txt", "Unchanged Text", "mod.txt", "Modified Text", "bin.dat", "Modified Binary",
