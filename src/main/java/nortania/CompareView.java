@@ -59,7 +59,7 @@ public final class CompareView extends ViewBase implements HostView {
     DirectorySettings directorySettings = updateManager.getSession().getAppSettings().getDirectoryCompare();
     ProfileManager profileManager = updateManager.getSession().getProfileManager();
     ViewWiring.bind( this, this, session, updateManager, listener );
-    putAction( CompareActions.SYNCHRONIZE, new CompareTask( context,
+    putAction( CompareActions.SYNCHRONIZE, new SynchronizeAction( context,
                                                             directorySettings,
                                                             session,
                                                             profileManager,

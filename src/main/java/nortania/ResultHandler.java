@@ -6,7 +6,7 @@ import java.util.List;
 class ResultHandler extends Callback
 {
 	ResultHandler(
-			CompareTask owner,
+			SynchronizeAction owner,
 			SynchronizePage page,
 			CheckPointStore profile)
 	{
@@ -38,7 +38,7 @@ class ResultHandler extends Callback
 		}
 	}
 
-	final CompareTask owner;
+	final SynchronizeAction owner;
 	final SynchronizePage page;
 	final CheckPointStore profile;
 }

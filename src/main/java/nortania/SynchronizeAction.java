@@ -6,9 +6,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class CompareTask extends BackgroundTask
+public final class SynchronizeAction extends BackgroundTask
 {
-	public CompareTask(
+	public SynchronizeAction(
 			@NotNull CompareSession session,
 			@NotNull DirectorySettings settings,
 			@NotNull DirectoryCompare2 compare,
