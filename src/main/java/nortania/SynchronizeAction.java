@@ -29,13 +29,13 @@ public final class SynchronizeAction extends BackgroundTask
 		refresh();
 	}
 
-	protected boolean canCompare(@NotNull CompareSession session)
+	protected boolean canSynchronize(@NotNull CompareSession session)
 	{
 		return !session.isBusy()
 			   && this.compare.getCurrentModel() != null;
 	}
 
-	protected void startCompare(@NotNull CompareSession session)
+	protected void startSynchronize(@NotNull CompareSession session)
 	{
 		final Project profile = this.compare.getProfile();
 		final CheckPointStore checkpoint =
@@ -71,13 +71,13 @@ public final class SynchronizeAction extends BackgroundTask
 	@Override
 	protected void execute(@NotNull Object target)
 	{
-		startCompare((CompareSession) target);
+		startSynchronize((CompareSession) target);
 	}
 
 	@Override
 	protected boolean canExecute(@NotNull Object target)
 	{
-		return canCompare((CompareSession) target);
+		return canSynchronize((CompareSession) target);
 	}
 
 	private final DirectorySettings settings;
