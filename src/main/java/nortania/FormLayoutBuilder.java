@@ -96,7 +96,8 @@ public final class FormLayoutBuilder extends Layout
         control.setLayoutData(cells.get(cells.size() - 1));
     }
 
-    public void addAligned(@NotNull Label label, int row, int column, boolean a, boolean b, boolean c, boolean d)
+    public void addAligned(@NotNull Label label, int row, int column, boolean centerH, boolean fillH, boolean centerV,
+                           boolean fillV)
     {
         add(label, row, column, 1, 1);
     }

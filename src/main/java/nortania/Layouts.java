@@ -6,7 +6,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Pane layouts (LayoutNode) and their text form; and the composites of pages and panes (Composites').
+ * Pane layouts (LayoutNode) and their text form; and the composites of pages and panes (plain ones from Composites).
  * The text of a pane is "id/width/height/visible"; a group is "[pane,pane,...]/width"; the row separates its
  * panes and groups with commas.
  */
