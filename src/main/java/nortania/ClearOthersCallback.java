@@ -9,14 +9,14 @@ class ClearOthersCallback extends ConfirmCallback {
   final List items;
   final Set pending;
   final KeyBinding binding;
-  final Set clearedItems;
+  final Set entries;
 
-  ClearOthersCallback(AcceleratorPage owner, List items, Set pending, KeyBinding key, Set clearedItems) {
+  ClearOthersCallback(AcceleratorPage owner, List items, Set pending, KeyBinding key, Set entries) {
     this.owner = owner;
     this.items = items;
     this.pending = pending;
     this.binding = key;
-    this.clearedItems = clearedItems;
+    this.entries = entries;
   }
 
   protected void onConfirm() {
@@ -28,6 +28,6 @@ class ClearOthersCallback extends ConfirmCallback {
     onDecline();
   }
   protected void onDecline() {
-    owner.assignAccelerator(binding, clearedItems, pending);
+    owner.assignAccelerator(binding, entries, pending);
   }
 }
