@@ -28,7 +28,6 @@ public final class FormLayoutBuilder extends Layout
     private final List columns = new ArrayList();
     private final List rows = new ArrayList();
     private final Map widthHints = new HashMap();
-    private final List cells = new ArrayList();
 
     @NotNull
     public static FormLayoutBuilder create(@NotNull Composite panel)
@@ -92,8 +91,7 @@ public final class FormLayoutBuilder extends Layout
 
     public void add(@NotNull Control control, int row, int column, int rowSpan, int columnSpan)
     {
-        cells.add(new int[]{row, column, rowSpan, columnSpan});
-        control.setLayoutData(cells.get(cells.size() - 1));
+        control.setLayoutData(new int[]{row, column, rowSpan, columnSpan});
     }
 
     public void addAligned(@NotNull Label label, int row, int column, boolean centerH, boolean fillH, boolean centerV,
