@@ -16,7 +16,7 @@ public final class PreferencesDialog extends DialogBase {
 	private final DefaultsSection defaultsSection;
 	private final TextEditorsSection textEditorsSection;
 	private final SettingsPage proxySection;
-	private final TableSection tableSection;
+	private final UpdateCheckSection updateCheckSection;
 	private final CrashReportingSection crashReportingSection;
 	private Session settingsHandle;
 	private final ThemeSection themeSection;
@@ -51,7 +51,7 @@ public final class PreferencesDialog extends DialogBase {
 		defaultsSection = new DefaultsSection(callback);
 		textEditorsSection = new TextEditorsSection("Text Editors", false, callback);
 		proxySection = new SettingsPage(ProductInfo.getProductName(), "The proxy is used for the " + ProxyTarget.getTargetName() + ".", scalePixel);
-		tableSection = new TableSection(profile.getProfileName(), false, true, BuildInfo.getInstance().isEap());
+		updateCheckSection = new UpdateCheckSection(profile.getProfileName(), false, true, BuildInfo.getInstance().isEap());
 		crashReportingSection = new CrashReportingSection(PreferenceStrings.getCrashReportingLabel(), PreferenceStrings.getUnsetValue(), false);
 		themeSection = new ThemeSection(scalePixel, callback);
 		ActionRegistry registry = target.getStateHolder().getFileMenu().getCommandRegistry();
@@ -76,7 +76,7 @@ public final class PreferencesDialog extends DialogBase {
 		PanelWidget widget = addPanel(defaultsSection, null, parent);
 		addPanel(textEditorsSection, widget, parent);
 		addPanel(proxySection, null, parent);
-		addPanel(tableSection, null, parent);
+		addPanel(updateCheckSection, null, parent);
 		addPanel(crashReportingSection, null, parent);
 		addPanel(themeSection, null, parent);
 		addPanel(acceleratorPage.getPageName(), acceleratorPage::createControl, null, parent);
@@ -111,26 +111,26 @@ public final class PreferencesDialog extends DialogBase {
 	}
 
 	private void showSettings(AppSettings appSettings) {
-		textEditorsSection.saveTo(appSettings.getTextComponent());
-		defaultsSection.saveTo(appSettings);
-		directoryCompareSection.saveTo(appSettings.getDirectoryCompare().getDefaultProfile());
-		proxySection.addEntry(appSettings.getProxySettings(), appSettings.getProxyPassword());
-		tableSection.saveTo(appSettings.getUpdateCheck());
-		crashReportingSection.saveTo(appSettings.asPreferencesView());
-		themeSection.saveTo(appSettings);
+		textEditorsSection.loadFrom(appSettings.getTextComponent());
+		defaultsSection.loadFrom(appSettings);
+		directoryCompareSection.loadFrom(appSettings.getDirectoryCompare().getDefaultProfile());
+		proxySection.loadFrom(appSettings.getProxySettings(), appSettings.getProxyPassword());
+		updateCheckSection.loadFrom(appSettings.getUpdateCheck());
+		crashReportingSection.loadFrom(appSettings.asPreferencesView());
+		themeSection.loadFrom(appSettings);
 		acceleratorPage.loadFrom(accelerators);
 	}
 	
 	private void readSettings(AppSettings appSettings) throws SettingsException {
-		textEditorsSection.loadFrom(appSettings.getTextComponent());
-		needsRestart = defaultsSection.loadFromWithRestartCheck(appSettings);
-		directoryCompareSection.loadFrom(appSettings.getDirectoryCompare().getDefaultProfile());
-		proxySection.removeEntry(appSettings.getProxySettings());
-		tableSection.loadFrom(appSettings.getUpdateCheck());
-		crashReportingSection.loadFrom(appSettings.asPreferencesView());
+		textEditorsSection.saveTo(appSettings.getTextComponent());
+		needsRestart = defaultsSection.saveToWithRestartCheck(appSettings);
+		directoryCompareSection.saveTo(appSettings.getDirectoryCompare().getDefaultProfile());
+		proxySection.saveTo(appSettings.getProxySettings());
+		updateCheckSection.saveTo(appSettings.getUpdateCheck());
+		crashReportingSection.saveTo(appSettings.asPreferencesView());
 		boolean[] changed = new boolean[1];
 		boolean[] restart = new boolean[1];
-		themeSection.loadFrom(appSettings, changed, restart);
+		themeSection.saveTo(appSettings, changed, restart);
 		for (Object entry : acceleratorPage.items) {
 			AcceleratorEntry accelerator = (AcceleratorEntry) entry;
 			needsRestart |= !Objects.equals(accelerator.getBinding(), accelerators.getBinding(accelerator.getActionId()));

@@ -6,29 +6,29 @@ import java.util.List;
 class ResultHandler extends Callback
 {
 	ResultHandler(
-			CompareTask owner,
+			SynchronizeAction owner,
 			SynchronizePage page,
 			CheckPointStore profile)
 	{
 		this.owner = owner;
-		this.task = page;
+		this.page = page;
 		this.profile = profile;
 	}
 
 	@Override
 	protected void run()
 	{
-		final CheckPointStore profile = task.isRightChecked()
+		final CheckPointStore profile = page.isStoreCheckPoint()
 										? this.profile : null;
-		final List items = task.getSelectedItems();
+		final List items = page.getSelectedItems();
 
 		if(!items.isEmpty())
 			SynchronizeTask.start(
 					items,
-					owner.sorter,
+					owner.locks,
 					owner.compare.getEventHub(),
 					owner.compare.getCompareRunner(),
-					task.isLeftChecked(),
+					page.isPruneEmptyDirectories(),
 					profile,
 					owner.listener);
 		else
@@ -38,7 +38,7 @@ class ResultHandler extends Callback
 		}
 	}
 
-	final CompareTask owner;
-	final SynchronizePage task;
+	final SynchronizeAction owner;
+	final SynchronizePage page;
 	final CheckPointStore profile;
 }

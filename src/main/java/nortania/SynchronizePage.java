@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
@@ -21,10 +22,10 @@ final class SynchronizePage extends BaseDialog
     private final DirectorySettings options;
     private final List selectedItems = new ArrayList();
     private CheckTable table;
-    private CheckBox fileField;
+    private CheckBox pruneField;
     private CheckBox checkPointField;
-    private boolean leftChecked;
-    private boolean rightChecked;
+    private boolean pruneEmptyDirectories;
+    private boolean storeCheckPoint;
 
     /**
      * Constructor.
@@ -38,7 +39,7 @@ final class SynchronizePage extends BaseDialog
     public SynchronizePage(List items, CheckPointStore checkpoint, DirectorySettings options,
         FileFilter filter, @NotNull CompareListener listener)
     {
-        super(268437616, listener);
+        super(SWT.SHEET | SWT.DIALOG_TRIM | SWT.RESIZE, listener);
         this.checkpoint = checkpoint;
         this.options = options;
         this.items = new ArrayList(items);
@@ -61,8 +62,8 @@ final class SynchronizePage extends BaseDialog
         table.addColumn(new ChangeColumn());
         table.addColumn(new FileColumn());
         table.setSizeHint(7, 300);
-        fileField = new CheckBox(Versions.getPathCaption(), panel);
-        fileField.setSelected(options.isPruneEmptyDirectories());
+        pruneField = new CheckBox(Versions.getPathCaption(), panel);
+        pruneField.setSelected(options.isPruneEmptyDirectories());
 
         Control refreshPanel;
         if (this.checkpoint != null)
@@ -88,7 +89,7 @@ final class SynchronizePage extends BaseDialog
         updateItems();
 
         controlGroup.add(dateLabel);
-        this.fileField.addTo(controlGroup);
+        this.pruneField.addTo(controlGroup);
         if (checkPointField != null)
         {
             checkPointField.addTo(controlGroup);
@@ -111,7 +112,7 @@ final class SynchronizePage extends BaseDialog
         layout.add(dateInput, 0, 2, 2, 1);
 
         layout.add(table.getControl(), 2, 0, 1, 4);
-        layout.add(fileField.getControl(), 4, 0, 1, 4);
+        layout.add(pruneField.getControl(), 4, 0, 1, 4);
         layout.add(refreshPanel, 6, 0, 1, 4);
 
         return panel;
@@ -120,8 +121,8 @@ final class SynchronizePage extends BaseDialog
     @Override
     protected void okPressed()
     {
-        this.leftChecked = this.fileField.isSelected();
-        this.rightChecked = this.checkPointField == null || this.checkPointField.isSelected();
+        this.pruneEmptyDirectories = this.pruneField.isSelected();
+        this.storeCheckPoint = this.checkPointField == null || this.checkPointField.isSelected();
         List viewed = table.getItems();
         for (Iterator i = viewed.iterator(); i.hasNext();)
         {
@@ -150,9 +151,9 @@ final class SynchronizePage extends BaseDialog
      *
      * @return true if the option check box was selected
      */
-    public boolean isLeftChecked()
+    public boolean isPruneEmptyDirectories()
     {
-        return this.leftChecked;
+        return this.pruneEmptyDirectories;
     }
 
     /**
@@ -160,9 +161,9 @@ final class SynchronizePage extends BaseDialog
      *
      * @return true if the checkpoint check box was selected or is not shown
      */
-    public boolean isRightChecked()
+    public boolean isStoreCheckPoint()
     {
-        return this.rightChecked;
+        return this.storeCheckPoint;
     }
 
     /**

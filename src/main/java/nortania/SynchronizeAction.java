@@ -6,14 +6,14 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class CompareTask extends BackgroundTask
+public final class SynchronizeAction extends BackgroundTask
 {
-	public CompareTask(
+	public SynchronizeAction(
 			@NotNull CompareSession session,
 			@NotNull DirectorySettings settings,
 			@NotNull DirectoryCompare2 compare,
 			@NotNull ProfileManager projects,
-			@NotNull FileLockRegistry sorter,
+			@NotNull FileLockRegistry locks,
 			@NotNull FileFilter fileFilter,
 			@NotNull CompareListener compareListener)
 	{
@@ -22,23 +22,23 @@ public final class CompareTask extends BackgroundTask
 		this.settings = settings;
 		this.compare = compare;
 		this.profileStore = projects;
-		this.sorter = sorter;
+		this.locks = locks;
 		this.fileFilter = fileFilter;
 		this.listener = compareListener;
 
 		refresh();
 	}
 
-	protected boolean canCompare(@NotNull CompareSession session)
+	protected boolean canSynchronize(@NotNull CompareSession session)
 	{
 		return !session.isBusy()
 			   && this.compare.getCurrentModel() != null;
 	}
 
-	protected void startCompare(@NotNull CompareSession session)
+	protected void startSynchronize(@NotNull CompareSession session)
 	{
 		final Project profile = this.compare.getProfile();
-		final CheckPointStore profile2 =
+		final CheckPointStore checkpoint =
 				profileStore.getProjects().contains(profile)
 				? profile.getSynchronizeConfiguration()
 				: null;
@@ -47,12 +47,12 @@ public final class CompareTask extends BackgroundTask
 		final SynchronizePage page =
 				new SynchronizePage(
 						items,
-						profile2,
+						checkpoint,
 						settings,
 						fileFilter,
 						listener);
 
-		page.open(new ResultHandler(this, page, profile2));
+		page.open(new ResultHandler(this, page, checkpoint));
 	}
 
 	private static List collectFileItems(FolderNode model)
@@ -62,7 +62,7 @@ public final class CompareTask extends BackgroundTask
 		{
 			final SyncItem child = (SyncItem) iter.next();
 			if(child instanceof FileItem)
-				fileItems.add((FileItem) child);
+				fileItems.add(child);
 		}
 
 		return fileItems;
@@ -71,17 +71,17 @@ public final class CompareTask extends BackgroundTask
 	@Override
 	protected void execute(@NotNull Object target)
 	{
-		startCompare((CompareSession) target);
+		startSynchronize((CompareSession) target);
 	}
 
 	@Override
 	protected boolean canExecute(@NotNull Object target)
 	{
-		return canCompare((CompareSession) target);
+		return canSynchronize((CompareSession) target);
 	}
 
 	private final DirectorySettings settings;
-	final FileLockRegistry sorter;
+	final FileLockRegistry locks;
 	private final FileFilter fileFilter;
 	final CompareListener listener;
 	private final ProfileManager profileStore;
