@@ -25,48 +25,48 @@ public final class DirectoryTree {
     return new RelativePathColumn( this, "Relative Directory" );
   }
 
-  public boolean isShowLeftOnly() {
+  public boolean isRecursiveView() {
     return options.isRecursiveView();
   }
 
-  public void setShowLeftOnly( boolean showLeftOnly ) {
-    options.setRecursiveView( showLeftOnly );
+  public void setRecursiveView( boolean recursiveView ) {
+    options.setRecursiveView( recursiveView );
   }
 
-  public boolean isShowRightOnly() {
+  public boolean isShowUnchangedFiles() {
     return options.isShowUnchangedFiles();
   }
 
-  public void setShowRightOnly( boolean showRightOnly ) {
-    options.setShowUnchangedFiles( showRightOnly );
+  public void setShowUnchangedFiles( boolean showUnchangedFiles ) {
+    options.setShowUnchangedFiles( showUnchangedFiles );
   }
 
-  public boolean isShowIdentical() {
+  public boolean isShowLeftOnlyFiles() {
     return options.isShowLeftOnlyFiles();
   }
 
-  public void setShowIdentical( boolean showIdentical ) {
-    options.setShowLeftOnlyFiles( showIdentical );
+  public void setShowLeftOnlyFiles( boolean showLeftOnlyFiles ) {
+    options.setShowLeftOnlyFiles( showLeftOnlyFiles );
   }
 
-  public boolean isShowDifferent() {
+  public boolean isShowRightOnlyFiles() {
     return options.isShowRightOnlyFiles();
   }
 
-  public void setShowDifferent( boolean showDifferent ) {
-    options.setShowRightOnlyFiles( showDifferent );
+  public void setShowRightOnlyFiles( boolean showRightOnlyFiles ) {
+    options.setShowRightOnlyFiles( showRightOnlyFiles );
   }
 
-  public boolean isShowUnchanged() {
+  public boolean isShowEolChangedFiles() {
     return options.isShowEolChangedFiles();
   }
 
-  public void setShowUnchanged( boolean showUnchanged ) {
-    options.setShowEolChangedFiles( showUnchanged );
+  public void setShowEolChangedFiles( boolean showEolChangedFiles ) {
+    options.setShowEolChangedFiles( showEolChangedFiles );
   }
 
   final void collectNodes(    FolderNode _root,
-                              boolean _hideEmpty,
+                              boolean _recursive,
                               List _matches,
                               List _nodes )
   {
@@ -80,7 +80,7 @@ public final class DirectoryTree {
         }
         _nodes.add( node );
       }
-      if( _hideEmpty ) {
+      if( _recursive ) {
         queue.addAll( 0, next.getSubfolders() );
       }
     }
@@ -90,23 +90,23 @@ public final class DirectoryTree {
     CompareResult compare = _node.getResult();
     boolean result = true;
     if( compare == CompareResult.UNCHANGED ) {
-      result = isShowRightOnly();
+      result = isShowUnchangedFiles();
     } else if( compare == CompareResult.MODIFIED && _node.isForced() ) {
-      result = isShowUnchanged();
+      result = isShowEolChangedFiles();
     } else if( compare == CompareResult.ONLY_LEFT ) {
-      result = isShowIdentical();
+      result = isShowLeftOnlyFiles();
     } else if( compare == CompareResult.ONLY_RIGHT ) {
-      result = isShowDifferent();
+      result = isShowRightOnlyFiles();
     }
     return result;
   }
 
   final void assignPaths( FolderNode _node,
                           String _prefix,
-                          boolean _hideEmpty )
+                          boolean _recursive )
   {
     paths.put( _node, _prefix );
-    if( _hideEmpty ) {
+    if( _recursive ) {
       for( FolderNode next : (List<FolderNode>)_node.getSubfolders() ) {
         assignPaths( next, StringUtil.join( _prefix, "/", next.getName() ), true );
       }

@@ -9,31 +9,31 @@ public abstract class OptionToggleTask extends BackgroundTask
     public static BackgroundTask createShowLeftOnly(@NotNull CompareSession session, @NotNull DirectoryTree directory,
             @NotNull ToggleFlags flags)
         {
-        return new ToggleShowLeftOnly(session, flags, directory.isShowLeftOnly(), directory);
+        return new ToggleShowLeftOnly(session, flags, directory.isRecursiveView(), directory);
         }
 
     public static BackgroundTask createShowRightOnly(@NotNull CompareSession session, @NotNull DirectoryTree directory,
             @NotNull ToggleFlags flags)
         {
-        return new ToggleShowRightOnly(session, flags, directory.isShowRightOnly(), directory);
+        return new ToggleShowRightOnly(session, flags, directory.isShowUnchangedFiles(), directory);
         }
 
     public static BackgroundTask createShowIdentical(@NotNull CompareSession session, @NotNull DirectoryTree directory,
             @NotNull ToggleFlags flags)
         {
-        return new ToggleShowIdentical(session, flags, directory.isShowIdentical(), directory);
+        return new ToggleShowIdentical(session, flags, directory.isShowLeftOnlyFiles(), directory);
         }
 
     public static BackgroundTask createShowDifferent(@NotNull CompareSession session, @NotNull DirectoryTree directory,
             @NotNull ToggleFlags flags)
         {
-        return new ToggleShowDifferent(session, flags, directory.isShowDifferent(), directory);
+        return new ToggleShowDifferent(session, flags, directory.isShowRightOnlyFiles(), directory);
         }
 
     public static BackgroundTask createShowUnchanged(@NotNull CompareSession session, @NotNull DirectoryTree directory,
             @NotNull ToggleFlags flags)
         {
-        return new ToggleShowUnchanged(session, flags, directory.isShowUnchanged(), directory);
+        return new ToggleShowUnchanged(session, flags, directory.isShowEolChangedFiles(), directory);
         }
 
     OptionToggleTask(@NotNull CompareSession session, @NotNull ToggleFlags flags, boolean checked)

@@ -13,6 +13,6 @@ final class ToggleShowDifferent extends OptionToggleTask
     @Override
     protected void applyOption(boolean checked)
         {
-        options.setShowDifferent(checked);
+        options.setShowRightOnlyFiles(checked);
         }
     }

@@ -13,6 +13,6 @@ final class ToggleShowIdentical extends OptionToggleTask
     @Override
     protected void applyOption(boolean checked)
         {
-        options.setShowIdentical(checked);
+        options.setShowLeftOnlyFiles(checked);
         }
     }

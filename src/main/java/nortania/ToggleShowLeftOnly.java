@@ -13,6 +13,6 @@ final class ToggleShowLeftOnly extends OptionToggleTask
     @Override
     protected void applyOption(boolean checked)
         {
-        options.setShowLeftOnly(checked);
+        options.setRecursiveView(checked);
         }
     }

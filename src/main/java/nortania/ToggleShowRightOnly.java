@@ -13,6 +13,6 @@ final class ToggleShowRightOnly extends OptionToggleTask
     @Override
     protected void applyOption(boolean checked)
         {
-        options.setShowRightOnly(checked);
+        options.setShowUnchangedFiles(checked);
         }
     }

@@ -13,6 +13,6 @@ final class ToggleShowUnchanged extends OptionToggleTask
     @Override
     protected void applyOption(boolean checked)
         {
-        options.setShowUnchanged(checked);
+        options.setShowEolChangedFiles(checked);
         }
     }

@@ -16,11 +16,11 @@ class TreeBuilder implements TreeBuilderApi<FolderNode> {
                                List _allExisting )
   {
     TreeResult result = null;
-    boolean hideEmpty = tree.isShowLeftOnly();
+    boolean recursive = tree.isRecursiveView();
     tree.paths.clear();
     if( _root != null ) {
-      tree.assignPaths( _root, "", hideEmpty );
-      tree.collectNodes( _root, hideEmpty, _filtered, _allExisting );
+      tree.assignPaths( _root, "", recursive );
+      tree.collectNodes( _root, recursive, _filtered, _allExisting );
     }
     return result;
   }
