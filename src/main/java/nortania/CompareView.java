@@ -91,11 +91,11 @@ public final class CompareView extends ViewBase implements HostView {
     }
     TreeView view = session.getCompareView();
     putAction( CompareActions.FOCUS_SEARCH, view.getFocusSearchAction() );
-    putAction( CompareActions.VIEW_RECURSIVE, OptionToggleTask.createShowLeftOnly( context, directoryTree, view ) );
-    putAction( CompareActions.VIEW_UNCHANGED, OptionToggleTask.createShowRightOnly( context, directoryTree, view ) );
-    putAction( CompareActions.VIEW_LEFT_ONLY, OptionToggleTask.createShowIdentical( context, directoryTree, view ) );
-    putAction( CompareActions.VIEW_RIGHT_ONLY, OptionToggleTask.createShowDifferent( context, directoryTree, view ) );
-    putAction( CompareActions.VIEW_EOL_CHANGED, OptionToggleTask.createShowUnchanged( context, directoryTree, view ) );
+    putAction( CompareActions.VIEW_RECURSIVE, OptionToggleTask.createRecursiveView( context, directoryTree, view ) );
+    putAction( CompareActions.VIEW_UNCHANGED, OptionToggleTask.createShowUnchangedFiles( context, directoryTree, view ) );
+    putAction( CompareActions.VIEW_LEFT_ONLY, OptionToggleTask.createShowLeftOnlyFiles( context, directoryTree, view ) );
+    putAction( CompareActions.VIEW_RIGHT_ONLY, OptionToggleTask.createShowRightOnlyFiles( context, directoryTree, view ) );
+    putAction( CompareActions.VIEW_EOL_CHANGED, OptionToggleTask.createShowEolChangedFiles( context, directoryTree, view ) );
     putAction( CompareActions.VIEW_REFRESH, new RefreshAction( context, listener, session ) );
     directoryController.installActions( this );
     ViewWiring.bind( this, updateManager, listener );

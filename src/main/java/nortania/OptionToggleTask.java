@@ -6,34 +6,34 @@ public abstract class OptionToggleTask extends BackgroundTask
     {
     private final ToggleFlags flags;
 
-    public static BackgroundTask createShowLeftOnly(@NotNull CompareSession session, @NotNull DirectoryTree directory,
+    public static BackgroundTask createRecursiveView(@NotNull CompareSession session, @NotNull DirectoryTree directory,
             @NotNull ToggleFlags flags)
         {
-        return new ToggleShowLeftOnly(session, flags, directory.isRecursiveView(), directory);
+        return new ToggleRecursiveView(session, flags, directory.isRecursiveView(), directory);
         }
 
-    public static BackgroundTask createShowRightOnly(@NotNull CompareSession session, @NotNull DirectoryTree directory,
+    public static BackgroundTask createShowUnchangedFiles(@NotNull CompareSession session, @NotNull DirectoryTree directory,
             @NotNull ToggleFlags flags)
         {
-        return new ToggleShowRightOnly(session, flags, directory.isShowUnchangedFiles(), directory);
+        return new ToggleShowUnchangedFiles(session, flags, directory.isShowUnchangedFiles(), directory);
         }
 
-    public static BackgroundTask createShowIdentical(@NotNull CompareSession session, @NotNull DirectoryTree directory,
+    public static BackgroundTask createShowLeftOnlyFiles(@NotNull CompareSession session, @NotNull DirectoryTree directory,
             @NotNull ToggleFlags flags)
         {
-        return new ToggleShowIdentical(session, flags, directory.isShowLeftOnlyFiles(), directory);
+        return new ToggleShowLeftOnlyFiles(session, flags, directory.isShowLeftOnlyFiles(), directory);
         }
 
-    public static BackgroundTask createShowDifferent(@NotNull CompareSession session, @NotNull DirectoryTree directory,
+    public static BackgroundTask createShowRightOnlyFiles(@NotNull CompareSession session, @NotNull DirectoryTree directory,
             @NotNull ToggleFlags flags)
         {
-        return new ToggleShowDifferent(session, flags, directory.isShowRightOnlyFiles(), directory);
+        return new ToggleShowRightOnlyFiles(session, flags, directory.isShowRightOnlyFiles(), directory);
         }
 
-    public static BackgroundTask createShowUnchanged(@NotNull CompareSession session, @NotNull DirectoryTree directory,
+    public static BackgroundTask createShowEolChangedFiles(@NotNull CompareSession session, @NotNull DirectoryTree directory,
             @NotNull ToggleFlags flags)
         {
-        return new ToggleShowUnchanged(session, flags, directory.isShowEolChangedFiles(), directory);
+        return new ToggleShowEolChangedFiles(session, flags, directory.isShowEolChangedFiles(), directory);
         }
 
     OptionToggleTask(@NotNull CompareSession session, @NotNull ToggleFlags flags, boolean checked)

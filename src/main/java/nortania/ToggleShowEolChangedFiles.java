@@ -1,10 +1,10 @@
 package nortania;
 
-final class ToggleShowUnchanged extends OptionToggleTask
+final class ToggleShowEolChangedFiles extends OptionToggleTask
     {
     final DirectoryTree options;
 
-    ToggleShowUnchanged(CompareSession session, ToggleFlags flags, boolean checked, DirectoryTree options)
+    ToggleShowEolChangedFiles(CompareSession session, ToggleFlags flags, boolean checked, DirectoryTree options)
         {
         super(session, flags, checked);
         this.options = options;

@@ -1,10 +1,10 @@
 package nortania;
 
-final class ToggleShowIdentical extends OptionToggleTask
+final class ToggleShowLeftOnlyFiles extends OptionToggleTask
     {
     final DirectoryTree options;
 
-    ToggleShowIdentical(CompareSession session, ToggleFlags flags, boolean checked, DirectoryTree options)
+    ToggleShowLeftOnlyFiles(CompareSession session, ToggleFlags flags, boolean checked, DirectoryTree options)
         {
         super(session, flags, checked);
         this.options = options;

@@ -1,10 +1,10 @@
 package nortania;
 
-final class ToggleShowRightOnly extends OptionToggleTask
+final class ToggleShowRightOnlyFiles extends OptionToggleTask
     {
     final DirectoryTree options;
 
-    ToggleShowRightOnly(CompareSession session, ToggleFlags flags, boolean checked, DirectoryTree options)
+    ToggleShowRightOnlyFiles(CompareSession session, ToggleFlags flags, boolean checked, DirectoryTree options)
         {
         super(session, flags, checked);
         this.options = options;
@@ -13,6 +13,6 @@ final class ToggleShowRightOnly extends OptionToggleTask
     @Override
     protected void applyOption(boolean checked)
         {
-        options.setShowUnchangedFiles(checked);
+        options.setShowRightOnlyFiles(checked);
         }
     }

@@ -1,10 +1,10 @@
 package nortania;
 
-final class ToggleShowLeftOnly extends OptionToggleTask
+final class ToggleRecursiveView extends OptionToggleTask
     {
     final DirectoryTree options;
 
-    ToggleShowLeftOnly(CompareSession session, ToggleFlags flags, boolean checked, DirectoryTree options)
+    ToggleRecursiveView(CompareSession session, ToggleFlags flags, boolean checked, DirectoryTree options)
         {
         super(session, flags, checked);
         this.options = options;

@@ -1,10 +1,10 @@
 package nortania;
 
-final class ToggleShowDifferent extends OptionToggleTask
+final class ToggleShowUnchangedFiles extends OptionToggleTask
     {
     final DirectoryTree options;
 
-    ToggleShowDifferent(CompareSession session, ToggleFlags flags, boolean checked, DirectoryTree options)
+    ToggleShowUnchangedFiles(CompareSession session, ToggleFlags flags, boolean checked, DirectoryTree options)
         {
         super(session, flags, checked);
         this.options = options;
@@ -13,6 +13,6 @@ final class ToggleShowDifferent extends OptionToggleTask
     @Override
     protected void applyOption(boolean checked)
         {
-        options.setShowRightOnlyFiles(checked);
+        options.setShowUnchangedFiles(checked);
         }
     }
