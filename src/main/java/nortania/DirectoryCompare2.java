@@ -22,8 +22,8 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
   final StatusBar progressBar = new StatusBar();
   final FileLockRegistry selectionModel = new FileLockRegistry();
   private final SyncNotifier eventHub = new SyncNotifier();
-  final ChangeImageProvider syncActions = new ChangeImageProvider();
-  final DateColumn compareActions = new DateColumn();
+  final ChangeImageProvider nameColumn = new ChangeImageProvider();
+  final StateColumn stateColumn = new StateColumn();
   private final WindowState settings;
   private final TaskRunner compareRunner;
   private final ProgressController progressTracker;
@@ -353,8 +353,8 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
       }
       return listener -> {
         boolean displayFileTime = profileSettings.isDisplayFileTimeState();
-        syncActions.setShowDetails( displayFileTime );
-        compareActions.setShowDetails( displayFileTime );
+        nameColumn.setShowDetails( displayFileTime );
+        stateColumn.setShowDetails( displayFileTime );
         if( root == null ) {
           compareView.setRoot( null );
         } else {

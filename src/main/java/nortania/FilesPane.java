@@ -50,8 +50,8 @@ class FilesPane extends Pane
     ProfileSource profileProvider = owner.updateManager.getProfileProvider();
     TableBuilder table = new TableBuilder( true, panel.getLayoutData() );
     table.setHeadersVisible( false );
-    table.addColumn( owner.syncActions, true, 200 );
-    table.addColumn( owner.compareActions, true, 100 );
+    table.addColumn( owner.nameColumn, true, 200 );
+    table.addColumn( owner.stateColumn, true, 100 );
     table.addColumn( new ChangeSummary(), true, 100 );
     table.addColumn( new LeftColumn( profileProvider ), true, 100 );
     table.addColumn( new RightColumn( profileProvider ), true, 100 );

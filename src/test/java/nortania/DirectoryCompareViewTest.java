@@ -30,7 +30,7 @@ class DirectoryCompareViewTest {
     private TreeView view;
     private Text filter;
     private final DirectorySettings options = new DirectorySettings();
-    private final DateColumn state = new DateColumn();
+    private final StateColumn state = new StateColumn();
     private Column directory;
 
     @AfterEach

@@ -5,11 +5,11 @@ import org.jetbrains.annotations.NotNull;
 /**
  * The state of a file pair; with details, which file of a modified pair is newer.
  */
-public final class DateColumn extends Column<FileItem>
+public final class StateColumn extends Column<FileItem>
 {
   private boolean showDetails;
 
-  public DateColumn() {
+  public StateColumn() {
     super( "State" );
   }
 
