@@ -20,14 +20,14 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
   private static final boolean restoreBoundsOnSwitch = new RestoreBoundsSetting().getValue();
 
   final StatusBar progressBar = new StatusBar();
-  final FileLockRegistry selectionModel = new FileLockRegistry();
+  final FileLockRegistry fileLocks = new FileLockRegistry();
   private final SyncNotifier eventHub = new SyncNotifier();
   final ChangeImageProvider nameColumn = new ChangeImageProvider();
   final StateColumn stateColumn = new StateColumn();
   private final WindowState settings;
   private final TaskRunner compareRunner;
   private final ProgressController progressTracker;
-  private final DirectoryTree columnModel;
+  private final DirectoryTree directoryTree;
   final DisplayOptions displayOptions = DisplayOptions.create();
   private final BusyIndicator busyIndicator;
   private final ChangesThread statusUpdater;
@@ -76,7 +76,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
 
   private DirectoryCompare2( @NotNull UpdateManager updateManager, @NotNull Project project ) {
     super( updateManager, "directoryCompare" );
-    columnModel = new DirectoryTree( updateManager.getSession().getAppSettings().getDirectoryCompare() );
+    directoryTree = new DirectoryTree( updateManager.getSession().getAppSettings().getDirectoryCompare() );
     settings = updateManager.getSettingsStore().getWindowState( "directory-compare" );
     ProgressMonitor progressMonitor = progressBar;
     Shell shell = getShell();
@@ -87,7 +87,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
     progressTracker = new ProgressController( progressMonitor );
     compareRunner = new TaskRunner( progressTracker, this, getResultListener() );
     busyIndicator = BusyIndicatorFactory.create( shell );
-    statusUpdater = new ChangesThread( selectionModel, eventHub, this );
+    statusUpdater = new ChangesThread( fileLocks, eventHub, this );
     initialize();
     setProfile( project );
   }
@@ -100,7 +100,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
     PaneGroup primaryGroup = new PaneGroup();
     Sorter compareSorter = new Sorter();
     compareView = TreeView.create( new FileLabelProvider(),
-                                          columnModel.createTreeBuilder(),
+                                          directoryTree.createTreeBuilder(),
                                           new TreeCallbacks( new Sorter(), new Filter() ),
                                           compareSorter
                                          );
@@ -108,7 +108,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
     dockLayout.addPane( createDirectoriesPane( "directories", primaryGroup ) );
     dockLayout.addPane( createFilesPane( "files",
                                                 primaryGroup,
-                                                columnModel.createRelativeDirectoryColumn() ) );
+                                                directoryTree.createRelativeDirectoryColumn() ) );
     compareView.expandAll();
     compareView.setEnabled( false );
     itemSelector = new CompareSession( compareView );
@@ -173,9 +173,9 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
     contentPanel = new CompareView( this,
                                 updateManager,
                                 previewPresenter,
-                                columnModel,
+                                directoryTree,
                                 progressTracker,
-                                selectionModel,
+                                fileLocks,
                                 getSessionStore() );
     compareView.setActionGroups( contentPanel.createEditActionGroup(),
                                  contentPanel.createCompareActionGroup() );

@@ -39,7 +39,7 @@ class PreviewPane extends Pane
     owner.previewPresenter = new DirectoryCompareController( settings.getDefaultTextView(),
                                                owner.updateManager.getNotifier(),
                                                owner.getEventHub(),
-                                               owner.selectionModel,
+                                               owner.fileLocks,
                                                owner.getLeftFileProvider(),
                                                owner.getRightFileProvider(),
                                                owner.getSessionStore(),
