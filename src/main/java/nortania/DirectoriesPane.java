@@ -29,8 +29,7 @@ class DirectoriesPane extends Pane
   {
     PanelHolder panel = PanelHolder.wrap( parent );
     owner.compareView.setup( true, new Point( 180, 150 ), panel.getLayoutData() );
-    Composite composite = panel.getContent();
-    return composite;
+    return panel.getContent();
   }
 
   @Override

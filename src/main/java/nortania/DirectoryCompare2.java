@@ -124,7 +124,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
       layout.beginGroup();
     }
     layout.attach( dockLayout.create(), layout.getTop(), 0 );
-    layout.attach( ( Control )controls.create()
+    layout.attach( controls.create()
                           .createObject( panel ),
                           layout.getMiddle(),
                           0,
@@ -248,8 +248,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
   @NotNull
   protected Control createControl( @NotNull Composite parent )
   {
-    Composite composite = createContents( parent );
-    return composite;
+    return createContents( parent );
   }
 
   public TaskSource getCompareRunner() {
@@ -324,7 +323,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
 
   @Nullable
   public FolderNode getCurrentModel() {
-    return compareView.isDisposed() ? null : ( FolderNode )compareView.getRoot();
+    return compareView.isDisposed() ? null : compareView.getRoot();
   }
 
   public void runCompare()

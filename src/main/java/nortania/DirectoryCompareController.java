@@ -35,7 +35,7 @@ public final class DirectoryCompareController extends ItemController implements 
 		this.leftPane = leftContext;
 		this.rightPane = rightContext;
 		this.navigator = navigator;
-		this.itemList.addChangeListener((ChangeListener) () -> updateSelection());
+		this.itemList.addChangeListener(() -> updateSelection());
 		syncNotifier.addListener(this);
 	}
 

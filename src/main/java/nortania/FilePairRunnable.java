@@ -24,7 +24,7 @@ final class FilePairRunnable implements Runnable {
     if( root == null ) {
       return;
     }
-    FileItem file = ( FileItem )TreeHelper.findItem( root, fileNode );
+    FileItem file = TreeHelper.findItem( root, fileNode );
     if( file == null ) {
       return;
     }

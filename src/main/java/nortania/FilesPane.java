@@ -60,8 +60,7 @@ class FilesPane extends Pane
     table.setHeaders( new ColumnHeader[]{ new ColumnHeader( "State", false ) } );
     table.setLayout( owner.getManager().getRecorder().getTableLayout() );
     owner.compareView.setTable( table );
-    Composite composite = panel.getContent();
-    return composite;
+    return panel.getContent();
   }
 
   @Override

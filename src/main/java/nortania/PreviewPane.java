@@ -48,8 +48,7 @@ class PreviewPane extends Pane
                                                this );
     owner.previewPresenter.createControl( panel.getLayoutData(), null );
     owner.previewPresenter.getActions().add( new PreviewAction() );
-    Composite composite = panel.getContent();
-    return composite;
+    return panel.getContent();
   }
 
   @Override

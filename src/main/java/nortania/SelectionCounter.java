@@ -55,7 +55,7 @@ public final class SelectionCounter extends DelayedUpdater implements SyncListen
 
   private void refreshFromTree( TreeView compareView ) {
     compareView.reset();
-    FolderNode root = ( FolderNode )compareView.getRoot();
+    FolderNode root = compareView.getRoot();
     if( root == null ) {
       return;
     }
