@@ -11,16 +11,16 @@ final class ChangeSummary extends TextColumn
         super("Changes");
         }
 
-    public int compareChanges(@NotNull FileItem issue, @NotNull FileItem last, boolean z)
+    public int compareChanges(@NotNull FileItem item, @NotNull FileItem other, boolean ascending)
         {
-        SyncAction action = issue.getAction();
-        SyncAction otherAction = last.getAction();
+        SyncAction action = item.getAction();
+        SyncAction otherAction = other.getAction();
         int actionOperations = action != null ? action.getAddCount() +
                 action.getChangeCount() + action.getDeleteCount() : 0;
         int otherOperations = otherAction != null ? otherAction.getAddCount() +
                 otherAction.getChangeCount() + otherAction.getDeleteCount() : 0;
         int result = Ints.compare(actionOperations, otherOperations);
-        return Ints.applyDirection(result, z);
+        return Ints.applyDirection(result, ascending);
         }
 
     public String describeChanges(@NotNull FileItem node)
@@ -69,8 +69,8 @@ final class ChangeSummary extends TextColumn
         }
 
     @Override
-    public int compare(@NotNull Object object, @NotNull Object other, boolean z)
+    public int compare(@NotNull Object object, @NotNull Object other, boolean ascending)
         {
-        return compareChanges((FileItem)object, (FileItem)other, z);
+        return compareChanges((FileItem)object, (FileItem)other, ascending);
         }
     }

@@ -3,7 +3,7 @@ package nortania;
 final class FileLabelProvider implements LabelProvider
     {
 
-    public Icon getSortKey(FolderNode object, Column column)
+    public Icon getIcon(FolderNode object, Column column)
         {
         FolderState state = object.getState();
         return state.iconFor(column.getKey());
@@ -46,6 +46,6 @@ final class FileLabelProvider implements LabelProvider
     @Override
     public Icon getCellIcon(Object object, Column column)
         {
-        return getSortKey((FolderNode)object, column);
+        return getIcon((FolderNode)object, column);
         }
     }
