@@ -71,8 +71,8 @@ public final class CompareView extends ViewBase implements HostView {
     putAction( CompareActions.PROFILE_SETTINGS, new ProfileSettingsAction( profileManager, directoryController, session, listener ) );
     putAction( CompareActions.STOP, progressController.getProgress() );
     putAction( CompareActions.IGNORE, new IgnoreAction( context, session, listener ) );
-    putAction( CompareActions.TAKE_LEFT, CopyMoveTask.createCopy( context, session, directorySettings, fileLockRegistry, listener ) );
-    putAction( CompareActions.TAKE_RIGHT, CopyMoveTask.createMove( context, session, directorySettings, fileLockRegistry, listener ) );
+    putAction( CompareActions.TAKE_LEFT, CopyMoveTask.createTakeLeft( context, session, directorySettings, fileLockRegistry, listener ) );
+    putAction( CompareActions.TAKE_RIGHT, CopyMoveTask.createTakeRight( context, session, directorySettings, fileLockRegistry, listener ) );
     putAction( CompareActions.COMPARE, new FilePairCompareAction( context,
                                                                   session.getLeftFileProvider(),
                                                                   session.getRightFileProvider(),

@@ -13,17 +13,17 @@ public final class CopyMoveTask extends BackgroundTask
     final FileLockRegistry options;
     final CompareListener parent;
 
-    public static Action2 createCopy(CompareSession session, DirectoryCompare2 pageContext,
+    public static Action2 createTakeLeft(CompareSession session, DirectoryCompare2 pageContext,
             DirectorySettings callback, FileLockRegistry options, CompareListener parent)
         {
-        return new CopyMoveTask(SyncDirection.LEFT_TO_RIGHT, Versions.getCopyName(), session, pageContext,
+        return new CopyMoveTask(SyncDirection.LEFT_TO_RIGHT, Versions.getCopyToRightName(), session, pageContext,
                 callback, options, parent);
         }
 
-    public static Action2 createMove(CompareSession session, DirectoryCompare2 pageContext,
+    public static Action2 createTakeRight(CompareSession session, DirectoryCompare2 pageContext,
             DirectorySettings callback, FileLockRegistry options, CompareListener parent)
         {
-        return new CopyMoveTask(SyncDirection.RIGHT_TO_LEFT, Versions.getMoveName(), session, pageContext,
+        return new CopyMoveTask(SyncDirection.RIGHT_TO_LEFT, Versions.getCopyToLeftName(), session, pageContext,
                 callback, options, parent);
         }
 

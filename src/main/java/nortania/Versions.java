@@ -7,9 +7,9 @@ public final class Versions
 {
     public static String getProductName() { return "NortaNia"; }
 
-    public static String getCopyName() { return "Copy to Right"; }
+    public static String getCopyToRightName() { return "Copy to Right"; }
 
-    public static String getMoveName() { return "Copy to Left"; }
+    public static String getCopyToLeftName() { return "Copy to Left"; }
 
     public static String getPathCaption() { return "Remove empty directories"; }
 
