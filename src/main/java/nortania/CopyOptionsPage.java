@@ -48,11 +48,11 @@ final class CopyOptionsPage extends BasePage
             }
         LabelField targetLabel = LabelField.create("Target Directory", container);
         targetLabel.setValue(PathFormatter.shorten(targetFile(selection, this.fileItem)));
-        pathField = new CheckboxField(Versions.getPathCaption(), container);
+        pathField = new CheckboxField(Versions.getRemoveEmptyDirectoriesCaption(), container);
 
         String message = SyncExecutor.buildConfirmationMessage(firstCount, secondCount);
         this.optionField =
-                this.showTarget ? new CheckboxField(Versions.getOptionCaption(), container) : null;
+                this.showTarget ? new CheckboxField(Versions.getCreateEmptyDirectoriesCaption(), container) : null;
         pathField.setValue(this.callback.isPruneEmptyDirectories());
         if (this.optionField != null)
             {

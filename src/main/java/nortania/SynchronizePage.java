@@ -61,7 +61,7 @@ final class SynchronizePage extends BaseDialog
         table.addColumn(new ChangeColumn());
         table.addColumn(new FileColumn());
         table.setSizeHint(7, 300);
-        fileField = new CheckBox(Versions.getPathCaption(), panel);
+        fileField = new CheckBox(Versions.getRemoveEmptyDirectoriesCaption(), panel);
         fileField.setSelected(options.isPruneEmptyDirectories());
 
         Control refreshPanel;

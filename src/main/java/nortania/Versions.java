@@ -11,9 +11,9 @@ public final class Versions
 
     public static String getCopyToLeftName() { return "Copy to Left"; }
 
-    public static String getPathCaption() { return "Remove empty directories"; }
+    public static String getRemoveEmptyDirectoriesCaption() { return "Remove empty directories"; }
 
-    public static String getOptionCaption() { return "Create empty directories"; }
+    public static String getCreateEmptyDirectoriesCaption() { return "Create empty directories"; }
 
     public static String leftLabel() { return "Left directory"; }
 
