@@ -29,6 +29,6 @@ public final class CopyContentAction extends BackgroundTask<DirectoryCompareNode
       text.append( PathFormatter.format( item.getPathInfo() ) ).append( '\t' ).append( item.getResult() )
           .append( System.lineSeparator() );
     }
-    Geometry.revealPath( text.toString(), display );
+    Geometry.copyToClipboard( text.toString(), display );
   }
 }

@@ -35,7 +35,7 @@ public final class Geometry {
     }
 
     /** Puts the text (a name or path of the Copy items) on the clipboard. */
-    public static void revealPath(String text, Display display) {
+    public static void copyToClipboard(String text, Display display) {
         Clipboard clipboard = new Clipboard(display);
         clipboard.setContents(new Object[] { text }, new Transfer[] { TextTransfer.getInstance() });
         clipboard.dispose();

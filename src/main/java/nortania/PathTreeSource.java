@@ -92,7 +92,7 @@ public abstract class PathTreeSource extends SessionAction<CompareSession>
         {
             item = session.getFocusedItem();
         }
-        Geometry.revealPath(getPath(item), this.display);
+        Geometry.copyToClipboard(getPath(item), this.display);
     }
 
     protected abstract String getPath(SyncItem item);
