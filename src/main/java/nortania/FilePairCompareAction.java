@@ -13,24 +13,24 @@ final class FilePairCompareAction extends BackgroundTask {
   private final UpdateManager compareRegistry;
   private final FileProvider leftContent;
   private final FileProvider rightContent;
-  private final DirectoryCompare2 profile;
+  private final DirectoryCompare2 window;
   private final CompareListener uiContext;
-  private final FileLockRegistry ignoreList;
+  private final FileLockRegistry fileLocks;
 
   public FilePairCompareAction( @NotNull CompareSession session,
                                 @NotNull FileProvider leftContent,
                                 @NotNull FileProvider rightContent,
                                 @NotNull UpdateManager registry,
-                                @NotNull DirectoryCompare2 profile,
-                                @NotNull FileLockRegistry ignoreList,
+                                @NotNull DirectoryCompare2 window,
+                                @NotNull FileLockRegistry fileLocks,
                                 @NotNull CompareListener uiContext )
   {
     super( session );
     this.compareRegistry = registry;
     this.leftContent = leftContent;
     this.rightContent = rightContent;
-    this.profile = profile;
-    this.ignoreList = ignoreList;
+    this.window = window;
+    this.fileLocks = fileLocks;
     this.uiContext = uiContext;
     initialize();
   }
@@ -82,7 +82,7 @@ final class FilePairCompareAction extends BackgroundTask {
     Iterator iterator = items.iterator();
     while( iterator.hasNext() ) {
       FileItem item = ( FileItem )iterator.next();
-      FilePairRunnable compareTask = new FilePairRunnable( item.getPathInfo(), profile, ignoreList );
+      FilePairRunnable compareTask = new FilePairRunnable( item.getPathInfo(), window, fileLocks );
       compareRegistry.startUpdateQuietly( item.getLeftFile(),
                                           leftContent.getObject(),
                                           item.getRightFile(),
@@ -96,8 +96,8 @@ final class FilePairCompareAction extends BackgroundTask {
     if( leftFile == null || rightFile == null ) {
       return;
     }
-    FilePairRunnable lTask = new FilePairRunnable( leftItem.getPathInfo(), profile, ignoreList );
-    FilePairRunnable rTask = new FilePairRunnable( rightItem.getPathInfo(), profile, ignoreList );
+    FilePairRunnable lTask = new FilePairRunnable( leftItem.getPathInfo(), window, fileLocks );
+    FilePairRunnable rTask = new FilePairRunnable( rightItem.getPathInfo(), window, fileLocks );
     Runnable compareTask = () -> {
       lTask.run();
       rTask.run();
