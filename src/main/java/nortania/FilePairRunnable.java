@@ -6,15 +6,15 @@ final class FilePairRunnable implements Runnable {
 
   private final Location fileNode;
   final DirectoryCompare2 session;
-  final FileLockRegistry callbacks;
+  final FileLockRegistry fileLocks;
 
   public FilePairRunnable( @NotNull Location fileNode,
                            @NotNull DirectoryCompare2 session,
-                           @NotNull FileLockRegistry callbacks )
+                           @NotNull FileLockRegistry fileLocks )
   {
     this.fileNode = fileNode;
     this.session = session;
-    this.callbacks = callbacks;
+    this.fileLocks = fileLocks;
   }
 
   @Override

@@ -21,12 +21,12 @@ class FilePairTask implements Task {
                          @NotNull ProgressPresenter presenter )
   {
     try {
-      parent.callbacks.lock( file );
+      parent.fileLocks.lock( file );
       try {
         file.compare( ProgressMonitor.NONE, DirectoryCompare.defaultCache );
         file.clearParentAction();
       } finally {
-        parent.callbacks.unlock( file );
+        parent.fileLocks.unlock( file );
       }
     } catch( IOException ex ) {
       return new FilePairErrorHandler( this, ex );
