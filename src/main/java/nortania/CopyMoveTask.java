@@ -8,35 +8,35 @@ public final class CopyMoveTask extends BackgroundTask
 
     private final SyncDirection mode;
     private final String operationName;
-    final DirectoryCompare2 pageContext;
-    private final DirectorySettings callback;
-    final FileLockRegistry options;
+    final DirectoryCompare2 window;
+    private final DirectorySettings settings;
+    final FileLockRegistry fileLocks;
     final CompareListener parent;
 
-    public static Action2 createTakeLeft(CompareSession session, DirectoryCompare2 pageContext,
-            DirectorySettings callback, FileLockRegistry options, CompareListener parent)
+    public static Action2 createTakeLeft(CompareSession session, DirectoryCompare2 window,
+            DirectorySettings settings, FileLockRegistry fileLocks, CompareListener parent)
         {
-        return new CopyMoveTask(SyncDirection.LEFT_TO_RIGHT, Versions.getCopyToRightName(), session, pageContext,
-                callback, options, parent);
+        return new CopyMoveTask(SyncDirection.LEFT_TO_RIGHT, Versions.getCopyToRightName(), session, window,
+                settings, fileLocks, parent);
         }
 
-    public static Action2 createTakeRight(CompareSession session, DirectoryCompare2 pageContext,
-            DirectorySettings callback, FileLockRegistry options, CompareListener parent)
+    public static Action2 createTakeRight(CompareSession session, DirectoryCompare2 window,
+            DirectorySettings settings, FileLockRegistry fileLocks, CompareListener parent)
         {
-        return new CopyMoveTask(SyncDirection.RIGHT_TO_LEFT, Versions.getCopyToLeftName(), session, pageContext,
-                callback, options, parent);
+        return new CopyMoveTask(SyncDirection.RIGHT_TO_LEFT, Versions.getCopyToLeftName(), session, window,
+                settings, fileLocks, parent);
         }
 
     protected CopyMoveTask(@NotNull SyncDirection mode, @NotNull String operationName, @NotNull CompareSession session,
-            @NotNull DirectoryCompare2 pageContext, @NotNull DirectorySettings callback,
-            @NotNull FileLockRegistry options, @NotNull CompareListener parent)
+            @NotNull DirectoryCompare2 window, @NotNull DirectorySettings settings,
+            @NotNull FileLockRegistry fileLocks, @NotNull CompareListener parent)
         {
         super(session);
         this.mode = mode;
         this.operationName = operationName;
-        this.pageContext = pageContext;
-        this.callback = callback;
-        this.options = options;
+        this.window = window;
+        this.settings = settings;
+        this.fileLocks = fileLocks;
         this.parent = parent;
         this.initialize();
         }
@@ -77,9 +77,9 @@ public final class CopyMoveTask extends BackgroundTask
             return;
             }
 
-        FolderNode fileItem = pageContext.getCurrentModel();
+        FolderNode fileItem = window.getCurrentModel();
         CopyOptionsPage page = new CopyOptionsPage(selection, fileItem, this.operationName, !session.isListSelection(),
-                this.callback, this.parent);
+                this.settings, this.parent);
         page.open(new CopyRunner(this, page));
         }
 

@@ -17,8 +17,8 @@ class CopyRunner extends Callback
     protected void run()
         {
         final SyncExecutor executor =
-                page.createSyncTask(owner.pageContext.getEventHub(), owner.options);
-        owner.pageContext.getCompareRunner().submit(new Task()
+                page.createSyncTask(owner.window.getEventHub(), owner.fileLocks);
+        owner.window.getCompareRunner().submit(new Task()
             {
             public TaskResult run(ProgressMonitor progressListener, ProgressPresenter tracker)
                 {
