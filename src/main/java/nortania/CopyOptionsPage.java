@@ -11,7 +11,7 @@ final class CopyOptionsPage extends BasePage
     private final SyncSelection selection;
     private final FolderNode fileItem;
     private final boolean showTarget;
-    private final DirectorySettings callback;
+    private final DirectorySettings settings;
 
     private CheckboxField optionField;
     private CheckboxField pathField;
@@ -19,13 +19,13 @@ final class CopyOptionsPage extends BasePage
     private boolean secondChecked;
 
     public CopyOptionsPage(SyncSelection selection, FolderNode fileItem, String title, boolean showTarget,
-            DirectorySettings callback, CompareListener listener)
+            DirectorySettings settings, CompareListener listener)
         {
         super(268437616, listener);
         this.selection = selection;
         this.fileItem = fileItem;
         this.showTarget = showTarget;
-        this.callback = callback;
+        this.settings = settings;
         this.setTitle(title);
         }
 
@@ -53,10 +53,10 @@ final class CopyOptionsPage extends BasePage
         String message = SyncExecutor.buildConfirmationMessage(firstCount, secondCount);
         this.optionField =
                 this.showTarget ? new CheckboxField(Versions.getCreateEmptyDirectoriesCaption(), container) : null;
-        pathField.setValue(this.callback.isPruneEmptyDirectories());
+        pathField.setValue(this.settings.isPruneEmptyDirectories());
         if (this.optionField != null)
             {
-            optionField.setValue(this.callback.isAddRemoveEmptyDirectories());
+            optionField.setValue(this.settings.isAddRemoveEmptyDirectories());
             }
         pathField.addListener(this.changeListener);
         if (this.optionField != null)
@@ -90,11 +90,11 @@ final class CopyOptionsPage extends BasePage
     protected void commit()
         {
         this.firstChecked = pathField.isChecked();
-        this.callback.setPruneEmptyDirectories(this.firstChecked);
+        this.settings.setPruneEmptyDirectories(this.firstChecked);
         if (this.optionField != null)
             {
             this.secondChecked = this.optionField.isChecked();
-            this.callback.setAddRemoveEmptyDirectories(this.secondChecked);
+            this.settings.setAddRemoveEmptyDirectories(this.secondChecked);
             }
         else
             {
