@@ -19,7 +19,7 @@ public final class MainWindow implements CompareListener {
    private Callback callback;
 
    /** The files of the command line, which named no compare, are not used. */
-   public MainWindow(@Nullable File file, @Nullable File file1, @Nullable File file2, @NotNull UpdateManager manager) {
+   public MainWindow(@Nullable File left, @Nullable File right, @Nullable File merge, @NotNull UpdateManager manager) {
       this.manager = manager;
       this.shell = new Shell(Display.getDefault());
    }
