@@ -33,7 +33,7 @@ public abstract class PathTreeSource extends SessionAction<CompareSession>
      */
     public static Action2 createFileSource(CompareSession session, Display display)
     {
-        return new FilePathTreeSource(session, display);
+        return new LeftPathTreeSource(session, display);
     }
 
     /**
@@ -46,7 +46,7 @@ public abstract class PathTreeSource extends SessionAction<CompareSession>
      */
     public static Action2 createChangeSource(CompareSession session, Display display)
     {
-        return new ChangePathTreeSource(session, display);
+        return new NameTreeSource(session, display);
     }
 
     /**

@@ -5,9 +5,9 @@ import org.eclipse.swt.widgets.Display;
 /**
  * Copy Left Path: the absolute path of the selected left file or directory.
  */
-final class FilePathTreeSource extends PathTreeSource
+final class LeftPathTreeSource extends PathTreeSource
 {
-    FilePathTreeSource(CompareSession session, Display display)
+    LeftPathTreeSource(CompareSession session, Display display)
     {
         super(session, display);
     }

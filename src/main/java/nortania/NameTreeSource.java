@@ -5,9 +5,9 @@ import org.eclipse.swt.widgets.Display;
 /**
  * Copy Name: the name of the selected file or directory.
  */
-final class ChangePathTreeSource extends PathTreeSource
+final class NameTreeSource extends PathTreeSource
 {
-    ChangePathTreeSource(CompareSession session, Display display)
+    NameTreeSource(CompareSession session, Display display)
     {
         super(session, display);
     }
