@@ -110,11 +110,11 @@ final class CopyOptionsPage extends BasePage
 
     private static File sourceFile(SyncSelection selection, FolderNode fileItem)
         {
-        return selection.getPolicy().getSourceFile(fileItem);
+        return selection.getDirection().getSourceFile(fileItem);
         }
 
     private static File targetFile(SyncSelection selection, FolderNode fileItem)
         {
-        return selection.getPolicy().getTargetFile(fileItem);
+        return selection.getDirection().getTargetFile(fileItem);
         }
     }

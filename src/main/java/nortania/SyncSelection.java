@@ -94,7 +94,7 @@ final class SyncSelection
         return deletes.size();
         }
 
-    public SyncDirection getPolicy()
+    public SyncDirection getDirection()
         {
         return direction;
         }
