@@ -20,14 +20,14 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
   private static final boolean restoreBoundsOnSwitch = new RestoreBoundsSetting().getValue();
 
   final StatusBar progressBar = new StatusBar();
-  final FileLockRegistry selectionModel = new FileLockRegistry();
+  final FileLockRegistry fileLocks = new FileLockRegistry();
   private final SyncNotifier eventHub = new SyncNotifier();
-  final ChangeImageProvider syncActions = new ChangeImageProvider();
-  final DateColumn compareActions = new DateColumn();
+  final ChangeImageProvider nameColumn = new ChangeImageProvider();
+  final StateColumn stateColumn = new StateColumn();
   private final WindowState settings;
   private final TaskRunner compareRunner;
   private final ProgressController progressTracker;
-  private final DirectoryTree columnModel;
+  private final DirectoryTree directoryTree;
   final DisplayOptions displayOptions = DisplayOptions.create();
   private final BusyIndicator busyIndicator;
   private final ChangesThread statusUpdater;
@@ -76,7 +76,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
 
   private DirectoryCompare2( @NotNull UpdateManager updateManager, @NotNull Project project ) {
     super( updateManager, "directoryCompare" );
-    columnModel = new DirectoryTree( updateManager.getSession().getAppSettings().getDirectoryCompare() );
+    directoryTree = new DirectoryTree( updateManager.getSession().getAppSettings().getDirectoryCompare() );
     settings = updateManager.getSettingsFile().getWindowState( "directory-compare" );
     ProgressMonitor progressMonitor = progressBar;
     Shell shell = getShell();
@@ -87,7 +87,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
     progressTracker = new ProgressController( progressMonitor );
     compareRunner = new TaskRunner( progressTracker, this, getResultListener() );
     busyIndicator = BusyIndicatorFactory.create( shell );
-    statusUpdater = new ChangesThread( selectionModel, eventHub, this );
+    statusUpdater = new ChangesThread( fileLocks, eventHub, this );
     initialize();
     setProfile( project );
   }
@@ -100,7 +100,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
     PaneGroup primaryGroup = new PaneGroup();
     Sorter compareSorter = new Sorter();
     compareView = TreeView.create( new FileLabelProvider(),
-                                          columnModel.createTreeBuilder(),
+                                          directoryTree.createTreeBuilder(),
                                           new TreeCallbacks( new Sorter(), new Filter() ),
                                           compareSorter
                                          );
@@ -108,7 +108,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
     dockLayout.addPane( createDirectoriesPane( "directories", primaryGroup ) );
     dockLayout.addPane( createFilesPane( "files",
                                                 primaryGroup,
-                                                columnModel.createRelativeDirectoryColumn() ) );
+                                                directoryTree.createRelativeDirectoryColumn() ) );
     compareView.expandAll();
     compareView.setEnabled( false );
     itemSelector = new CompareSession( compareView );
@@ -124,7 +124,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
       layout.beginGroup();
     }
     layout.attach( dockLayout.create(), layout.getTop(), 0 );
-    layout.attach( ( Control )controls.create()
+    layout.attach( controls.create()
                           .createObject( panel ),
                           layout.getMiddle(),
                           0,
@@ -173,9 +173,9 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
     contentPanel = new CompareView( this,
                                 updateManager,
                                 previewPresenter,
-                                columnModel,
+                                directoryTree,
                                 progressTracker,
-                                selectionModel,
+                                fileLocks,
                                 getSessionStore() );
     compareView.setActionGroups( contentPanel.createEditActionGroup(),
                                  contentPanel.createCompareActionGroup() );
@@ -248,8 +248,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
   @NotNull
   protected Control createControl( @NotNull Composite parent )
   {
-    Composite composite = createContents( parent );
-    return composite;
+    return createContents( parent );
   }
 
   public TaskSource getCompareRunner() {
@@ -324,7 +323,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
 
   @Nullable
   public FolderNode getCurrentModel() {
-    return compareView.isDisposed() ? null : ( FolderNode )compareView.getRoot();
+    return compareView.isDisposed() ? null : compareView.getRoot();
   }
 
   public void runCompare()
@@ -353,8 +352,8 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
       }
       return listener -> {
         boolean displayFileTime = profileSettings.isDisplayFileTimeState();
-        syncActions.setShowDetails( displayFileTime );
-        compareActions.setShowDetails( displayFileTime );
+        nameColumn.setShowDetails( displayFileTime );
+        stateColumn.setShowDetails( displayFileTime );
         if( root == null ) {
           compareView.setRoot( null );
         } else {

@@ -39,7 +39,7 @@ class PreviewPane extends Pane
     owner.previewPresenter = new DirectoryCompareController( settings.getDefaultTextView(),
                                                owner.updateManager.getNotifier(),
                                                owner.getEventHub(),
-                                               owner.selectionModel,
+                                               owner.fileLocks,
                                                owner.getLeftFileProvider(),
                                                owner.getRightFileProvider(),
                                                owner.getSessionStore(),
@@ -48,8 +48,7 @@ class PreviewPane extends Pane
                                                this );
     owner.previewPresenter.createControl( panel.getLayoutData(), null );
     owner.previewPresenter.getActions().add( new PreviewAction() );
-    Composite composite = panel.getContent();
-    return composite;
+    return panel.getContent();
   }
 
   @Override

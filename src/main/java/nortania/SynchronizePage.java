@@ -62,7 +62,7 @@ final class SynchronizePage extends BaseDialog
         table.addColumn(new ChangeColumn());
         table.addColumn(new FileColumn());
         table.setSizeHint(7, 300);
-        pruneField = new CheckBox(Versions.getPathCaption(), panel);
+        pruneField = new CheckBox(Versions.getRemoveEmptyDirectoriesCaption(), panel);
         pruneField.setSelected(options.isPruneEmptyDirectories());
 
         Control refreshPanel;

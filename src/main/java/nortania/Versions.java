@@ -7,13 +7,13 @@ public final class Versions
 {
     public static String getProductName() { return "NortaNia"; }
 
-    public static String getCopyName() { return "Copy to Right"; }
+    public static String getCopyToRightName() { return "Copy to Right"; }
 
-    public static String getMoveName() { return "Copy to Left"; }
+    public static String getCopyToLeftName() { return "Copy to Left"; }
 
-    public static String getPathCaption() { return "Remove empty directories"; }
+    public static String getRemoveEmptyDirectoriesCaption() { return "Remove empty directories"; }
 
-    public static String getOptionCaption() { return "Create empty directories"; }
+    public static String getCreateEmptyDirectoriesCaption() { return "Create empty directories"; }
 
     public static String leftLabel() { return "Left directory"; }
 

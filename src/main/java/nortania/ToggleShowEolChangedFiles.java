@@ -1,10 +1,10 @@
 package nortania;
 
-final class ToggleShowIdentical extends OptionToggleTask
+final class ToggleShowEolChangedFiles extends OptionToggleTask
     {
     final DirectoryTree options;
 
-    ToggleShowIdentical(CompareSession session, ToggleFlags flags, boolean checked, DirectoryTree options)
+    ToggleShowEolChangedFiles(CompareSession session, ToggleFlags flags, boolean checked, DirectoryTree options)
         {
         super(session, flags, checked);
         this.options = options;
@@ -13,6 +13,6 @@ final class ToggleShowIdentical extends OptionToggleTask
     @Override
     protected void applyOption(boolean checked)
         {
-        options.setShowIdentical(checked);
+        options.setShowEolChangedFiles(checked);
         }
     }

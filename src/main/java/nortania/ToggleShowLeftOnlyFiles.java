@@ -1,10 +1,10 @@
 package nortania;
 
-final class ToggleShowRightOnly extends OptionToggleTask
+final class ToggleShowLeftOnlyFiles extends OptionToggleTask
     {
     final DirectoryTree options;
 
-    ToggleShowRightOnly(CompareSession session, ToggleFlags flags, boolean checked, DirectoryTree options)
+    ToggleShowLeftOnlyFiles(CompareSession session, ToggleFlags flags, boolean checked, DirectoryTree options)
         {
         super(session, flags, checked);
         this.options = options;
@@ -13,6 +13,6 @@ final class ToggleShowRightOnly extends OptionToggleTask
     @Override
     protected void applyOption(boolean checked)
         {
-        options.setShowRightOnly(checked);
+        options.setShowLeftOnlyFiles(checked);
         }
     }

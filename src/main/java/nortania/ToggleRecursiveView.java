@@ -1,10 +1,10 @@
 package nortania;
 
-final class ToggleShowUnchanged extends OptionToggleTask
+final class ToggleRecursiveView extends OptionToggleTask
     {
     final DirectoryTree options;
 
-    ToggleShowUnchanged(CompareSession session, ToggleFlags flags, boolean checked, DirectoryTree options)
+    ToggleRecursiveView(CompareSession session, ToggleFlags flags, boolean checked, DirectoryTree options)
         {
         super(session, flags, checked);
         this.options = options;
@@ -13,6 +13,6 @@ final class ToggleShowUnchanged extends OptionToggleTask
     @Override
     protected void applyOption(boolean checked)
         {
-        options.setShowUnchanged(checked);
+        options.setRecursiveView(checked);
         }
     }

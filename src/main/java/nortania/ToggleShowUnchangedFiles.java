@@ -1,10 +1,10 @@
 package nortania;
 
-final class ToggleShowLeftOnly extends OptionToggleTask
+final class ToggleShowUnchangedFiles extends OptionToggleTask
     {
     final DirectoryTree options;
 
-    ToggleShowLeftOnly(CompareSession session, ToggleFlags flags, boolean checked, DirectoryTree options)
+    ToggleShowUnchangedFiles(CompareSession session, ToggleFlags flags, boolean checked, DirectoryTree options)
         {
         super(session, flags, checked);
         this.options = options;
@@ -13,6 +13,6 @@ final class ToggleShowLeftOnly extends OptionToggleTask
     @Override
     protected void applyOption(boolean checked)
         {
-        options.setShowLeftOnly(checked);
+        options.setShowUnchangedFiles(checked);
         }
     }
