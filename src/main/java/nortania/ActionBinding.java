@@ -15,6 +15,6 @@ class ActionBinding extends AbstractFileRule {
 
   @Override
   protected void performOn( @NotNull Object _uiNode ) {
-    target.saveRightFile();
+    target.saveActiveSideAs();
   }
 }

@@ -170,7 +170,7 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 		view.getMainControl().setCursor(flag ? CursorFactory.getCursor(1) : null);
 	}
 
-	public void saveLeftFile() {
+	public void openInActiveSide() {
 		boolean flag = view.isLeftActive();
 		File file = (flag ? leftFile : rightFile).getFile();
 		OpenFileAction openFileAction = new OpenFileAction(this, flag, file);
@@ -181,21 +181,21 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 		}
 	}
 
-	public void openLeftFile() {
+	public void saveActiveSide() {
 		CursorFactory.checkThread();
 		saveSide(view.isLeftActive(), false, Continuation.NONE);
 	}
 
-	public void saveRightFile() {
+	public void saveActiveSideAs() {
 		CursorFactory.checkThread();
 		boolean flag = view.isLeftActive();
 		saveAs(flag, flag ? leftFile : rightFile, flag ? view.getLeftEditor() : view
 				.getRightEditor(), flag ? leftSide : rightSide, Continuation.NONE);
 	}
 
-	public void openRightFile() {
+	public void saveAll() {
 		CursorFactory.checkThread();
-		saveLeftIfNeeded(Continuation.NONE);
+		saveModifiedSides(Continuation.NONE);
 	}
 
 	public void confirmUnsavedChanges(Continuation continuation) {
@@ -230,7 +230,7 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 		viewFactory.submit(task);
 	}
 
-	void saveLeftIfNeeded(Continuation continuation) {
+	void saveModifiedSides(Continuation continuation) {
 		saveSide(true, true, new SaveContinuation(this, continuation));
 	}
 

@@ -24,7 +24,7 @@ public final class ConditionalAction extends BackgroundTask<CompareNode> {
 
   @Override
   protected void performOn( @NotNull CompareNode _uiNode ) {
-    session.openRightFile();
+    session.saveAll();
   }
 
 }

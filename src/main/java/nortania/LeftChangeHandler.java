@@ -14,6 +14,6 @@ class LeftChangeHandler extends CompareNodeAction {
 
     @Override
     protected void execute(@NotNull CompareNode node) {
-        view.saveLeftFile();
+        view.openInActiveSide();
     }
 }

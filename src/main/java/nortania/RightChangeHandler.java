@@ -14,6 +14,6 @@ class RightChangeHandler extends CompareNodeAction {
 
     @Override
     protected void execute(@NotNull CompareNode node) {
-        view.openLeftFile();
+        view.saveActiveSide();
     }
 }

@@ -14,7 +14,7 @@ class SaveAnswerHandler extends AbstractHandler {
 	@Override
 	protected void onConfirm() {
 		Continuation cont = this.continuation;
-		CursorFactory.asyncExec(() -> session.saveLeftIfNeeded(cont));
+		CursorFactory.asyncExec(() -> session.saveModifiedSides(cont));
 	}
 
 	@Override
