@@ -3,9 +3,9 @@ package nortania;
 class ChangeListenerAdapter implements ChangeListener {
 
   final RefreshListener callback;
-  final ConditionalAction owner;
+  final SaveAllAction owner;
 
-  ChangeListenerAdapter( ConditionalAction outerThis,
+  ChangeListenerAdapter( SaveAllAction outerThis,
                          RefreshListener _callback )
   {
     owner = outerThis;

@@ -46,12 +46,12 @@ public final class FileComparePanel extends ActionController implements WindowPr
                 errorHandler, this, toolbarConfig);
         CommonActions.registerWindowActions(this, this, window, updateManager, errorHandler);
 
-        registerAction(FileMenuContributor.OPEN_ID, new LeftChangeHandler(this, compareState, view));
-        registerAction(FileMenuContributor.SAVE_ID, new RightChangeHandler(this, compareState, view));
-        registerAction(FileMenuContributor.SAVE_ALL_ID, new ConditionalAction(compareState, view, refreshListener));
-        registerAction(FileMenuContributor.SAVE_AS_ID, new ActionBinding(this, compareState, view));
+        registerAction(FileMenuContributor.OPEN_ID, new OpenActiveSideAction(this, compareState, view));
+        registerAction(FileMenuContributor.SAVE_ID, new SaveActiveSideAction(this, compareState, view));
+        registerAction(FileMenuContributor.SAVE_ALL_ID, new SaveAllAction(compareState, view, refreshListener));
+        registerAction(FileMenuContributor.SAVE_AS_ID, new SaveActiveSideAsAction(this, compareState, view));
         registerAction(FileMenuContributor.RELOAD_ID, new UnsavedChangesRule(compareState, view));
-        registerAction(FileMenuContributor.EXPORT_HTML_ID, new FileComparisonCheck(compareState, view, errorHandler));
+        registerAction(FileMenuContributor.EXPORT_HTML_ID, new ExportHtmlAction(compareState, view, errorHandler));
         if (!Platform.isMacOS())
             registerAction(MainMenuBase.editPreferencesId, new OpenPreferencesItem(updateManager, errorHandler));
 

@@ -2,12 +2,12 @@ package nortania;
 
 import org.jetbrains.annotations.NotNull;
 
-class ActionBinding extends AbstractFileRule {
+class SaveActiveSideAsAction extends AbstractFileRule {
 
   final CompareSession target;
   final FileComparePanel outer;
 
-  ActionBinding( FileComparePanel outerThis, CompareNode _uiNode, CompareSession _compare ) {
+  SaveActiveSideAsAction( FileComparePanel outerThis, CompareNode _uiNode, CompareSession _compare ) {
     super( _uiNode );
     this.outer = outerThis;
     this.target = _compare;

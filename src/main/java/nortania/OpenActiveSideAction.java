@@ -2,11 +2,11 @@ package nortania;
 
 import org.jetbrains.annotations.NotNull;
 
-class RightChangeHandler extends CompareNodeAction {
+class OpenActiveSideAction extends CompareNodeAction {
     final CompareSession view;
     final FileComparePanel controller;
 
-    RightChangeHandler(FileComparePanel controller, CompareNode node, CompareSession view) {
+    OpenActiveSideAction(FileComparePanel controller, CompareNode node, CompareSession view) {
         super(node);
         this.controller = controller;
         this.view = view;
@@ -14,6 +14,6 @@ class RightChangeHandler extends CompareNodeAction {
 
     @Override
     protected void execute(@NotNull CompareNode node) {
-        view.saveActiveSide();
+        view.openInActiveSide();
     }
 }

@@ -2,11 +2,11 @@ package nortania;
 
 import org.jetbrains.annotations.NotNull;
 
-class LeftChangeHandler extends CompareNodeAction {
+class SaveActiveSideAction extends CompareNodeAction {
     final CompareSession view;
     final FileComparePanel controller;
 
-    LeftChangeHandler(FileComparePanel controller, CompareNode node, CompareSession view) {
+    SaveActiveSideAction(FileComparePanel controller, CompareNode node, CompareSession view) {
         super(node);
         this.controller = controller;
         this.view = view;
@@ -14,6 +14,6 @@ class LeftChangeHandler extends CompareNodeAction {
 
     @Override
     protected void execute(@NotNull CompareNode node) {
-        view.openInActiveSide();
+        view.saveActiveSide();
     }
 }

@@ -4,12 +4,12 @@ import java.io.File;
 
 import org.jetbrains.annotations.NotNull;
 
-final class FileComparisonCheck extends StateAction<CompareNode> {
+final class ExportHtmlAction extends StateAction<CompareNode> {
 
     private final CompareSession view;
     private final CompareListener context;
 
-    public FileComparisonCheck(@NotNull CompareNode node, @NotNull CompareSession view, @NotNull CompareListener context) {
+    public ExportHtmlAction(@NotNull CompareNode node, @NotNull CompareSession view, @NotNull CompareListener context) {
         super(node);
         this.view = view;
         this.context = context;

@@ -2,11 +2,11 @@ package nortania;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ConditionalAction extends BackgroundTask<CompareNode> {
+public final class SaveAllAction extends BackgroundTask<CompareNode> {
 
   private final CompareSession session;
 
-  public ConditionalAction( @NotNull CompareNode _uiNode, 
+  public SaveAllAction( @NotNull CompareNode _uiNode, 
                             @NotNull CompareSession _session,
                             @NotNull RefreshListener _caller ) 
   {
