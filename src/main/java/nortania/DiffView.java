@@ -54,7 +54,7 @@ public final class DiffView extends ActionSourceBase implements MergeViewHost
 		addAction(MergeActions.SAVE_FILE, new SaveAction(this, model, merger));
 		addAction(MergeActions.SAVE_ALL, new WatchedMergeTask(model, merger, modelListener, compareListener));
 		addAction(MergeActions.SAVE_AS, new SaveAsAction(this, model, merger));
-		addAction(MergeActions.RELOAD, new UnsavedChangesRule(model, merger));
+		addAction(MergeActions.RELOAD, new ReloadAction(model, merger));
 
 		addAction(MergeActions.AUTO_MERGE, new DiffTask(source));
 

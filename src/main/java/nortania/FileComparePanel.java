@@ -50,7 +50,7 @@ public final class FileComparePanel extends ActionController implements WindowPr
         registerAction(FileMenuContributor.SAVE_ID, new SaveActiveSideAction(this, compareState, view));
         registerAction(FileMenuContributor.SAVE_ALL_ID, new SaveAllAction(compareState, view, refreshListener));
         registerAction(FileMenuContributor.SAVE_AS_ID, new SaveActiveSideAsAction(this, compareState, view));
-        registerAction(FileMenuContributor.RELOAD_ID, new UnsavedChangesRule(compareState, view));
+        registerAction(FileMenuContributor.RELOAD_ID, new ReloadAction(compareState, view));
         registerAction(FileMenuContributor.EXPORT_HTML_ID, new ExportHtmlAction(compareState, view, errorHandler));
         if (!Platform.isMacOS())
             registerAction(MainMenuBase.editPreferencesId, new OpenPreferencesItem(updateManager, errorHandler));

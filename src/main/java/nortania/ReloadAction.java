@@ -2,11 +2,11 @@ package nortania;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class UnsavedChangesRule extends BackgroundTask
+public final class ReloadAction extends BackgroundTask
 {
     private final Saveable saveable;
 
-    public UnsavedChangesRule( @NotNull CompareNode state,
+    public ReloadAction( @NotNull CompareNode state,
             @NotNull Saveable saveable )
     {
         super( state );
