@@ -62,7 +62,7 @@ public final class CompareFile {
 			throw new WrappedException("no file");
 		} else {
 			SourceDocument document = getContents();
-			Runnable task = new ReloadTask(this, continuation);
+			Runnable task = new CancelSaveTask(this, continuation);
 			CompareStarter.start(state, document, null, file.getName(), compareListener,
 					new FileSaveCallback(this, document, lineList, continuation,
 							compareListener), task);

@@ -33,7 +33,7 @@ public final class CompareLauncher extends Action2 {
       provider = null;
       d = new CompareDialog(context.getSession().getCompareHistory(), sink);
     }
-    d.open( new CompareTask2( this, d, provider ) );
+    d.open( new StartCompareCallback( this, d, provider ) );
   }
 
 }

@@ -224,8 +224,8 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 			throw new IllegalArgumentException(String.format(
 					"Argument %s for @NotNull parameter must not be null", "0"));
 		}
-		CompareTask3 task = flag ? new CompareTask3(this, new CompareFile(file,
-				leftFile), rightFile) : new CompareTask3(this, leftFile,
+		LoadFilesTask task = flag ? new LoadFilesTask(this, new CompareFile(file,
+				leftFile), rightFile) : new LoadFilesTask(this, leftFile,
 				new CompareFile(file, rightFile));
 		viewFactory.submit(task);
 	}

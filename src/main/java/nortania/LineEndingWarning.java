@@ -6,9 +6,9 @@ class LineEndingWarning implements TaskResult
 {
 	final String leftPath;
 	final String rightPath;
-	final CompareTask3 owner;
+	final LoadFilesTask owner;
 
-	LineEndingWarning(CompareTask3 owner, String leftPath, String rightPath)
+	LineEndingWarning(LoadFilesTask owner, String leftPath, String rightPath)
 	{
 		this.owner = owner;
 		this.leftPath = leftPath;

@@ -1,10 +1,10 @@
 package nortania;
 
-class ReloadTask implements Runnable {
+class CancelSaveTask implements Runnable {
 	final Continuation onDone;
 	final CompareFile owner;
 
-	ReloadTask(CompareFile compareFile, Continuation continuation) {
+	CancelSaveTask(CompareFile compareFile, Continuation continuation) {
 		owner = compareFile;
 		onDone = continuation;
 	}

@@ -7,14 +7,14 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-class CompareTask3 implements Task {
+class LoadFilesTask implements Task {
 	CompareFile leftFile;
 	CompareFile rightFile;
 	List leftLines;
 	List rightLines;
 	final CompareSession session;
 
-	public CompareTask3(CompareSession compareSession, CompareFile left,
+	public LoadFilesTask(CompareSession compareSession, CompareFile left,
 			CompareFile right) {
 		session = compareSession;
 		leftFile = left;

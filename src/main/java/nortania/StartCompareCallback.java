@@ -2,13 +2,13 @@ package nortania;
 
 import java.io.File;
 
-class CompareTask2 extends Callback {
+class StartCompareCallback extends Callback {
 
   final CompareDialog dialog;
   final FileCompareWindow provider;
   final CompareLauncher launcher;
 
-  CompareTask2( CompareLauncher outerThis,
+  StartCompareCallback( CompareLauncher outerThis,
                 CompareDialog _dialog,
                 FileCompareWindow _provider )
   {
