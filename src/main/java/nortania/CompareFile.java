@@ -56,7 +56,7 @@ public final class CompareFile {
 		return file != null && file.isFile();
 	}
 
-	public void load(LineList lineList, CompareListener compareListener,
+	public void save(LineList lineList, CompareListener compareListener,
 			Continuation continuation) {
 		if (file == null) {
 			throw new WrappedException("no file");
@@ -82,7 +82,7 @@ public final class CompareFile {
 		return fileread.getLines();
 	}
 
-	public boolean isModified() {
+	public boolean hasMixedLineEndings() {
 		return state == FileState.MODIFIED;
 	}
 

@@ -260,7 +260,7 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 
 	final void saveFile(CompareFile compareFile, CompareSide compareSide,
 			ChangeTracker tracker, Continuation continuation) {
-		compareFile.load(compareSide.getLines(), errorHandler,
+		compareFile.save(compareSide.getLines(), errorHandler,
 				new SaveCompletion(this, tracker, continuation));
 	}
 

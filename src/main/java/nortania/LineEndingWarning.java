@@ -24,8 +24,8 @@ class LineEndingWarning implements TaskResult
 		owner.session.updatePanel(owner.session.rightPanel, owner.rightFile);
 
 		owner.session.view.setDocument(owner.session.context.getDocumentFactory().createDiff(leftPath, rightPath));
-		boolean lMixed = owner.leftFile.isModified();
-		boolean rMixed = owner.rightFile.isModified();
+		boolean lMixed = owner.leftFile.hasMixedLineEndings();
+		boolean rMixed = owner.rightFile.hasMixedLineEndings();
 		Granularity g0 = Granularity.CHARACTERS;
 		Granularity g2 = Granularity.CHARACTERS;
 		owner.session.view.compare(owner.leftLines, owner.rightLines, false, g0, g2, null, null, ChangeMode.TO_FIRST_CHANGE, true, null, null);

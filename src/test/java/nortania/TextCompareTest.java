@@ -141,13 +141,13 @@ class TextCompareTest {
     CompareFile latin = new CompareFile( file, EncodingSpec.forEncoding( "ISO-8859-1" ) );
     List lines = latin.readLines( ProgressMonitor.NONE );
     assertEquals( "caf\u00e9\r\n", CompareSide.textOf( lines.get( 0 ) ) );
-    assertTrue( latin.isModified() );
+    assertTrue( latin.hasMixedLineEndings() );
     File unix = Files.writeString( dir.resolve( "unix" ), "a\nb" ).toFile();
     CompareFile utf = new CompareFile( unix, EncodingSpec.forEncoding( "UTF-8" ) );
     assertEquals( 2, utf.readLines( ProgressMonitor.NONE ).size() );
-    assertFalse( utf.isModified() );
+    assertFalse( utf.hasMixedLineEndings() );
     boolean[] done = new boolean[ 1 ];
-    utf.load( new LineList( lines( "x\u00e9\ny" ) ), () -> shell, new Continuation() {
+    utf.save( new LineList( lines( "x\u00e9\ny" ) ), () -> shell, new Continuation() {
       @Override
       public void onDone() {
         done[ 0 ] = true;
