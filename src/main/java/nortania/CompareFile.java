@@ -63,7 +63,7 @@ public final class CompareFile {
 		} else {
 			SourceDocument document = getContents();
 			Runnable task = new CancelSaveTask(this, continuation);
-			CompareStarter.start(state, document, null, file.getName(), compareListener,
+			SaveStarter.start(state, document, null, file.getName(), compareListener,
 					new FileSaveCallback(this, document, lineList, continuation,
 							compareListener), task);
 			return;

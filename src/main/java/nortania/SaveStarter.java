@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
  * Starts saving a side: a file with mixed line endings is only saved once the user confirms it; the consumer then
  * gets the contents to write, else onCancel runs.
  */
-public final class CompareStarter {
+public final class SaveStarter {
   public static void start( @NotNull FileState state, @NotNull SourceDocument document, @Nullable Object options,
                             @NotNull String name, @NotNull CompareListener listener, @NotNull ResultConsumer consumer,
                             @NotNull Runnable onCancel ) {
