@@ -3,15 +3,15 @@ package nortania;
 import org.eclipse.swt.widgets.Composite;
 
 /**
- * Wraps a NativeFileChooser and exposes its encoding as an EncodingSpec.
+ * Wraps an EncodingCombo and exposes its encoding as an EncodingSpec.
  */
 public final class FileChooserWrapper
 {
-	private final NativeFileChooser chooser;
+	private final EncodingCombo chooser;
 
 	public FileChooserWrapper()
 	{
-		this.chooser = new NativeFileChooser();
+		this.chooser = new EncodingCombo();
 	}
 
 	public Composite createWidget(final String message, final ChooserOptions filterPath, final Composite choosers)

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * Chooses the encoding of a file: a labelled drop-down of the encodings offered, the first item the default
  * encoding (no name).
  */
-public final class NativeFileChooser {
+public final class EncodingCombo {
   private static final String DEFAULT = "Default";
   private Combo combo;
   @Nullable
