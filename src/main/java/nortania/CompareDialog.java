@@ -13,8 +13,8 @@ final class CompareDialog extends BaseDialog implements EditorValidator {
 
   private static final LogChannel LOGGER = LogChannels.get( "nortania.file" );
 
-  private final FileChooserWrapper leftEncodingEditor = new FileChooserWrapper();
-  private final FileChooserWrapper rightEncodingEditor = new FileChooserWrapper();
+  private final EncodingChooser leftEncodingEditor = new EncodingChooser();
+  private final EncodingChooser rightEncodingEditor = new EncodingChooser();
   private final boolean encodingEnabled;
   private final File leftFile;
   private final File rightFile;

@@ -11,9 +11,9 @@ import org.jetbrains.annotations.Nullable;
 final class MergeDialog extends BaseDialog implements EditorValidator
 {
 	private static final LogChannel LOG = LogChannels.get("nortania.three-way-merge");
-	private final FileChooserWrapper leftEncoding = new FileChooserWrapper();
-	private final FileChooserWrapper rightEncoding = new FileChooserWrapper();
-	private final FileChooserWrapper baseEncoding = new FileChooserWrapper();
+	private final EncodingChooser leftEncoding = new EncodingChooser();
+	private final EncodingChooser rightEncoding = new EncodingChooser();
+	private final EncodingChooser baseEncoding = new EncodingChooser();
 	private final boolean threeWay;
 	private final File leftFile;
 	private final File rightFile;

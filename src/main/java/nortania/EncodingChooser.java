@@ -5,11 +5,11 @@ import org.eclipse.swt.widgets.Composite;
 /**
  * Wraps an EncodingCombo and exposes its encoding as an EncodingSpec.
  */
-public final class FileChooserWrapper
+public final class EncodingChooser
 {
 	private final EncodingCombo chooser;
 
-	public FileChooserWrapper()
+	public EncodingChooser()
 	{
 		this.chooser = new EncodingCombo();
 	}
