@@ -14,9 +14,9 @@ public final class EncodingChooser
 		this.chooser = new EncodingCombo();
 	}
 
-	public Composite createWidget(final String message, final ChooserOptions filterPath, final Composite choosers)
+	public Composite createWidget(final String message, final ChooserOptions options, final Composite parent)
 	{
-		return this.chooser.createWidget(message, filterPath, choosers);
+		return this.chooser.createWidget(message, options, parent);
 	}
 
 	public EncodingSpec getEncoding()
