@@ -5,7 +5,7 @@ import java.io.File;
 import org.eclipse.swt.widgets.Control;
 import org.jetbrains.annotations.NotNull;
 
-class FileSelectedHandler extends FileChooser {
+class FileSelectedHandler extends FileDropTarget {
 	final boolean isLeft;
 	final CompareSession session;
 

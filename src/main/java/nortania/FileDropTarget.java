@@ -15,12 +15,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Takes a file or directory dropped onto a control or its children.
  */
-public abstract class FileChooser {
+public abstract class FileDropTarget {
   private final boolean files;
   private final boolean directories;
 
   /** Takes dropped files, directories or both. */
-  protected FileChooser( @NotNull Control control, boolean files, boolean directories ) {
+  protected FileDropTarget( @NotNull Control control, boolean files, boolean directories ) {
     this.files = files;
     this.directories = directories;
     addTarget( control );
