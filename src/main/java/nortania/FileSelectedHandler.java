@@ -10,11 +10,11 @@ class FileSelectedHandler extends FileDropTarget {
 	final CompareSession session;
 
 	FileSelectedHandler(CompareSession session,
-			Control control, boolean first,
-			boolean second, boolean isLeft) {
+			Control control, boolean files,
+			boolean directories, boolean isLeft) {
 		this.session = session;
 		this.isLeft = isLeft;
-		super(control, first, second);
+		super(control, files, directories);
 	}
 
 	@Override
