@@ -2,6 +2,7 @@ package nortania;
 
 import java.io.File;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.jetbrains.annotations.NotNull;
@@ -167,7 +168,7 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 	}
 
 	public void setBusyCursor(boolean flag) {
-		view.getMainControl().setCursor(flag ? CursorFactory.getCursor(1) : null);
+		view.getMainControl().setCursor(flag ? CursorFactory.getCursor(SWT.CURSOR_WAIT) : null);
 	}
 
 	public void openInActiveSide() {

@@ -1,5 +1,6 @@
 package nortania;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.jetbrains.annotations.NotNull;
@@ -32,7 +33,7 @@ class CompareSessionPanel extends ListenerRegistry {
 			throw new IllegalArgumentException(String.format(
 					"Argument %s for @NotNull parameter must not be null", "0"));
 		} else {
-			Composite header = new Composite(composite, 0);
+			Composite header = new Composite(composite, SWT.NONE);
 			session.leftPanel = FilePanel.create("Left File", header);
 			AttachLayout.apply(session.leftPanel);
 			return header;
@@ -46,7 +47,7 @@ class CompareSessionPanel extends ListenerRegistry {
 			throw new IllegalArgumentException(String.format(
 					"Argument %s for @NotNull parameter must not be null", "0"));
 		} else {
-			Composite header = new Composite(composite, 0);
+			Composite header = new Composite(composite, SWT.NONE);
 			session.rightPanel = FilePanel.create("Right File", header);
 			AttachLayout.apply(session.rightPanel);
 			return header;
