@@ -26,9 +26,7 @@ class LineEndingWarning implements TaskResult
 		owner.session.view.setDocument(owner.session.context.getDocumentFactory().createDiff(leftPath, rightPath));
 		boolean lMixed = owner.leftFile.hasMixedLineEndings();
 		boolean rMixed = owner.rightFile.hasMixedLineEndings();
-		Granularity g0 = Granularity.CHARACTERS;
-		Granularity g2 = Granularity.CHARACTERS;
-		owner.session.view.compare(owner.leftLines, owner.rightLines, false, g0, g2, null, null, ChangeMode.TO_FIRST_CHANGE, true, null, null);
+		owner.session.view.compare(owner.leftLines, owner.rightLines, false, Granularity.CHARACTERS, Granularity.CHARACTERS, null, null, ChangeMode.TO_FIRST_CHANGE, true, null, null);
 		owner.session.state.fireChanged();
 
 		if (lMixed || rMixed)

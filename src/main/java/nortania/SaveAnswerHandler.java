@@ -13,8 +13,7 @@ class SaveAnswerHandler extends AbstractHandler {
 
 	@Override
 	protected void onConfirm() {
-		Continuation cont = this.continuation;
-		CursorFactory.asyncExec(() -> session.saveModifiedSides(cont));
+		CursorFactory.asyncExec(() -> session.saveModifiedSides(continuation));
 	}
 
 	@Override
