@@ -13,9 +13,9 @@ public final class FileComparePanel extends ActionController implements WindowPr
 
     public FileComparePanel(@NotNull FileCompareWindow window,
                             @NotNull CompareSession view, @NotNull UpdateManager updateManager,
-                            @NotNull ValueHolder executor, @NotNull TextComponent toolbarFactory,
+                            @NotNull ValueHolder options, @NotNull TextComponent textComponent,
                             @NotNull RefreshListener refreshListener) {
-        this(window, view, updateManager, executor, toolbarFactory,
+        this(window, view, updateManager, options, textComponent,
                 updateManager.getSession().getAccelerators().getFileCompareAccelerators(),
                 updateManager.getStateHolder().getFileMenu(),
                 refreshListener,
@@ -23,7 +23,7 @@ public final class FileComparePanel extends ActionController implements WindowPr
     }
 
     private FileComparePanel(@NotNull FileCompareWindow window, @NotNull CompareSession view, @NotNull UpdateManager updateManager,
-                             @NotNull ValueHolder executor, @NotNull TextComponent toolbarFactory,
+                             @NotNull ValueHolder options, @NotNull TextComponent textComponent,
                              @NotNull KeyStrokeStore keyStrokeStore, @NotNull FileMenuContributor commandSet,
                              @NotNull RefreshListener refreshListener, @NotNull ToolbarConfig toolbarConfig) {
         super(commandSet.getActions(), emptyState, keyStrokeStore);
@@ -42,7 +42,7 @@ public final class FileComparePanel extends ActionController implements WindowPr
         registerAction(ContextMenuActions.ID, new ContextMenuActions(getContextMenuModel(),
                 commandSet.getContextMenu(), filter,
                 errorHandler));
-        TextViewActions.register(view.getView(), executor, toolbarFactory,
+        TextViewActions.register(view.getView(), options, textComponent,
                 errorHandler, this, toolbarConfig);
         CommonActions.registerWindowActions(this, this, window, updateManager, errorHandler);
 

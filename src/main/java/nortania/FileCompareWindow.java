@@ -16,7 +16,7 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
     private final RefreshListener refreshListener;
     private final WindowState statsStore;
     private final StatusPanel panelBuilder;
-    private final ValueHolder executor;
+    private final ValueHolder options;
     private final CompareSession compareView;
     private FileComparePanel controller;
     boolean suppressRefresh;
@@ -67,7 +67,7 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
 
         taskRunner = new TaskRunner(progressController, this, getWindowHandle());
 
-        executor = CompareConfig.createHolder(getSettings().getAppSettings().getDefaultTextView()
+        options = CompareConfig.createHolder(getSettings().getAppSettings().getDefaultTextView()
         );
         refreshListener = new RefreshListener() {
             @Override
@@ -75,7 +75,7 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
         };
 
         compareView = new CompareSession(updateManager.getNotifier(),
-                taskRunner, (CompareConfig) executor.get(),
+                taskRunner, (CompareConfig) options.get(),
                 refreshListener,
                 runnable, getCompareListener());
         initWindow();
@@ -128,7 +128,7 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
     protected void createController(Shell window) {
         TextComponentSettings textSettings = getSettings().getAppSettings().getTextComponent();
         controller = new FileComparePanel(this,
-                compareView, updateManager, executor,
+                compareView, updateManager, options,
                 new TextComponentAdapter(textSettings), refreshListener
         );
 
