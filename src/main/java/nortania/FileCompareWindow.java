@@ -19,7 +19,7 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
     private final ValueHolder options;
     private final CompareSession compareView;
     private FileComparePanel controller;
-    boolean suppressRefresh;
+    boolean closing;
 
     public
     static void openComparison(final UpdateManager updateManager,
@@ -144,7 +144,7 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
     @Override
     @NotNull
     protected CloseMode getCloseMode() {
-        if (!suppressRefresh && compareView.anySideModified())
+        if (!closing && compareView.anySideModified())
             return CloseMode.ASK;
         if (taskRunner.isBusy())
             return CloseMode.KEEP_OPEN;
@@ -156,11 +156,11 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
         compareView.confirmUnsavedChanges(new UiAction() {
             @Override
             public void run() {
-                suppressRefresh = true;
+                closing = true;
                 try {
                     FileCompareWindow.super.closeWindow(b);
                 } finally {
-                    suppressRefresh = false;
+                    closing = false;
                 }
             }
         });
