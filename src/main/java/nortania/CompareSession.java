@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 
 final class CompareSession extends DirectoryCompareNode implements Saveable {
 	final CompareContext context;
-	final TaskSource viewFactory;
+	final TaskSource taskSource;
 	private final CompareOptions compareOptions;
 	final RefreshListener listener;
 	final Runnable onChanged;
@@ -26,7 +26,7 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 	/** The selection context of a directory compare's tree view (see DirectoryCompareNode). */
 	public CompareSession(@NotNull TreeView treeView) {
 		super(treeView);
-		context = null; viewFactory = null; compareOptions = null; listener = null; onChanged = null; errorHandler = null; state = null;
+		context = null; taskSource = null; compareOptions = null; listener = null; onChanged = null; errorHandler = null; state = null;
 	}
 
 	public CompareSession(@NotNull CompareContext compareContext,
@@ -60,7 +60,7 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 			leftFile = new CompareFile();
 			rightFile = new CompareFile();
 			this.context = compareContext;
-			viewFactory = taskSource;
+			this.taskSource = taskSource;
 			this.compareOptions = compareOptions;
 			listener = refreshListener;
 			onChanged = runEnv;
@@ -228,7 +228,7 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 		LoadFilesTask task = flag ? new LoadFilesTask(this, new CompareFile(file,
 				leftFile), rightFile) : new LoadFilesTask(this, leftFile,
 				new CompareFile(file, rightFile));
-		viewFactory.submit(task);
+		taskSource.submit(task);
 	}
 
 	void saveModifiedSides(Continuation continuation) {

@@ -17,7 +17,7 @@ class SetFilesTask extends Continuation {
 
     @Override
     public void onDone() {
-        session.viewFactory.submit( new LoadFilesTask( this.session,
+        session.taskSource.submit( new LoadFilesTask( this.session,
                                                       leftFile,
                                                       rightFile ) );
     }
