@@ -96,13 +96,13 @@ public abstract class BlockMenuBuilder implements MenuContributor {
                 } else {
                     int lineLeft = Math.max(start, lineStart);
                     int lineRight = Math.min(end, lineEnd + 1);
-                    int leftLastCount = leftWords.getLineCount(blockStart);
-                    int leftMaxCount = leftWords.getLineCount(blockEnd);
+                    int leftFirstCount = leftWords.getLineCount(blockStart);
+                    int leftLastCount = leftWords.getLineCount(blockEnd);
                     int rightFirstCount = rightWords.getLineCount(rightStart);
                     int rightLastCount = rightWords.getLineCount(rightEnd);
-                    if (leftLastCount > 0 && leftMaxCount > 0 && rightFirstCount == 0 && rightLastCount == 0) {
+                    if (leftFirstCount > 0 && leftLastCount > 0 && rightFirstCount == 0 && rightLastCount == 0) {
                         return new TextReplaceRunnable(lineLeft, lineRight - lineLeft, this.left, rightFirst, rightLast - rightFirst, this.right);
-                    } else if (lineStart == lineEnd && leftLastCount > 0 && leftLastCount == rightFirstCount) {
+                    } else if (lineStart == lineEnd && leftFirstCount > 0 && leftFirstCount == rightFirstCount) {
                         return new TextReplaceRunnable(lineLeft, 1, this.left, rightFirst + lineLeft - start, 1, this.right);
                     } else {
                         return null;
