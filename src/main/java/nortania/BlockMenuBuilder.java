@@ -76,8 +76,8 @@ public abstract class BlockMenuBuilder implements MenuContributor {
         if (blockRange == null) {
             return null;
         } else {
-            Element blockStart = (Element) blockRange.getFirst();
-            Element blockEnd = (Element) blockRange.getSecond();
+            Element blockStart = blockRange.getFirst();
+            Element blockEnd = blockRange.getSecond();
             int start = leftWords.getStartLine(blockStart);
             int end = leftWords.getEndLine(blockEnd);
             if (!WordIndex.isValid(start)) {

@@ -12,11 +12,11 @@ public final class ElementPair {
     this.second = second;
   }
 
-  public Object getFirst() {
+  public Element getFirst() {
     return first;
   }
 
-  public Object getSecond() {
+  public Element getSecond() {
     return second;
   }
 }
