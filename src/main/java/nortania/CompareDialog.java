@@ -61,7 +61,7 @@ final class CompareDialog extends BaseDialog implements EditorValidator {
                                                     dialogArea );
 
     this.encodingPanel = encodingEnabled ? new EncodingPanel( true ) : null;
-    Control temp = encodingPanel != null ? encodingPanel.createControl( dialogArea ) : null;
+    Control encodingControl = encodingPanel != null ? encodingPanel.createControl( dialogArea ) : null;
     EncodingButton encodingButton
       = new EncodingButton( "Configure Encoding", dialogArea, this );
     Composite encodingGroup = createEncodingGroup( dialogArea );
@@ -78,7 +78,7 @@ final class CompareDialog extends BaseDialog implements EditorValidator {
     rightEncodingEditor.addListener( changeListener );
 
     AttachLayout layout = AttachLayout.of( dialogArea );
-    if( temp == null ) {
+    if( encodingControl == null ) {
       layout.beginRow();
       layout.beginColumn();
       layout.beginSection();
@@ -124,7 +124,7 @@ final class CompareDialog extends BaseDialog implements EditorValidator {
       layout.attach( swapButton, 2, 2, 1, 1, true, false, true, false );
       layout.attach( rightPicker.getTextEditor(), 4, 0 );
       layout.attach( rightPicker.getBrowseButton(), 4, 4 );
-      layout.attach( temp, 6, 0, 1, 5 );
+      layout.attach( encodingControl, 6, 0, 1, 5 );
       layout.attach( encodingButton.getControl(), 8, 0, 1, 5 );
       layout.attach( encodingGroup, 10, 0, 1, 5 );
     }

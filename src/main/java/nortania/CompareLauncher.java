@@ -20,10 +20,10 @@ public final class CompareLauncher extends Action2 {
   @Override
   protected void execute() {
     FileCompareWindow provider;
-    CompareDialog d;
+    CompareDialog dialog;
     if (parent != null) {
       provider = parent.getCompareWindow();
-      d = new CompareDialog((provider != null)
+      dialog = new CompareDialog((provider != null)
                                 && (provider.getWindowState() == WindowState.ACTIVE),
                             provider != null ? provider.getLeftFile() : null,
                             provider != null ? provider.getRightFile() : null,
@@ -31,9 +31,9 @@ public final class CompareLauncher extends Action2 {
                             sink);
     } else {
       provider = null;
-      d = new CompareDialog(context.getSession().getCompareHistory(), sink);
+      dialog = new CompareDialog(context.getSession().getCompareHistory(), sink);
     }
-    d.open( new StartCompareCallback( this, d, provider ) );
+    dialog.open( new StartCompareCallback( this, dialog, provider ) );
   }
 
 }

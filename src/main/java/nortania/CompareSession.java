@@ -31,7 +31,7 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 
 	public CompareSession(@NotNull CompareContext compareContext,
 			@NotNull TaskSource taskSource, @NotNull CompareOptions compareOptions,
-			@NotNull RefreshListener refreshListener, @NotNull Runnable runEnv,
+			@NotNull RefreshListener refreshListener, @NotNull Runnable onChanged,
 			@NotNull CompareListener compareListener) {
 		if (compareContext == null) {
 			throw new IllegalArgumentException(String.format(
@@ -49,7 +49,7 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 			throw new IllegalArgumentException(String.format(
 					"Argument %s for @NotNull parameter must not be null", "3"));
 		}
-		if (runEnv == null) {
+		if (onChanged == null) {
 			throw new IllegalArgumentException(String.format(
 					"Argument %s for @NotNull parameter must not be null", "4"));
 		}
@@ -63,7 +63,7 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 			this.taskSource = taskSource;
 			this.compareOptions = compareOptions;
 			listener = refreshListener;
-			onChanged = runEnv;
+			this.onChanged = onChanged;
 			errorHandler = compareListener;
 			state = new CompareNode();
 			return;

@@ -152,13 +152,13 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
     }
 
     @Override
-    protected void closeWindow(final boolean b) {
+    protected void closeWindow(final boolean ask) {
         compareView.confirmUnsavedChanges(new UiAction() {
             @Override
             public void run() {
                 closing = true;
                 try {
-                    FileCompareWindow.super.closeWindow(b);
+                    FileCompareWindow.super.closeWindow(ask);
                 } finally {
                     closing = false;
                 }
