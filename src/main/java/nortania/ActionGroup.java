@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  * Actions for a context menu, with separators.
  */
 public class ActionGroup {
-  private final List items = new ArrayList();
+  private final List<Action2> items = new ArrayList<>();
 
   public void add( @NotNull Action2 action ) {
     items.add( action );
@@ -25,8 +25,8 @@ public class ActionGroup {
 
   /** Adds the group's items to the menu. */
   public void addTo( @NotNull Menu menu ) {
-    for( Iterator i = items.iterator(); i.hasNext(); ) {
-      Action2 action = ( Action2 )i.next();
+    for( Iterator<Action2> i = items.iterator(); i.hasNext(); ) {
+      Action2 action = i.next();
       if( action == null ) {
         new MenuItem( menu, SWT.SEPARATOR );
       } else {

@@ -19,7 +19,7 @@ public final class CursorFactory {
 
 	private static final CursorFactory instance = new CursorFactory();
 
-	private final Map disabledImages = new HashMap();
+	private final Map<Image, Image> disabledImages = new HashMap<>();
 
 	public static CursorFactory getDefault() {
 		return instance;
@@ -39,7 +39,7 @@ public final class CursorFactory {
 
 	/** The grayed variant of the image, made once. */
 	public Image getDisabledImage(Image image) {
-		Image disabled = (Image) disabledImages.get(image);
+		Image disabled = disabledImages.get(image);
 		if (disabled == null) {
 			disabled = new Image(Display.getDefault(), image, SWT.IMAGE_DISABLE);
 			disabledImages.put(image, disabled);
