@@ -217,7 +217,7 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 
 	private void initFileSelection(boolean flag) {
 		SidePane sidePane = flag ? view.getLeftPane() : view.getRightPane();
-		new FileSelectedHandler(this, sidePane.getControl(), true, false, flag);
+		new FileDropHandler(this, sidePane.getControl(), true, false, flag);
 	}
 
 	void setFile(@NotNull File file, boolean flag) {

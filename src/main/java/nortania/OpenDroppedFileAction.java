@@ -2,11 +2,11 @@ package nortania;
 
 import java.io.File;
 
-class ReopenFileAction extends UnsavedChangesPrompt {
+class OpenDroppedFileAction extends UnsavedChangesPrompt {
     final File file;
-    final FileSelectedHandler handler;
+    final FileDropHandler handler;
 
-	ReopenFileAction( final FileSelectedHandler handler, final boolean isLeft,
+	OpenDroppedFileAction( final FileDropHandler handler, final boolean isLeft,
 			final File file ) {
         this.handler = handler;
         this.file = file;

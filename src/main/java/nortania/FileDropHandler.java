@@ -5,11 +5,11 @@ import java.io.File;
 import org.eclipse.swt.widgets.Control;
 import org.jetbrains.annotations.NotNull;
 
-class FileSelectedHandler extends FileDropTarget {
+class FileDropHandler extends FileDropTarget {
 	final boolean isLeft;
 	final CompareSession session;
 
-	FileSelectedHandler(CompareSession session,
+	FileDropHandler(CompareSession session,
 			Control control, boolean files,
 			boolean directories, boolean isLeft) {
 		this.session = session;
@@ -26,7 +26,7 @@ class FileSelectedHandler extends FileDropTarget {
 		if (!session.isSideModified(isLeft)) {
 			session.setFile(file, isLeft);
 		} else {
-			(new ReopenFileAction(this, isLeft, file)).promptSave();
+			(new OpenDroppedFileAction(this, isLeft, file)).promptSave();
 			return;
 		}
 	}
