@@ -15,7 +15,7 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
     private final TaskRunner taskRunner;
     private final RefreshListener refreshListener;
     private final WindowState statsStore;
-    private final StatusPanel panelBuilder;
+    private final StatusPanel statusPanel;
     private final ValueHolder options;
     private final CompareSession compareView;
     private FileComparePanel controller;
@@ -61,9 +61,9 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
         super(updateManager, "fileCompare");
 
         statsStore = updateManager.getSettingsStore().getWindowState("file-compare");
-        panelBuilder = new StatusPanel();
+        statusPanel = new StatusPanel();
 
-        ProgressController progressController = new ProgressController(panelBuilder);
+        ProgressController progressController = new ProgressController(statusPanel);
 
         taskRunner = new TaskRunner(progressController, this, getWindowHandle());
 
@@ -88,8 +88,8 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
         Composite container = Composites.createContainer(parent);
         Control view = compareView.createControl(container);
         ControlContainer statusContainer = new ControlContainer(updateManager.getSettingsStore(), statsStore);
-        Control statusControl = panelBuilder.createControl(statusContainer, container);
-        panelBuilder.contribute(compareView.getView());
+        Control statusControl = statusPanel.createControl(statusContainer, container);
+        statusPanel.contribute(compareView.getView());
         layoutContents(view, statusContainer.getLayoutData(), statusControl, container);
         return container;
     }
