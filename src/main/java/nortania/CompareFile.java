@@ -56,14 +56,14 @@ public final class CompareFile {
 		return file != null && file.isFile();
 	}
 
-	public void load(LineList lineList, CompareListener compareListener,
+	public void save(LineList lineList, CompareListener compareListener,
 			Continuation continuation) {
 		if (file == null) {
 			throw new WrappedException("no file");
 		} else {
 			SourceDocument document = getContents();
-			Runnable task = new ReloadTask(this, continuation);
-			CompareStarter.start(state, document, null, file.getName(), compareListener,
+			Runnable task = new CancelSaveTask(this, continuation);
+			SaveStarter.start(state, document, null, file.getName(), compareListener,
 					new FileSaveCallback(this, document, lineList, continuation,
 							compareListener), task);
 			return;
@@ -82,7 +82,7 @@ public final class CompareFile {
 		return fileread.getLines();
 	}
 
-	public boolean isModified() {
+	public boolean hasMixedLineEndings() {
 		return state == FileState.MODIFIED;
 	}
 

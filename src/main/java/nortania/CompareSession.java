@@ -2,13 +2,14 @@ package nortania;
 
 import java.io.File;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.jetbrains.annotations.NotNull;
 
 final class CompareSession extends DirectoryCompareNode implements Saveable {
 	final CompareContext context;
-	final TaskSource viewFactory;
+	final TaskSource taskSource;
 	private final CompareOptions compareOptions;
 	final RefreshListener listener;
 	final Runnable onChanged;
@@ -25,12 +26,12 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 	/** The selection context of a directory compare's tree view (see DirectoryCompareNode). */
 	public CompareSession(@NotNull TreeView treeView) {
 		super(treeView);
-		context = null; viewFactory = null; compareOptions = null; listener = null; onChanged = null; errorHandler = null; state = null;
+		context = null; taskSource = null; compareOptions = null; listener = null; onChanged = null; errorHandler = null; state = null;
 	}
 
 	public CompareSession(@NotNull CompareContext compareContext,
 			@NotNull TaskSource taskSource, @NotNull CompareOptions compareOptions,
-			@NotNull RefreshListener refreshListener, @NotNull Runnable runEnv,
+			@NotNull RefreshListener refreshListener, @NotNull Runnable onChanged,
 			@NotNull CompareListener compareListener) {
 		if (compareContext == null) {
 			throw new IllegalArgumentException(String.format(
@@ -48,7 +49,7 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 			throw new IllegalArgumentException(String.format(
 					"Argument %s for @NotNull parameter must not be null", "3"));
 		}
-		if (runEnv == null) {
+		if (onChanged == null) {
 			throw new IllegalArgumentException(String.format(
 					"Argument %s for @NotNull parameter must not be null", "4"));
 		}
@@ -59,10 +60,10 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 			leftFile = new CompareFile();
 			rightFile = new CompareFile();
 			this.context = compareContext;
-			viewFactory = taskSource;
+			this.taskSource = taskSource;
 			this.compareOptions = compareOptions;
 			listener = refreshListener;
-			onChanged = runEnv;
+			this.onChanged = onChanged;
 			errorHandler = compareListener;
 			state = new CompareNode();
 			return;
@@ -167,10 +168,10 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 	}
 
 	public void setBusyCursor(boolean flag) {
-		view.getMainControl().setCursor(flag ? CursorFactory.getCursor(1) : null);
+		view.getMainControl().setCursor(flag ? CursorFactory.getCursor(SWT.CURSOR_WAIT) : null);
 	}
 
-	public void saveLeftFile() {
+	public void openInActiveSide() {
 		boolean flag = view.isLeftActive();
 		File file = (flag ? leftFile : rightFile).getFile();
 		OpenFileAction openFileAction = new OpenFileAction(this, flag, file);
@@ -181,21 +182,21 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 		}
 	}
 
-	public void openLeftFile() {
+	public void saveActiveSide() {
 		CursorFactory.checkThread();
 		saveSide(view.isLeftActive(), false, Continuation.NONE);
 	}
 
-	public void saveRightFile() {
+	public void saveActiveSideAs() {
 		CursorFactory.checkThread();
 		boolean flag = view.isLeftActive();
 		saveAs(flag, flag ? leftFile : rightFile, flag ? view.getLeftEditor() : view
 				.getRightEditor(), flag ? leftSide : rightSide, Continuation.NONE);
 	}
 
-	public void openRightFile() {
+	public void saveAll() {
 		CursorFactory.checkThread();
-		saveLeftIfNeeded(Continuation.NONE);
+		saveModifiedSides(Continuation.NONE);
 	}
 
 	public void confirmUnsavedChanges(Continuation continuation) {
@@ -216,7 +217,7 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 
 	private void initFileSelection(boolean flag) {
 		SidePane sidePane = flag ? view.getLeftPane() : view.getRightPane();
-		new FileSelectedHandler(this, sidePane.getControl(), true, false, flag);
+		new FileDropHandler(this, sidePane.getControl(), true, false, flag);
 	}
 
 	void setFile(@NotNull File file, boolean flag) {
@@ -224,13 +225,13 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 			throw new IllegalArgumentException(String.format(
 					"Argument %s for @NotNull parameter must not be null", "0"));
 		}
-		CompareTask3 task = flag ? new CompareTask3(this, new CompareFile(file,
-				leftFile), rightFile) : new CompareTask3(this, leftFile,
+		LoadFilesTask task = flag ? new LoadFilesTask(this, new CompareFile(file,
+				leftFile), rightFile) : new LoadFilesTask(this, leftFile,
 				new CompareFile(file, rightFile));
-		viewFactory.submit(task);
+		taskSource.submit(task);
 	}
 
-	void saveLeftIfNeeded(Continuation continuation) {
+	void saveModifiedSides(Continuation continuation) {
 		saveSide(true, true, new SaveContinuation(this, continuation));
 	}
 
@@ -260,7 +261,7 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 
 	final void saveFile(CompareFile compareFile, CompareSide compareSide,
 			ChangeTracker tracker, Continuation continuation) {
-		compareFile.load(compareSide.getLines(), errorHandler,
+		compareFile.save(compareSide.getLines(), errorHandler,
 				new SaveCompletion(this, tracker, continuation));
 	}
 

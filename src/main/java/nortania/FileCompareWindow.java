@@ -15,11 +15,11 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
     private final TaskRunner taskRunner;
     private final RefreshListener refreshListener;
     private final WindowState statsStore;
-    private final StatusPanel panelBuilder;
-    private final ValueHolder executor;
+    private final StatusPanel statusPanel;
+    private final ValueHolder options;
     private final CompareSession compareView;
     private FileComparePanel controller;
-    boolean suppressRefresh;
+    boolean closing;
 
     public
     static void openComparison(final UpdateManager updateManager,
@@ -61,13 +61,13 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
         super(updateManager, "fileCompare");
 
         statsStore = updateManager.getSettingsFile().getWindowState("file-compare");
-        panelBuilder = new StatusPanel();
+        statusPanel = new StatusPanel();
 
-        ProgressController progressController = new ProgressController(panelBuilder);
+        ProgressController progressController = new ProgressController(statusPanel);
 
         taskRunner = new TaskRunner(progressController, this, getWindowHandle());
 
-        executor = CompareConfig.createHolder(getSettings().getAppSettings().getDefaultTextView()
+        options = CompareConfig.createHolder(getSettings().getAppSettings().getDefaultTextView()
         );
         refreshListener = new RefreshListener() {
             @Override
@@ -75,7 +75,7 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
         };
 
         compareView = new CompareSession(updateManager.getNotifier(),
-                taskRunner, (CompareConfig) executor.get(),
+                taskRunner, (CompareConfig) options.get(),
                 refreshListener,
                 runnable, getCompareListener());
         initWindow();
@@ -88,8 +88,8 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
         Composite container = Composites.createContainer(parent);
         Control view = compareView.createControl(container);
         ControlContainer statusContainer = new ControlContainer(updateManager.getSettingsFile(), statsStore);
-        Control statusControl = panelBuilder.createControl(statusContainer, container);
-        panelBuilder.contribute(compareView.getView());
+        Control statusControl = statusPanel.createControl(statusContainer, container);
+        statusPanel.contribute(compareView.getView());
         layoutContents(view, statusContainer.getLayoutData(), statusControl, container);
         return container;
     }
@@ -128,7 +128,7 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
     protected void createController(Shell window) {
         TextComponentSettings textSettings = getSettings().getAppSettings().getTextComponent();
         controller = new FileComparePanel(this,
-                compareView, updateManager, executor,
+                compareView, updateManager, options,
                 new TextComponentAdapter(textSettings), refreshListener
         );
 
@@ -144,7 +144,7 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
     @Override
     @NotNull
     protected CloseMode getCloseMode() {
-        if (!suppressRefresh && compareView.anySideModified())
+        if (!closing && compareView.anySideModified())
             return CloseMode.ASK;
         if (taskRunner.isBusy())
             return CloseMode.KEEP_OPEN;
@@ -152,15 +152,15 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
     }
 
     @Override
-    protected void closeWindow(final boolean b) {
+    protected void closeWindow(final boolean ask) {
         compareView.confirmUnsavedChanges(new UiAction() {
             @Override
             public void run() {
-                suppressRefresh = true;
+                closing = true;
                 try {
-                    FileCompareWindow.super.closeWindow(b);
+                    FileCompareWindow.super.closeWindow(ask);
                 } finally {
-                    suppressRefresh = false;
+                    closing = false;
                 }
             }
         });

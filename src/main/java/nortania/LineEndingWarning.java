@@ -6,9 +6,9 @@ class LineEndingWarning implements TaskResult
 {
 	final String leftPath;
 	final String rightPath;
-	final CompareTask3 owner;
+	final LoadFilesTask owner;
 
-	LineEndingWarning(CompareTask3 owner, String leftPath, String rightPath)
+	LineEndingWarning(LoadFilesTask owner, String leftPath, String rightPath)
 	{
 		this.owner = owner;
 		this.leftPath = leftPath;
@@ -24,11 +24,9 @@ class LineEndingWarning implements TaskResult
 		owner.session.updatePanel(owner.session.rightPanel, owner.rightFile);
 
 		owner.session.view.setDocument(owner.session.context.getDocumentFactory().createDiff(leftPath, rightPath));
-		boolean lMixed = owner.leftFile.isModified();
-		boolean rMixed = owner.rightFile.isModified();
-		Granularity g0 = Granularity.CHARACTERS;
-		Granularity g2 = Granularity.CHARACTERS;
-		owner.session.view.compare(owner.leftLines, owner.rightLines, false, g0, g2, null, null, ChangeMode.TO_FIRST_CHANGE, true, null, null);
+		boolean lMixed = owner.leftFile.hasMixedLineEndings();
+		boolean rMixed = owner.rightFile.hasMixedLineEndings();
+		owner.session.view.compare(owner.leftLines, owner.rightLines, false, Granularity.CHARACTERS, Granularity.CHARACTERS, null, null, ChangeMode.TO_FIRST_CHANGE, true, null, null);
 		owner.session.state.fireChanged();
 
 		if (lMixed || rMixed)

@@ -3,20 +3,20 @@ package nortania;
 import org.eclipse.swt.widgets.Composite;
 
 /**
- * Wraps a NativeFileChooser and exposes its encoding as an EncodingSpec.
+ * Wraps an EncodingCombo and exposes its encoding as an EncodingSpec.
  */
-public final class FileChooserWrapper
+public final class EncodingChooser
 {
-	private final NativeFileChooser chooser;
+	private final EncodingCombo chooser;
 
-	public FileChooserWrapper()
+	public EncodingChooser()
 	{
-		this.chooser = new NativeFileChooser();
+		this.chooser = new EncodingCombo();
 	}
 
-	public Composite createWidget(final String message, final ChooserOptions filterPath, final Composite choosers)
+	public Composite createWidget(final String message, final ChooserOptions options, final Composite parent)
 	{
-		return this.chooser.createWidget(message, filterPath, choosers);
+		return this.chooser.createWidget(message, options, parent);
 	}
 
 	public EncodingSpec getEncoding()

@@ -2,11 +2,11 @@ package nortania;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ConditionalAction extends BackgroundTask<CompareNode> {
+public final class SaveAllAction extends BackgroundTask<CompareNode> {
 
   private final CompareSession session;
 
-  public ConditionalAction( @NotNull CompareNode _uiNode, 
+  public SaveAllAction( @NotNull CompareNode _uiNode, 
                             @NotNull CompareSession _session,
                             @NotNull RefreshListener _caller ) 
   {
@@ -24,7 +24,7 @@ public final class ConditionalAction extends BackgroundTask<CompareNode> {
 
   @Override
   protected void performOn( @NotNull CompareNode _uiNode ) {
-    session.openRightFile();
+    session.saveAll();
   }
 
 }

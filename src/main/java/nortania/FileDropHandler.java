@@ -5,16 +5,16 @@ import java.io.File;
 import org.eclipse.swt.widgets.Control;
 import org.jetbrains.annotations.NotNull;
 
-class FileSelectedHandler extends FileChooser {
+class FileDropHandler extends FileDropTarget {
 	final boolean isLeft;
 	final CompareSession session;
 
-	FileSelectedHandler(CompareSession session,
-			Control control, boolean first,
-			boolean second, boolean isLeft) {
+	FileDropHandler(CompareSession session,
+			Control control, boolean files,
+			boolean directories, boolean isLeft) {
 		this.session = session;
 		this.isLeft = isLeft;
-		super(control, first, second);
+		super(control, files, directories);
 	}
 
 	@Override
@@ -26,7 +26,7 @@ class FileSelectedHandler extends FileChooser {
 		if (!session.isSideModified(isLeft)) {
 			session.setFile(file, isLeft);
 		} else {
-			(new ReopenFileAction(this, isLeft, file)).promptSave();
+			(new OpenDroppedFileAction(this, isLeft, file)).promptSave();
 			return;
 		}
 	}
