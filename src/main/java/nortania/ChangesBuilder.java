@@ -36,11 +36,11 @@ final class ChangesBuilder {
     List<Change> changes;
     boolean prefixChange;
     try (
-      RandomAccessFile left = new RandomAccessFile( rightFile, "r" );
-      RandomAccessFile right = new RandomAccessFile( leftFile, "r" )
+      RandomAccessFile right = new RandomAccessFile( rightFile, "r" );
+      RandomAccessFile left = new RandomAccessFile( leftFile, "r" )
     ) {
       log.debug( "Starting building changes between " + leftFile + " and " + rightFile );
-      Diff diff = DiffEngine.diff( new FileLines( right ), new FileLines( left ), 0.4, null );
+      Diff diff = DiffEngine.diff( new FileLines( left ), new FileLines( right ), 0.4, null );
       try {
         changes = diff.getChanges();
         prefixChange = checkPrefix && isPrefixOnly( diff );
