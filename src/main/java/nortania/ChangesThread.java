@@ -17,16 +17,16 @@ public final class ChangesThread extends NamedThread implements SyncListener {
   private final List/*<FileItem>*/ queue;
   private final FileLockRegistry fileLocker;
   private final SyncNotifier callback;
-  private final DirectoryCompare2 settings;
-  private boolean recomputeAll;
+  private final DirectoryCompare2 window;
+  private boolean inspectLineEndings;
 
   public ChangesThread( @NotNull FileLockRegistry fileLocker, @NotNull SyncNotifier callback,
-                        @NotNull DirectoryCompare2 settings ) {
+                        @NotNull DirectoryCompare2 window ) {
     super( "Compare-Thread" );
     this.queue = new ArrayList();
     this.fileLocker = fileLocker;
     this.callback = callback;
-    this.settings = settings;
+    this.window = window;
     setPriority( Thread.MIN_PRIORITY );
     callback.addListener( this );
     start();
@@ -46,9 +46,9 @@ public final class ChangesThread extends NamedThread implements SyncListener {
         if( fileItem.getResult() != CompareResult.UNCHANGED ) {
           ContentType type = fileItem.getCombinedType();
           if( type != ContentType.BINARY ) {
-            if( settings.getProfile().getSettings().getCompare().isEvaluateLineBasedChanges() ) {
+            if( window.getProfile().getSettings().getCompare().isEvaluateLineBasedChanges() ) {
               ChangesBuilder changesBuilder = new ChangesBuilder( fileItem );
-              changesBuilder.buildChanges( recomputeAll );
+              changesBuilder.buildChanges( inspectLineEndings );
             }
           }
         }
@@ -74,8 +74,8 @@ public final class ChangesThread extends NamedThread implements SyncListener {
   public void onComplete() {
   }
 
-  public synchronized void queueChanges( FolderNode tree, boolean recomputeAll ) {
-    this.recomputeAll = recomputeAll;
+  public synchronized void queueChanges( FolderNode tree, boolean inspectLineEndings ) {
+    this.inspectLineEndings = inspectLineEndings;
     queue.clear();
     queue.addAll( collectFiles( tree ) );
     queue.sort( new WeightComparator() );
