@@ -7,9 +7,9 @@ import org.jetbrains.annotations.NotNull;
 
 public final class FileItem extends SyncItem implements Selectable
 {
-	public FileItem(FolderNode parent, Location pathInfo, String problem)
+	public FileItem(FolderNode parent, Location path, String note)
 	{
-		super(parent, pathInfo, problem);
+		super(parent, path, note);
 	}
 
 	@Override
@@ -90,10 +90,10 @@ public final class FileItem extends SyncItem implements Selectable
 		final ContentType rightType = fc.readType(rightFile);
 
 		final Long leftModified = leftFile.isFile()
-								  ? new Long(leftFile.lastModified())
+								  ? Long.valueOf(leftFile.lastModified())
 								  : null;
 		final Long rightModified = rightFile.isFile()
-								  ? new Long(rightFile.lastModified())
+								  ? Long.valueOf(rightFile.lastModified())
 								  : null;
 
 		final long leftLength = leftFile.isFile() ? leftFile.length() : 0;
