@@ -11,8 +11,7 @@ public final class DirectoryNodeFactory implements NodeFactory {
                             @NotNull FolderNode parentNode,
                             ProgressMonitor progress )
   {
-    Location subKind = Location.child( parentNode.getKind(), leftName );
-    FolderNode result = FolderNode.createChild( subKind, parentNode, newName );
-    return result;
+    Location location = Location.child( parentNode.getKind(), leftName );
+    return FolderNode.createChild( location, parentNode, newName );
   }
 }
