@@ -12,7 +12,7 @@ public final class FileComparisonTask implements ComparisonSource
     private final FileLockRegistry context;
     private final ValueHolder leftContent;
     private final ValueHolder rightContent;
-    private final CompareListener progress;
+    private final CompareListener listener;
     private String lineEndings;
 
     /**
@@ -22,16 +22,16 @@ public final class FileComparisonTask implements ComparisonSource
      * @param context lock context
      * @param leftContent left content
      * @param rightContent right content
-     * @param progress progress watcher
+     * @param listener compare listener
      */
     public FileComparisonTask(FileItem item, FileLockRegistry context,
-    	ValueHolder leftContent, ValueHolder rightContent, CompareListener progress)
+    	ValueHolder leftContent, ValueHolder rightContent, CompareListener listener)
     {
         this.item = item;
         this.context = context;
         this.leftContent = leftContent;
         this.rightContent = rightContent;
-        this.progress = progress;
+        this.listener = listener;
     }
 
     @Override
@@ -49,12 +49,12 @@ public final class FileComparisonTask implements ComparisonSource
         context.lock(item);
         try
         {
-            FileStream localInput = leftFile.isFile() ? new FileStream(leftFile) : null;
-            FileStream remoteInput = rightFile.isFile() ? new FileStream(rightFile) : null;
+            FileStream leftInput = leftFile.isFile() ? new FileStream(leftFile) : null;
+            FileStream rightInput = rightFile.isFile() ? new FileStream(rightFile) : null;
             FileComparison comparison = FileComparison.compare(
                 ((DocumentSource) leftContent.getObject()).createDocument(),
-                ((DocumentSource) rightContent.getObject()).createDocument(), localInput, remoteInput, new FileCache(
-                    512 * 1024), progress);
+                ((DocumentSource) rightContent.getObject()).createDocument(), leftInput, rightInput, new FileCache(
+                    512 * 1024), listener);
 
             lineEndings = describeLineEndings(comparison.getFirst().getLineEnding(), comparison.getSecond()
                 .getLineEnding());
