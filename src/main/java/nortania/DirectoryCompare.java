@@ -14,7 +14,7 @@ public final class DirectoryCompare {
   private static final boolean detectRecursion
     = NativeLoader.getBoolean( "directoryCompare.detectRecursion", true );
 
-  public static final FileComparator defaultCache
+  public static final FileComparator defaultComparator
     = new DefaultFileComparator( new FileCache( 1024 ) );
 
   @Nullable
@@ -205,7 +205,7 @@ public final class DirectoryCompare {
 
   private static FileComparator createCache( CompareSettings settings ) {
     if( !settings.isQuickCompare() ) {
-      return defaultCache;
+      return defaultComparator;
     }
     long predate = 0;
     if( settings.isUseFileAgeThreshold() ) {

@@ -23,7 +23,7 @@ class FilePairTask implements Task {
     try {
       parent.callbacks.lock( file );
       try {
-        file.compare( ProgressMonitor.NONE, DirectoryCompare.defaultCache );
+        file.compare( ProgressMonitor.NONE, DirectoryCompare.defaultComparator );
         file.clearParentAction();
       } finally {
         parent.callbacks.unlock( file );

@@ -33,6 +33,6 @@ public final class QuickFileComparator implements FileComparator
 	@Override
 	public ContentType readType(File file) throws IOException
 	{
-		return DirectoryCompare.defaultCache.readType(file);
+		return DirectoryCompare.defaultComparator.readType(file);
 	}
 }

@@ -99,7 +99,7 @@ final class SyncExecutor
                             pruneFrom(item.getParent());
                             }
                         }
-                    item.compare(ProgressMonitor.NONE, DirectoryCompare.defaultCache);
+                    item.compare(ProgressMonitor.NONE, DirectoryCompare.defaultComparator);
                     item.clearParentAction();
                     }
                 finally
