@@ -34,7 +34,7 @@ public final class ChangesThread extends NamedThread implements SyncListener {
 
   @Override
   protected void execute() {
-    FileComparator cache = new DefaultFileComparator( new FileCache( Integer.MAX_VALUE ) );
+    FileComparator comparator = new DefaultFileComparator( new FileCache( Integer.MAX_VALUE ) );
     while( true ) {
       FileItem fileItem = takeNext();
       if( fileItem == null ) {
@@ -42,7 +42,7 @@ public final class ChangesThread extends NamedThread implements SyncListener {
       }
       try {
         log.debug( "Processing file " + fileItem.getPath() + "." );
-        fileItem.compare( ProgressMonitor.NONE, cache );
+        fileItem.compare( ProgressMonitor.NONE, comparator );
         if( fileItem.getResult() != CompareResult.UNCHANGED ) {
           ContentType type = fileItem.getCombinedType();
           if( type != ContentType.BINARY ) {

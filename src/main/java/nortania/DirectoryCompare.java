@@ -40,7 +40,7 @@ public final class DirectoryCompare {
     }
     progress.setText( Messages.get( "Comparing" ) );
     FolderNode root = FolderNode.createRoot( leftRoot, rightRoot );
-    NodeFactory files = new FileNodeFactory( createCache( settings ) );
+    NodeFactory files = new FileNodeFactory( createComparator( settings ) );
     NodeFactory dirs = new DirectoryNodeFactory();
     PathFilter filter = settings.getFilter().getPathFilter();
     ErrorState errors = new ErrorState();
@@ -203,7 +203,7 @@ public final class DirectoryCompare {
     }
   }
 
-  private static FileComparator createCache( CompareSettings settings ) {
+  private static FileComparator createComparator( CompareSettings settings ) {
     if( !settings.isQuickCompare() ) {
       return defaultComparator;
     }

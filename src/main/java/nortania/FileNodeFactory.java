@@ -6,10 +6,10 @@ import org.jetbrains.annotations.NotNull;
 
 public final class FileNodeFactory implements NodeFactory {
 
-  private final FileComparator cache;
+  private final FileComparator comparator;
 
-  public FileNodeFactory( @NotNull FileComparator cache ) {
-    this.cache = cache;
+  public FileNodeFactory( @NotNull FileComparator comparator ) {
+    this.comparator = comparator;
   }
 
   @NotNull
@@ -22,7 +22,7 @@ public final class FileNodeFactory implements NodeFactory {
   {
     Location location = Location.child( parentNode.getKind(), leftName );
     FileItem node = new FileItem( parentNode, location, newName );
-    node.compare( progress, cache );
+    node.compare( progress, comparator );
     return node;
   }
 }
