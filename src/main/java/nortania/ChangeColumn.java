@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Column for change kind.
  */
-class ChangeColumn extends LabelColumn<SyncItem2>
+class ChangeColumn extends LabelColumn<SyncTableItem>
 {
     /**
      * Constructor.
@@ -16,18 +16,18 @@ class ChangeColumn extends LabelColumn<SyncItem2>
     }
 
     @Override
-    public String getText(@NotNull SyncItem2 item)
+    public String getText(@NotNull SyncTableItem item)
     {
         return item.getReason().getLabel();
     }
 
     @Override
-    public int compare(@NotNull SyncItem2 item1, @NotNull SyncItem2 item2, boolean ascending)
+    public int compare(@NotNull SyncTableItem item1, @NotNull SyncTableItem item2, boolean ascending)
     {
         return Comparisons.compareInts(getReasonOrder(item1), getReasonOrder(item2));
     }
 
-    private static int getReasonOrder(SyncItem2 item)
+    private static int getReasonOrder(SyncTableItem item)
     {
         return item.getReason().getCode();
     }

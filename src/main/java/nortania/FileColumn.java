@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Column for file paths.
  */
-class FileColumn extends PathColumn<SyncItem2>
+class FileColumn extends PathColumn<SyncTableItem>
 {
     /**
      * Constructor.
@@ -16,7 +16,7 @@ class FileColumn extends PathColumn<SyncItem2>
     }
 
     @Override
-    public String getText(@NotNull SyncItem2 item)
+    public String getText(@NotNull SyncTableItem item)
     {
         return PathFormatter.format(item.getItem().getPathInfo());
     }

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Column for sync action.
  */
-final class SyncColumn extends LabelColumn<SyncItem2>
+final class SyncColumn extends LabelColumn<SyncTableItem>
 {
     /**
      * Constructor.
@@ -16,19 +16,19 @@ final class SyncColumn extends LabelColumn<SyncItem2>
     }
 
     @Override
-    public int compare(@NotNull SyncItem2 item1, @NotNull SyncItem2 item2, boolean ascending)
+    public int compare(@NotNull SyncTableItem item1, @NotNull SyncTableItem item2, boolean ascending)
     {
         return compareTexts(item1, item2, ascending);
     }
 
     @Override
-    public String getText(@NotNull SyncItem2 item)
+    public String getText(@NotNull SyncTableItem item)
     {
         return item.getAction().getLabel();
     }
 
     @Override
-    public Icon getImage(@NotNull SyncItem2 item)
+    public Icon getImage(@NotNull SyncTableItem item)
     {
         return item.getAction().getIcon();
     }

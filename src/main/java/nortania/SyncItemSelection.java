@@ -3,26 +3,26 @@ package nortania;
 /**
  * Selection for synchronize items.
  */
-final class SyncItemSelection extends CheckColumn<SyncItem2>
+final class SyncItemSelection extends CheckColumn<SyncTableItem>
 {
     public SyncItemSelection()
     {
     }
 
     @Override
-    protected boolean hasAction(SyncItem2 object)
+    protected boolean hasAction(SyncTableItem object)
     {
         return object.getAction() != SyncAction.conflict;
     }
 
     @Override
-    protected boolean isSelected(SyncItem2 object)
+    protected boolean isSelected(SyncTableItem object)
     {
         return object.isSelected();
     }
 
     @Override
-    protected void setSelected(SyncItem2 object, boolean state)
+    protected void setSelected(SyncTableItem object, boolean state)
     {
         object.setSelected(state);
     }

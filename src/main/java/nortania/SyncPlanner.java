@@ -61,34 +61,34 @@ final class SyncPlanner
      * @param item file to operate on
      * @return item with recommended synchronization action
      */
-    private static SyncItem2 classifyBoth(long leftTime, long rightTime, long referenceTime,
+    private static SyncTableItem classifyBoth(long leftTime, long rightTime, long referenceTime,
         FileItem item)
     {
         if (leftTime < referenceTime && referenceTime < rightTime)
         {
-            return new SyncItem2(item, SyncAction.toLeft, ChangeKind.modify);
+            return new SyncTableItem(item, SyncAction.toLeft, ChangeKind.modify);
         }
         if (leftTime > referenceTime && referenceTime > rightTime)
         {
-            return new SyncItem2(item, SyncAction.toRight, ChangeKind.modify);
+            return new SyncTableItem(item, SyncAction.toRight, ChangeKind.modify);
         }
 
-        return new SyncItem2(item, SyncAction.conflict, ChangeKind.none);
+        return new SyncTableItem(item, SyncAction.conflict, ChangeKind.none);
     }
 
-    private static SyncItem2 classifyOne(long value, long referenceTime, FileItem item,
+    private static SyncTableItem classifyOne(long value, long referenceTime, FileItem item,
         SyncAction actionIfNew, SyncAction actionIfOld)
     {
         if (value > referenceTime)
         {
-            return new SyncItem2(item, actionIfNew, ChangeKind.add);
+            return new SyncTableItem(item, actionIfNew, ChangeKind.add);
         }
 
         if (value < referenceTime)
         {
-            return new SyncItem2(item, actionIfOld, ChangeKind.remove);
+            return new SyncTableItem(item, actionIfOld, ChangeKind.remove);
         }
 
-        return new SyncItem2(item, SyncAction.conflict, ChangeKind.none);
+        return new SyncTableItem(item, SyncAction.conflict, ChangeKind.none);
     }
 }

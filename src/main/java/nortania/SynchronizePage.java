@@ -125,7 +125,7 @@ final class SynchronizePage extends BaseDialog
         List viewed = table.getItems();
         for (Iterator i = viewed.iterator(); i.hasNext();)
         {
-            SyncItem2 item = (SyncItem2) i.next();
+            SyncTableItem item = (SyncTableItem) i.next();
             if (item.isSelected())
             {
                 selectedItems.add(item);

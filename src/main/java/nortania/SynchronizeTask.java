@@ -41,7 +41,7 @@ final class SynchronizeTask implements Task
         Iterator iterator = items.iterator();
         while (iterator.hasNext())
         {
-            SyncItem2 syncItem = (SyncItem2) iterator.next();
+            SyncTableItem syncItem = (SyncTableItem) iterator.next();
             if (syncItem.isSelected())
             {
                 FileItem fileItem = syncItem.getItem();

@@ -102,7 +102,7 @@ class SyncTest {
         List toRight = new ArrayList();
         List toLeft = new ArrayList();
         for (Object object : SyncPlanner.buildSyncItems(files(compare()), new Date(checkpoint))) {
-            SyncItem2 item = (SyncItem2) object;
+            SyncTableItem item = (SyncTableItem) object;
             plan.put(item.getItem().getName(), item.getAction() + " " + item.getReason() + " " + item.isSelected());
             if (item.isSelected()) {
                 (item.getAction() == SyncAction.toRight ? toRight : toLeft).add(item.getItem());
@@ -149,7 +149,7 @@ class SyncTest {
             protected void run() { // the confirmation's accept, as ResultHandler hands it on for items to the right
                 List items = new ArrayList();
                 for (Object item : page.getSelectedItems())
-                    items.add(((SyncItem2) item).getItem());
+                    items.add(((SyncTableItem) item).getItem());
                 new SynchronizeRestartTask(runner, SyncSelection.fromList(items, SyncDirection.LEFT_TO_RIGHT), null,
                         new FileLockRegistry(), new SyncNotifier(), page.isLeftChecked(),
                         page.isRightChecked() ? profile.getSynchronizeConfiguration() : null).accepted();

@@ -3,7 +3,7 @@ package nortania;
 /**
  * Class which represents sync table item.
  */
-class SyncItem2
+class SyncTableItem
 {
     private final FileItem item;
     private final SyncAction action;
@@ -17,7 +17,7 @@ class SyncItem2
      * @param action sync action
      * @param reason kind of change
      */
-    public SyncItem2(FileItem item, SyncAction action, ChangeKind reason)
+    public SyncTableItem(FileItem item, SyncAction action, ChangeKind reason)
     {
         this.item = item;
         this.action = action;
