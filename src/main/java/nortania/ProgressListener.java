@@ -1,6 +1,8 @@
 package nortania;
 
-public interface ProgressListener extends Listener2 {
+import java.util.EventListener;
+
+public interface ProgressListener extends EventListener {
 
 	void onStart();
 	

@@ -1,7 +1,0 @@
-package nortania;
-
-/**
- * Marks the listeners that windows register.
- */
-public interface Listener2 {
-}
