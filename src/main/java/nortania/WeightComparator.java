@@ -4,8 +4,8 @@ import java.util.Comparator;
 
 final class WeightComparator implements Comparator {
 
-  public int compareWeights( FileItem old, FileItem recent ) {
-    return Long.compare( old.getWeight(), recent.getWeight() );
+  public int compareWeights( FileItem a, FileItem b ) {
+    return Long.compare( a.getWeight(), b.getWeight() );
   }
 
   @Override
