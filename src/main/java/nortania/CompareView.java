@@ -69,7 +69,7 @@ public final class CompareView extends ViewBase implements HostView {
     putAction( CompareActions.SAVE_PROFILE, new SaveAsNewProfileAction( context, profileManager, session ) );
     putAction( CompareActions.PROFILE_MANAGER, new ProfileLoadAction( profileManager, updateManager.getUiHost(), context, listener ) );
     putAction( CompareActions.PROFILE_SETTINGS, new ProfileSettingsAction( profileManager, directoryController, session, listener ) );
-    putAction( CompareActions.STOP, progressController.getProgress() );
+    putAction( CompareActions.STOP, progressController.getStopAction() );
     putAction( CompareActions.IGNORE, new IgnoreAction( context, session, listener ) );
     putAction( CompareActions.TAKE_LEFT, CopyMoveTask.createCopy( context, session, directorySettings, fileLockRegistry, listener ) );
     putAction( CompareActions.TAKE_RIGHT, CopyMoveTask.createMove( context, session, directorySettings, fileLockRegistry, listener ) );

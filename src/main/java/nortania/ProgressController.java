@@ -27,7 +27,7 @@ public final class ProgressController implements ProgressPresenter {
 		return view;
 	}
 	
-	public Action2 getProgress() {
+	public Action2 getStopAction() {
 		return model.getAction();
 	}
 

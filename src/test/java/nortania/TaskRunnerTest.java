@@ -34,7 +34,7 @@ class TaskRunnerTest {
         runner.execute(task("second"));
         runner.execute((monitor, presenter) -> {
             TaskContext context = TaskContext.create(monitor, presenter);
-            display.syncExec(() -> controller.getProgress().performWithoutWidget());
+            display.syncExec(() -> controller.getStopAction().performWithoutWidget());
             context.checkCancelled();
             return listener -> events.add("not stopped");
         });
