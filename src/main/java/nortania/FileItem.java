@@ -111,7 +111,7 @@ public final class FileItem extends SyncItem implements Selectable
 		}
 	}
 
-	public synchronized void clearParentAction()
+	public synchronized void refreshParentStates()
 	{
 		FolderNode parent = getParent();
 

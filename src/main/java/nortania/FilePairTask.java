@@ -24,7 +24,7 @@ class FilePairTask implements Task {
       parent.callbacks.lock( file );
       try {
         file.compare( ProgressMonitor.NONE, DirectoryCompare.defaultComparator );
-        file.clearParentAction();
+        file.refreshParentStates();
       } finally {
         parent.callbacks.unlock( file );
       }

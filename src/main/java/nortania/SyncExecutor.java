@@ -100,7 +100,7 @@ final class SyncExecutor
                             }
                         }
                     item.compare(ProgressMonitor.NONE, DirectoryCompare.defaultComparator);
-                    item.clearParentAction();
+                    item.refreshParentStates();
                     }
                 finally
                     {
