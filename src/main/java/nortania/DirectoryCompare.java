@@ -14,7 +14,7 @@ public final class DirectoryCompare {
   private static final boolean detectRecursion
     = NativeLoader.getBoolean( "directoryCompare.detectRecursion", true );
 
-  public static final FileComparator defaultCache
+  public static final FileComparator defaultComparator
     = new DefaultFileComparator( new FileCache( 1024 ) );
 
   @Nullable
@@ -40,7 +40,7 @@ public final class DirectoryCompare {
     }
     progress.setText( Messages.get( "Comparing" ) );
     FolderNode root = FolderNode.createRoot( leftRoot, rightRoot );
-    NodeFactory files = new FileNodeFactory( createCache( settings ) );
+    NodeFactory files = new FileNodeFactory( createComparator( settings ) );
     NodeFactory dirs = new DirectoryNodeFactory();
     PathFilter filter = settings.getFilters().getPathFilter();
     ErrorState errors = new ErrorState();
@@ -203,9 +203,9 @@ public final class DirectoryCompare {
     }
   }
 
-  private static FileComparator createCache( CompareSettings settings ) {
+  private static FileComparator createComparator( CompareSettings settings ) {
     if( !settings.isQuickCompare() ) {
-      return defaultCache;
+      return defaultComparator;
     }
     long predate = 0;
     if( settings.isUseFileAgeThreshold() ) {

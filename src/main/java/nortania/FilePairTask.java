@@ -23,8 +23,8 @@ class FilePairTask implements Task {
     try {
       parent.fileLocks.lock( file );
       try {
-        file.compare( ProgressMonitor.NONE, DirectoryCompare.defaultCache );
-        file.clearParentAction();
+        file.compare( ProgressMonitor.NONE, DirectoryCompare.defaultComparator );
+        file.refreshParentStates();
       } finally {
         parent.fileLocks.unlock( file );
       }

@@ -99,8 +99,8 @@ final class SyncExecutor
                             pruneFrom(item.getParent());
                             }
                         }
-                    item.compare(ProgressMonitor.NONE, DirectoryCompare.defaultCache);
-                    item.clearParentAction();
+                    item.compare(ProgressMonitor.NONE, DirectoryCompare.defaultComparator);
+                    item.refreshParentStates();
                     }
                 finally
                     {
