@@ -40,7 +40,7 @@ public final class FileMenuContributor extends MainMenuBase {
         .setIconAndTooltip( SaveIcons.icon(), "Save", "Save the current file." );
     result.addAction( SAVE_AS_ID, Labels.label( "Save As" ), target );
     result.addAction( SAVE_ALL_ID, MenuStrings.getSaveAllText(), target )
-        .setAccelerator( Modifiers.CTRL | 0x20000, 'S' )
+        .setAccelerator( Modifiers.CTRL | SWT.SHIFT, 'S' )
         .setIconAndTooltip( SaveIcons.icon(),
                             MenuStrings.getSaveAllMenuText(),
                             MenuStrings.getSaveAllTooltip() );
