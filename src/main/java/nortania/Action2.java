@@ -126,7 +126,7 @@ public abstract class Action2 {
 		return icon != null && Platform.needsDisabledImages() ? CursorFactory.getImageCache().getDisabledImage(icon) : null;
 	}
 
-	public final String getName2() {
+	public final String getName() {
 		return name;
 	}
 

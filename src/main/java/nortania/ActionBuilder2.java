@@ -55,7 +55,7 @@ public final class ActionBuilder2 {
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
 		}
 
-		Assertions.checkNotNull((Object) action.getName2());
+		Assertions.checkNotNull((Object) action.getName());
 
 		Button button = new Button(parent, SWT.FLAT);
 		ButtonBinding.bind(button, action, true);
@@ -206,7 +206,7 @@ public final class ActionBuilder2 {
 			@Nullable Image icon) {
 		String iconText = action.getIconText();
 		if (iconText == null)
-			throw new WrappedException("Action " + action.getActionId() + "/" + action.getName2() + "/" + NetworkState.identityString(action) + " without icon text");
+			throw new WrappedException("Action " + action.getActionId() + "/" + action.getName() + "/" + NetworkState.identityString(action) + " without icon text");
 
 		if (icon == null || Platform.hasNativeToolItemPadding()) {
 			toolItem.setText(iconText);

@@ -10,7 +10,7 @@ import org.eclipse.swt.widgets.Widget;
 public final class ButtonBinding {
 	public static void bind(Button button, Action2 action, boolean styled) {
 		follow(button, action, () -> {
-			String name = action.getName2();
+			String name = action.getName();
 			button.setText(name != null ? name : "");
 			if (styled)
 				button.setImage(action.getIcon());

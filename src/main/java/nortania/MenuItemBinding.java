@@ -8,7 +8,7 @@ import org.eclipse.swt.widgets.MenuItem;
 public final class MenuItemBinding {
 	public static void bind(MenuItem item, Action2 action, boolean withIcon) {
 		ButtonBinding.follow(item, action, () -> {
-			String name = action.getName2();
+			String name = action.getName();
 			KeyStroke keystroke = action.getKeystroke();
 			item.setText((name != null ? name : "") + (keystroke != null ? "\t" + keystroke.toDisplayString() : ""));
 			item.setAccelerator(keystroke != null ? keystroke.getAccelerator() : 0);

@@ -20,7 +20,7 @@ public final class NetworkState {
 	}
 
 	public static String describe(Action2 action) {
-		return identityString(action) + " '" + action.getName2() + "'";
+		return identityString(action) + " '" + action.getName() + "'";
 	}
 
 	public static String describe(Shell shell) {
