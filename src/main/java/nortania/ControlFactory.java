@@ -18,10 +18,10 @@ public final class ControlFactory {
 		composite.setLayout(new GridLayout(0, false));
 	}
 
-	public Label2 createLabel(String text) {
+	public StatusLabel createLabel(String text) {
 		Label label = next(new Label(composite, SWT.NONE), true);
 		label.setText(text);
-		return new Label2(label);
+		return new StatusLabel(label);
 	}
 
 	public TextBox createTextBox(String text) {

@@ -7,7 +7,7 @@ public final class StatusBar implements ProgressMonitor {
 	
 	private static final Comparable priority = new Priority(1);
 
-	private Label2 label;
+	private StatusLabel label;
 	private ProgressBar progressBar;
 	
 	@Override

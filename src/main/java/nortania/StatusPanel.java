@@ -10,7 +10,7 @@ public final class StatusPanel implements ProgressMonitor {
 	private final ListenerList listeners = new ListenerList();
 	private final TextListener textListener = new StatusText(this);
 
-	private Label2 label;
+	private StatusLabel label;
 	TextBox textBox;
 	private ProgressBar progressBar;
 	

@@ -8,12 +8,12 @@ import org.eclipse.swt.widgets.Label;
  * A status label: of the texts set by several parts (in any thread), the one of the highest priority is shown; with
  * none, its first text.
  */
-public final class Label2 {
+public final class StatusLabel {
 	private final Label label;
 	private final TreeMap values = new TreeMap();
 	private final String initial;
 
-	Label2(Label label) {
+	StatusLabel(Label label) {
 		this.label = label;
 		this.initial = label.getText();
 	}
