@@ -7,7 +7,7 @@ public final class StatusPanel implements ProgressMonitor {
 	
 	private static final Comparable priority = new Priority(1);
 
-	private final ListenerList listeners = new ListenerList();
+	private final StatusBarParts parts = new StatusBarParts();
 	private final TextListener textListener = new StatusText(this);
 
 	private StatusLabel label;
@@ -34,7 +34,7 @@ public final class StatusPanel implements ProgressMonitor {
 		ControlFactory factory = new ControlFactory(parent);
 		
 		label = factory.createLabel(StatusMessages.getReadyLabel());
-		listeners.add(factory);
+		parts.add(factory);
 		
 		textBox = factory.createTextBox(pendingText);
 		container.add(factory);
@@ -45,7 +45,7 @@ public final class StatusPanel implements ProgressMonitor {
 	}
 	
 	public void contribute(ListenerRegistry registry) {
-		registry.register(listeners.getItems());
+		registry.register(parts.getItems());
 		registry.register(textListener);
 	}
 

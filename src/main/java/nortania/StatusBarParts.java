@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * The parts of a status bar that the compare view tells its state.
  */
-public final class ListenerList {
+public final class StatusBarParts {
 	private final List items = new ArrayList();
 
 	public void add(ControlFactory factory) {
