@@ -12,7 +12,7 @@ public abstract class ChangeMode {
     private final int order;
     private final String label;
 
-    public abstract void apply(ListenerRegistry changeListener, boolean atStart);
+    public abstract void apply(TextCompareView changeListener, boolean atStart);
 
     public static int compareModes(@NotNull ChangeMode a, @Nullable ChangeMode b) {
         if (b == null) {

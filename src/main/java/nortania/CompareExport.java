@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Exports a file compare as a plain HTML page: the two files side by side, line by line, the changed lines marked.
  */
 public final class CompareExport {
-  public static void export( @NotNull String leftPath, @NotNull String rightPath, @NotNull ListenerRegistry view,
+  public static void export( @NotNull String leftPath, @NotNull String rightPath, @NotNull TextCompareView view,
                              @NotNull CompareListener listener ) {
     FileDialogs.forSave( new String[] { "*.html", "*" }, new String[] { "HTML Files", "All Files" }, "Export as HTML" )
       .show( null, listener, file -> {

@@ -14,7 +14,7 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 	final Runnable onChanged;
 	final CompareListener errorHandler;
 	final CompareNode state;
-	ListenerRegistry view;
+	TextCompareView view;
 	private ChangeTracker rightSide;
 	private ChangeTracker leftSide;
 	FilePanel leftPanel;
@@ -97,7 +97,7 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 		return leftSide.isDirty() || rightSide.isDirty();
 	}
 
-	public ListenerRegistry getView() {
+	public TextCompareView getView() {
 		return view;
 	}
 

@@ -4,7 +4,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.jetbrains.annotations.NotNull;
 
-class CompareSessionPanel extends ListenerRegistry {
+class CompareSessionPanel extends TextCompareView {
 	final CompareSession session;
 
 	CompareSessionPanel(

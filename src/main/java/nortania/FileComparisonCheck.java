@@ -23,7 +23,7 @@ final class FileComparisonCheck extends StateAction<CompareNode> {
 
     @Override
     protected void execute(@NotNull CompareNode node) {
-        ListenerRegistry listenerRegistry = view.getView();
+        TextCompareView listenerRegistry = view.getView();
         File leftFile = view.getLeftFile().getFile();
         File rightFile = view.getRightFile().getFile();
         CompareExport.export(leftFile != null ? leftFile.getAbsolutePath() : "<none>",

@@ -44,7 +44,7 @@ public final class StatusPanel implements ProgressMonitor {
 		return factory.getControl();
 	}
 	
-	public void contribute(ListenerRegistry registry) {
+	public void contribute(TextCompareView registry) {
 		registry.register(parts.getItems());
 		registry.register(textListener);
 	}

@@ -11,7 +11,7 @@ public final class TextViewActions {
   public static final ActionId PREVIOUS_DIFF_ID = MergeActions.PREVIOUS_DIFF;
   public static final ActionId NEXT_DIFF_ID = MergeActions.NEXT_DIFF;
 
-  public static void register( @NotNull ListenerRegistry view, @NotNull ValueHolder options,
+  public static void register( @NotNull TextCompareView view, @NotNull ValueHolder options,
                                @NotNull TextComponent text, @NotNull CompareListener listener,
                                @NotNull ActionController controller, @NotNull ToolbarConfig toolbarConfig ) {
     controller.registerAction( PREVIOUS_DIFF_ID, new Action2() {

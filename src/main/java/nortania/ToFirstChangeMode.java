@@ -6,7 +6,7 @@ final class ToFirstChangeMode extends ChangeMode {
     }
 
     @Override
-    public void apply(ListenerRegistry changeListener, boolean atStart) {
+    public void apply(TextCompareView changeListener, boolean atStart) {
         changeListener.goToFirstChange(atStart);
     }
 }

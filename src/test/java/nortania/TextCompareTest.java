@@ -37,8 +37,8 @@ class TextCompareTest {
     shell.dispose();
   }
 
-  private ListenerRegistry view( String left, String right ) {
-    ListenerRegistry view = new ListenerRegistry( shell, true, true, true, false, true, true, new CompareContext() {},
+  private TextCompareView view( String left, String right ) {
+    TextCompareView view = new TextCompareView( shell, true, true, true, false, true, true, new CompareContext() {},
                                                   new ViewModel( "l", "r" ), new Preferences() {} ) {
       @Override
       protected Control createLeftHeader( Composite composite ) {
@@ -72,7 +72,7 @@ class TextCompareTest {
 
   @Test
   void changedLinesAndCharactersAreMarkedAndVisitedInTurn() {
-    ListenerRegistry view = view( "same\nabc\nkept\nold\n", "same\nabX\nkept\n" );
+    TextCompareView view = view( "same\nabc\nkept\nold\n", "same\nabX\nkept\n" );
     CompareSide left = view.getLeftEditor();
     CompareSide right = view.getRightEditor();
     assertNull( left.getControl().getLineBackground( 0 ) );
@@ -95,7 +95,7 @@ class TextCompareTest {
 
   @Test
   void contextMenusTakeLinesAndSelectedTextToTheOtherSide() {
-    ListenerRegistry view = view( "same\nabc\nkept\nold\n", "same\nabX\nkept\n" );
+    TextCompareView view = view( "same\nabc\nkept\nold\n", "same\nabX\nkept\n" );
     CompareSide left = view.getLeftEditor();
     CompareSide right = view.getRightEditor();
     // a line the right side lacks
@@ -163,7 +163,7 @@ class TextCompareTest {
 
   @Test
   void exportShowsBothSidesLineByLineWithTheChangesMarked() {
-    ListenerRegistry view = view( "a\n<b>\n", "a\n" );
+    TextCompareView view = view( "a\n<b>\n", "a\n" );
     String html = CompareExport.toHtml( "left.txt", "right.txt", view.getLeftEditor(), view.getRightEditor() );
     assertTrue( html.contains( "<th>left.txt</th><th>right.txt</th>" ) );
     assertTrue( html.contains( "<tr><td>a</td><td>a</td></tr>" ) );

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * The text compare view: two sides side by side, each under a header of the subclass, compared (ViewModel) when
  * the texts are set and shortly after each edit; it moves between the changes and tells its listeners.
  */
-public abstract class ListenerRegistry {
+public abstract class TextCompareView {
   private static final int RECOMPARE_DELAY = 300;
 
   private final SashForm control;
@@ -26,7 +26,7 @@ public abstract class ListenerRegistry {
   private boolean leftActive = true;
 
   /** The flags and the context and preferences are the view's options; it has none to set. */
-  protected ListenerRegistry( @NotNull Composite parent, boolean first, boolean second, boolean third, boolean fourth,
+  protected TextCompareView( @NotNull Composite parent, boolean first, boolean second, boolean third, boolean fourth,
                               boolean fifth, boolean sixth, @NotNull SessionContext context, @NotNull ViewModel model,
                               @NotNull Preferences preferences ) {
     this.model = model;
