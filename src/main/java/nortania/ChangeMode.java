@@ -12,7 +12,7 @@ public abstract class ChangeMode {
     private final int order;
     private final String label;
 
-    public abstract void apply(TextCompareView changeListener, boolean atStart);
+    public abstract void apply(TextCompareView view, boolean atStart);
 
     public static int compareModes(@NotNull ChangeMode a, @Nullable ChangeMode b) {
         if (b == null) {
@@ -22,7 +22,7 @@ public abstract class ChangeMode {
         return Ints.compare(a.order, b.order);
     }
 
-    private ChangeMode(int order, String label) {
+    ChangeMode(int order, String label) {
         this.order = order;
         this.label = label;
     }
@@ -34,9 +34,5 @@ public abstract class ChangeMode {
     @Override
     public String toString() {
         return label;
-    }
-
-    ChangeMode(int order, String label, NoneChangeMode unused) {
-        this(order, label);
     }
 }

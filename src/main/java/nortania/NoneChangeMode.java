@@ -1,12 +1,12 @@
 package nortania;
 
 final class NoneChangeMode extends ChangeMode {
-    NoneChangeMode(int min, String str) {
-        super(min, str, null);
+    NoneChangeMode(int order, String label) {
+        super(order, label);
     }
 
     @Override
-    public void apply(TextCompareView changeListener, boolean atStart) {
-        changeListener.clearPosition();
+    public void apply(TextCompareView view, boolean atStart) {
+        view.clearPosition();
     }
 }

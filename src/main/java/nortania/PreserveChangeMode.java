@@ -1,12 +1,12 @@
 package nortania;
 
 final class PreserveChangeMode extends ChangeMode {
-    PreserveChangeMode(int min, String str) {
-        super(min, str, null);
+    PreserveChangeMode(int order, String label) {
+        super(order, label);
     }
 
     @Override
-    public void apply(TextCompareView changeListener, boolean atStart) {
-        changeListener.keepPosition();
+    public void apply(TextCompareView view, boolean atStart) {
+        view.keepPosition();
     }
 }

@@ -1,12 +1,12 @@
 package nortania;
 
 final class ToFirstChangeMode extends ChangeMode {
-    ToFirstChangeMode(int min, String str) {
-        super(min, str, null);
+    ToFirstChangeMode(int order, String label) {
+        super(order, label);
     }
 
     @Override
-    public void apply(TextCompareView changeListener, boolean atStart) {
-        changeListener.goToFirstChange(atStart);
+    public void apply(TextCompareView view, boolean atStart) {
+        view.goToFirstChange(atStart);
     }
 }

@@ -1,12 +1,12 @@
 package nortania;
 
 final class ToLastChangeMode extends ChangeMode {
-    ToLastChangeMode(int min, String str) {
-        super(min, str, null);
+    ToLastChangeMode(int order, String label) {
+        super(order, label);
     }
 
     @Override
-    public void apply(TextCompareView changeListener, boolean atStart) {
-        changeListener.goToLastChange(atStart);
+    public void apply(TextCompareView view, boolean atStart) {
+        view.goToLastChange(atStart);
     }
 }
