@@ -11,16 +11,16 @@ public abstract class HistoryMenuBuilder {
 
 	private final HistoryMenuManager history;
 	private final Shell shell;
-	private final boolean includeLeft;
-	private final boolean includeRight;
+	private final boolean includeFiles;
+	private final boolean includeDirectories;
 	
-	protected abstract void addHistoryItem(String left, String right, boolean moveLeft, boolean moveRight);
+	protected abstract void addHistoryItem(String left, String right, boolean directories, boolean execute);
 	
-	public HistoryMenuBuilder(boolean includeLeft, boolean includeRight, @NotNull Shell shell) {
+	public HistoryMenuBuilder(boolean includeFiles, boolean includeDirectories, @NotNull Shell shell) {
 		this.history = new HistoryMenuManager("History");
 		this.shell = shell;
-		this.includeLeft = includeLeft;
-		this.includeRight = includeRight;
+		this.includeFiles = includeFiles;
+		this.includeDirectories = includeDirectories;
 	}
 
 	@NotNull
@@ -34,7 +34,7 @@ public abstract class HistoryMenuBuilder {
 	}
 	
 	public final void populate(@NotNull CompareHistory compareHistory, boolean execute) {
-		List entries = compareHistory.getCompareEntries(includeLeft, includeRight);
+		List entries = compareHistory.getCompareEntries(includeFiles, includeDirectories);
 		MenuBuilder builder = null;
 		for (Iterator i = entries.iterator(); i.hasNext();) {
 			FilePair entry = (FilePair) i.next();
@@ -43,7 +43,7 @@ public abstract class HistoryMenuBuilder {
 				execute = false;
 			}
 			if (builder == null) {
-				builder = new MenuBuilder(includeLeft && includeRight, shell);
+				builder = new MenuBuilder(includeFiles && includeDirectories, shell);
 			}
 			Action2 item = new HistoryEntryItem(this, entry);
 			item.setIcon(entry.isDirectory() ? ImageRegistry.folderImage() : ImageRegistry.fileImage());
