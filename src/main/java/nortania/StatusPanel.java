@@ -44,9 +44,9 @@ public final class StatusPanel implements ProgressMonitor {
 		return factory.getControl();
 	}
 	
-	public void contribute(TextCompareView registry) {
-		registry.register(parts.getItems());
-		registry.register(textListener);
+	public void contribute(TextCompareView view) {
+		view.register(parts.getItems());
+		view.register(textListener);
 	}
 
 }
