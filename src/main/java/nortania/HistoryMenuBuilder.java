@@ -3,7 +3,6 @@ package nortania;
 import java.util.Iterator;
 import java.util.List;
 
-import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Shell;
 import org.jetbrains.annotations.NotNull;
 
@@ -25,8 +24,7 @@ public abstract class HistoryMenuBuilder {
 
 	@NotNull
 	public MenuManager getHistoryMenu() {
-		HistoryMenuManager result = history;
-		return result;
+		return history;
 	}
 
 	public void setHistoryEnabled(boolean enabled) {
@@ -52,7 +50,7 @@ public abstract class HistoryMenuBuilder {
 			builder.add(item);
 		}
 		if (builder == null) {
-			history.setMenu((Menu) null);
+			history.setMenu(null);
 			return;
 		}
 		builder.addSeparator();

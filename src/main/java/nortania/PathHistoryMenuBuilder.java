@@ -3,7 +3,6 @@ package nortania;
 import java.util.Iterator;
 import java.util.List;
 
-import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Shell;
 import org.jetbrains.annotations.NotNull;
 
@@ -21,8 +20,7 @@ public abstract class PathHistoryMenuBuilder {
 
 	@NotNull
 	public MenuManager getHistoryMenu() {
-		HistoryMenuManager result = history;
-		return result;
+		return history;
 	}
 
 	public void setHistoryEnabled(boolean enabled) {
@@ -47,7 +45,7 @@ public abstract class PathHistoryMenuBuilder {
 			builder.add(item);
 		}
 		if (builder == null) {
-			history.setMenu((Menu) null);
+			history.setMenu(null);
 			return;
 		}
 		builder.addSeparator();
