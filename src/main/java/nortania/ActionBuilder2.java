@@ -55,7 +55,7 @@ public final class ActionBuilder2 {
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
 		}
 
-		Assertions.checkNotNull((Object) action.getName());
+		Assertions.checkNotNull(action.getName());
 
 		Button button = new Button(parent, SWT.FLAT);
 		ButtonBinding.bind(button, action, true);
@@ -197,7 +197,7 @@ public final class ActionBuilder2 {
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
 		}
 
-		return (Action2) Casts.tryCast(item.getData("ACTION"), Action2.class);
+		return Casts.tryCast(item.getData("ACTION"), Action2.class);
 	}
 
 	// ------------------------------------------------------------------------------------------------

@@ -24,7 +24,7 @@ public final class ActionTable implements ActionLookup {
 
   @NotNull
   public Action2 get(@NotNull ActionId id) {
-    return (Action2) Assertions.notNull(find(id));
+    return Assertions.notNull(find(id));
   }
 
   @NotNull
@@ -36,7 +36,7 @@ public final class ActionTable implements ActionLookup {
   }
 
   public void register(@NotNull Action2 action) {
-    ActionId id = (ActionId) Assertions.notNull(action.getActionId());
+    ActionId id = Assertions.notNull(action.getActionId());
     if (entries.containsKey(id)) throw new WrappedException("Duplicate action " + id);
     entries.put(id, action);
   }
