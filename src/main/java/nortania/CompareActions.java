@@ -37,7 +37,7 @@ public final class CompareActions extends MainMenuBase {
     actionRegistry.add( createEditMenu( commandRegistry ) );
     actionRegistry.add( createViewMenu( commandRegistry ) );
     actionRegistry.add( createToolsMenu( commandRegistry ) );
-    actionRegistry.add( createBookmarkMenu( commandRegistry ) );
+    actionRegistry.add( createWindowMenu( commandRegistry ) );
     actionRegistry.add( createHelpMenu( commandRegistry ) );
     actionRegistry.build();
     menuBar = createMenuBar();

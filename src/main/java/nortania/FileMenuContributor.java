@@ -18,11 +18,11 @@ public final class FileMenuContributor extends MainMenuBase {
     actionRegistry.add( buildToolsMenu( commandRegistry ) );
     actionRegistry.add( buildSyncMenu( commandRegistry ) );
     actionRegistry.add( buildExportItem( commandRegistry ) );
-    actionRegistry.add( buildEditMenu( commandRegistry ) );
-    actionRegistry.add( buildWindowMenu( commandRegistry ) );
-    actionRegistry.register();
+    actionRegistry.add( createWindowMenu( commandRegistry ) );
+    actionRegistry.add( createHelpMenu( commandRegistry ) );
+    actionRegistry.build();
 
-    menuManager = createBookmarkMenu();
+    menuManager = createMenuBar();
   }
 
   public MenuRoot getMenuManager() {
@@ -31,7 +31,7 @@ public final class FileMenuContributor extends MainMenuBase {
 
   private ActionMenu buildFileMenu( ActionSource target ) {
     ActionMenu result = new ActionMenu( MenuStrings.getFileMenuText() );
-    addCommonItems( result, target );
+    addCommonFileItems( result, target );
     result.addSeparator();
     result.addAction( OPEN_ID, Labels.label( "Open" ), target )
         .setAccelerator( Modifiers.CTRL, 'O' );
@@ -49,7 +49,7 @@ public final class FileMenuContributor extends MainMenuBase {
         .setIconAndTooltip( ImageRegistry.reload(), "Reload", "Reload files from disk." );
     result.addAction( EXPORT_HTML_ID, CompareMessages.getExportHtmlText(), target );
     result.addSeparator();
-    addWindowItems( result, target );
+    addExitItems( result, target );
     return result;
   }
 
@@ -61,7 +61,7 @@ public final class FileMenuContributor extends MainMenuBase {
     result.addSeparator();
     ToolMenus.addToolActions( result, target );
     result.addSeparator();
-    addNavigationItems( result, target );
+    addEditExtras( result, target );
     return result;
   }
 

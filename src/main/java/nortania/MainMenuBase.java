@@ -57,10 +57,6 @@ public abstract class MainMenuBase {
     return actionRegistry;
   }
 
-  protected MenuBar createBookmarkMenu() {
-    return createMenuBar();
-  }
-
   /** Makes the window's menu bar, with the items that the window's actions perform. */
   public void showMenu( @NotNull ActionLookup actions, Object window, @NotNull Shell shell ) {
     actionRegistry.fill( actions, shell );
@@ -80,25 +76,9 @@ public abstract class MainMenuBase {
     mb.add( NEW_MERGE, Messages.formatAction( "New 3-Way Merge" ), source );
   }
 
-  protected void addFileExtras( MenuBuilder mb, ActionSource source ) {
-    addCommonFileItems( mb, source );
-  }
-
-  protected void addCommonItems( MenuBuilder mb, ActionSource source ) {
-    addCommonFileItems( mb, source );
-  }
-
   protected void addExitItems( MenuBuilder mb, ActionSource source ) {
     mb.add( CLOSE, "Close", source ).setAccelerator( Modifiers.CTRL, 'W' );
     mb.add( EXIT, "Exit", source ).setAccelerator( Modifiers.CTRL, 'Q' );
-  }
-
-  protected void addFileExit( MenuBuilder mb, ActionSource source ) {
-    addExitItems( mb, source );
-  }
-
-  protected void addWindowItems( MenuBuilder mb, ActionSource source ) {
-    addExitItems( mb, source );
   }
 
   protected void addEditExtras( MenuBuilder mb, ActionSource source ) {
@@ -107,22 +87,10 @@ public abstract class MainMenuBase {
     }
   }
 
-  protected void addNavigationItems( MenuBuilder mb, ActionSource source ) {
-    addEditExtras( mb, source );
-  }
-
-  protected MenuBuilder createBookmarkMenu( ActionSource source ) {
+  protected MenuBuilder createWindowMenu( ActionSource source ) {
     MenuBuilder mb = new MenuBuilder( MenuStrings.getWindowMenuText() );
     mb.addWindowList();
     return mb;
-  }
-
-  protected MenuBuilder createWindowMenu( ActionSource source ) {
-    return createBookmarkMenu( source );
-  }
-
-  protected MenuBuilder buildEditMenu( ActionSource source ) {
-    return createBookmarkMenu( source );
   }
 
   protected MenuBuilder createHelpMenu( ActionSource source ) {
@@ -135,9 +103,5 @@ public abstract class MainMenuBase {
       mb.add( EXCEPTION_TEST, "Exception Test", source );
     }
     return mb;
-  }
-
-  protected MenuBuilder buildWindowMenu( ActionSource source ) {
-    return createHelpMenu( source );
   }
 }

@@ -27,14 +27,6 @@ public class MenuRoot {
     menus = Collections.unmodifiableList( menus );
   }
 
-  public void register() {
-    build();
-  }
-
-  public void refresh() {
-    build();
-  }
-
   @NotNull
   public List getMenus() {
     return menus;

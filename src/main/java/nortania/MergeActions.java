@@ -36,9 +36,9 @@ public final class MergeActions extends MainMenuBase
 		actionRegistry.add(createWindowMenu(commandRegistry));
 		actionRegistry.add(createHelpMenu(commandRegistry));
 
-		actionRegistry.refresh();
+		actionRegistry.build();
 
-		menuBar = createBookmarkMenu();
+		menuBar = createMenuBar();
 	}
 
 	public MenuBar getMenuBar()
@@ -50,7 +50,7 @@ public final class MergeActions extends MainMenuBase
 	{
 		final MenuBuilder menu = new MenuBuilder(MenuStrings.getFileMenuText());
 
-		addFileExtras(menu, actions);
+		addCommonFileItems(menu, actions);
 
 		menu.addSeparator();
 
@@ -63,7 +63,7 @@ public final class MergeActions extends MainMenuBase
 
 		menu.addSeparator();
 
-		addFileExit(menu, actions);
+		addExitItems(menu, actions);
 
 		return menu;
 	}
