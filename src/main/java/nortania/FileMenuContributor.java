@@ -15,9 +15,9 @@ public final class FileMenuContributor extends MainMenuBase {
 
   public FileMenuContributor() {
     actionRegistry.add( buildFileMenu( commandRegistry ) );
-    actionRegistry.add( buildToolsMenu( commandRegistry ) );
-    actionRegistry.add( buildSyncMenu( commandRegistry ) );
-    actionRegistry.add( buildExportItem( commandRegistry ) );
+    actionRegistry.add( buildEditMenu( commandRegistry ) );
+    actionRegistry.add( buildViewMenu( commandRegistry ) );
+    actionRegistry.add( buildGoToMenu( commandRegistry ) );
     actionRegistry.add( createWindowMenu( commandRegistry ) );
     actionRegistry.add( createHelpMenu( commandRegistry ) );
     actionRegistry.build();
@@ -53,7 +53,7 @@ public final class FileMenuContributor extends MainMenuBase {
     return result;
   }
 
-  private ActionMenu buildToolsMenu( ActionSource target ) {
+  private ActionMenu buildEditMenu( ActionSource target ) {
     ActionMenu result = new ActionMenu( MenuStrings.getEditMenuText() );
     EditMenus.addClipboardActions( result, target );
     result.addSeparator();
@@ -65,15 +65,14 @@ public final class FileMenuContributor extends MainMenuBase {
     return result;
   }
 
-  private ActionMenu buildSyncMenu( ActionSource target ) {
+  private ActionMenu buildViewMenu( ActionSource target ) {
     ActionMenu result = new ActionMenu( MenuStrings.getViewMenuText() );
     ToolMenus.addSyncActions( result, target );
     return result;
   }
 
-  private ActionMenu buildExportItem( ActionSource target ) {
-    ActionMenu result = ToolMenus.createMenu( MenuStrings.getGoToMenuText(), target );
-    return result;
+  private ActionMenu buildGoToMenu( ActionSource target ) {
+    return ToolMenus.createMenu( MenuStrings.getGoToMenuText(), target );
   }
 
 }
