@@ -33,13 +33,13 @@ public final class CompareActions extends MainMenuBase {
   private final MenuBar menuBar;
 
   public CompareActions() {
-    actionRegistry.add( createFileMenu( commandRegistry ) );
-    actionRegistry.add( createEditMenu( commandRegistry ) );
-    actionRegistry.add( createViewMenu( commandRegistry ) );
-    actionRegistry.add( createToolsMenu( commandRegistry ) );
-    actionRegistry.add( createWindowMenu( commandRegistry ) );
-    actionRegistry.add( createHelpMenu( commandRegistry ) );
-    actionRegistry.build();
+    mainMenu.add( createFileMenu( commandRegistry ) );
+    mainMenu.add( createEditMenu( commandRegistry ) );
+    mainMenu.add( createViewMenu( commandRegistry ) );
+    mainMenu.add( createToolsMenu( commandRegistry ) );
+    mainMenu.add( createWindowMenu( commandRegistry ) );
+    mainMenu.add( createHelpMenu( commandRegistry ) );
+    mainMenu.build();
     menuBar = createMenuBar();
   }
 

@@ -14,13 +14,13 @@ public final class FileMenuContributor extends MainMenuBase {
   private final MenuRoot menuManager;
 
   public FileMenuContributor() {
-    actionRegistry.add( buildFileMenu( commandRegistry ) );
-    actionRegistry.add( buildEditMenu( commandRegistry ) );
-    actionRegistry.add( buildViewMenu( commandRegistry ) );
-    actionRegistry.add( buildGoToMenu( commandRegistry ) );
-    actionRegistry.add( createWindowMenu( commandRegistry ) );
-    actionRegistry.add( createHelpMenu( commandRegistry ) );
-    actionRegistry.build();
+    mainMenu.add( buildFileMenu( commandRegistry ) );
+    mainMenu.add( buildEditMenu( commandRegistry ) );
+    mainMenu.add( buildViewMenu( commandRegistry ) );
+    mainMenu.add( buildGoToMenu( commandRegistry ) );
+    mainMenu.add( createWindowMenu( commandRegistry ) );
+    mainMenu.add( createHelpMenu( commandRegistry ) );
+    mainMenu.build();
 
     menuManager = createMenuBar();
   }

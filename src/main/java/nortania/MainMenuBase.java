@@ -5,7 +5,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The base of the three menu definitions: the declared actions (commandRegistry), the menus (actionRegistry), and the
+ * The base of the three menu definitions: the declared actions (commandRegistry), the menus (mainMenu), and the
  * File, Edit, Window and Help items that every window has.
  */
 public abstract class MainMenuBase {
@@ -22,7 +22,7 @@ public abstract class MainMenuBase {
   public static final ActionId EXCEPTION_TEST = ActionId.of( "help-exception-test" );
 
   protected final ActionRegistry commandRegistry = new ActionRegistry();
-  protected final MenuBar actionRegistry = new MenuBar();
+  protected final MenuBar mainMenu = new MenuBar();
 
   protected MainMenuBase() {
     commandRegistry.register( CommonActions.CONTEXT_MENU, "Context Menu" ).setAccelerator( SWT.SHIFT, SWT.F10 );
@@ -40,26 +40,26 @@ public abstract class MainMenuBase {
 
   @NotNull
   public MenuBar getActionRegistry() {
-    return actionRegistry;
+    return mainMenu;
   }
 
   @NotNull
   public MenuBar getMainMenu() {
-    return actionRegistry;
+    return mainMenu;
   }
 
   @NotNull
   public MenuBar getContextMenu() {
-    return actionRegistry;
+    return mainMenu;
   }
 
   protected MenuBar createMenuBar() {
-    return actionRegistry;
+    return mainMenu;
   }
 
   /** Makes the window's menu bar, with the items that the window's actions perform. */
   public void showMenu( @NotNull ActionLookup actions, Object window, @NotNull Shell shell ) {
-    actionRegistry.fill( actions, shell );
+    mainMenu.fill( actions, shell );
   }
 
   public void showPreferences( @NotNull ActionLookup actions, Object window, @NotNull Shell shell ) {

@@ -44,13 +44,13 @@ public final class MainWindow implements CompareListener {
             addCommonFileItems(file, commandRegistry);
             file.addSeparator();
             addExitItems(file, commandRegistry);
-            actionRegistry.add(file);
+            mainMenu.add(file);
             MenuBuilder edit = new MenuBuilder(MenuStrings.getEditMenuText());
             addEditExtras(edit, commandRegistry);
-            actionRegistry.add(edit);
-            actionRegistry.add(createWindowMenu(commandRegistry));
-            actionRegistry.add(createHelpMenu(commandRegistry));
-            actionRegistry.build();
+            mainMenu.add(edit);
+            mainMenu.add(createWindowMenu(commandRegistry));
+            mainMenu.add(createHelpMenu(commandRegistry));
+            mainMenu.build();
          }
       };
       ActionRegistry registry = menus.getCommandRegistry();

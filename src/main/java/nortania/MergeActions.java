@@ -29,14 +29,14 @@ public final class MergeActions extends MainMenuBase
 
 	public MergeActions()
 	{
-		actionRegistry.add(createFileMenu(commandRegistry));
-		actionRegistry.add(createEditMenu(commandRegistry));
-		actionRegistry.add(createViewMenu(commandRegistry));
-		actionRegistry.add(createNavigateMenu(commandRegistry));
-		actionRegistry.add(createWindowMenu(commandRegistry));
-		actionRegistry.add(createHelpMenu(commandRegistry));
+		mainMenu.add(createFileMenu(commandRegistry));
+		mainMenu.add(createEditMenu(commandRegistry));
+		mainMenu.add(createViewMenu(commandRegistry));
+		mainMenu.add(createNavigateMenu(commandRegistry));
+		mainMenu.add(createWindowMenu(commandRegistry));
+		mainMenu.add(createHelpMenu(commandRegistry));
 
-		actionRegistry.build();
+		mainMenu.build();
 
 		menuBar = createMenuBar();
 	}
