@@ -50,7 +50,7 @@ public final class CompareView extends ViewBase implements HostView {
 
     FileFilter fileFilter = updateManager.getSession().getUiSettings().getBounds();
     putAction( TreeActions.KEY, TreeActions.create( context,
-                                                    actions.getActionRegistry(),
+                                                    actions.getMainMenu(),
                                                     actions.getCommandRegistry(),
                                                     EMPTY_DESCRIPTOR,
                                                     fileFilter,

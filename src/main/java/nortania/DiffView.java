@@ -46,7 +46,7 @@ public final class DiffView extends ActionSourceBase implements MergeViewHost
 		final DiffSource      source          = merger.getView();
 		final FileFilter      fileFilter      = updateManager.getSession().getUiSettings().getBounds();
 
-		addAction(TreeActions.KEY, TreeActions.create(getModel(), commands.getActionRegistry(), commands.getCommandRegistry(), handlers, fileFilter, compareListener));
+		addAction(TreeActions.KEY, TreeActions.create(getModel(), commands.getMainMenu(), commands.getCommandRegistry(), handlers, fileFilter, compareListener));
 		addAction(ContextAction.ID, new ContextAction(getMergeEditor(), commands.getMenuBar(), fileFilter, compareListener));
 		Wiring.install(this, this, mergeContext, updateManager, compareListener);
 

@@ -39,11 +39,6 @@ public abstract class MainMenuBase {
   }
 
   @NotNull
-  public MenuBar getActionRegistry() {
-    return mainMenu;
-  }
-
-  @NotNull
   public MenuBar getMainMenu() {
     return mainMenu;
   }
