@@ -156,7 +156,7 @@ public final class CompareView extends ViewBase implements HostView {
   }
 
   public void showPreferences( Shell shell ) {
-    actions.showPreferences( actionLookup(), session, shell );
+    actions.showMenu( actionLookup(), session, shell );
   }
 
   public ActionGroup createEditActionGroup() {

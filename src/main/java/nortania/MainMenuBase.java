@@ -57,10 +57,6 @@ public abstract class MainMenuBase {
     mainMenu.fill( actions, shell );
   }
 
-  public void showPreferences( @NotNull ActionLookup actions, Object window, @NotNull Shell shell ) {
-    showMenu( actions, window, shell );
-  }
-
   public void contribute( @NotNull ActionLookup actions, Object window, @NotNull Shell shell ) {
     showMenu( actions, window, shell );
   }

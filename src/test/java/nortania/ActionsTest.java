@@ -87,7 +87,7 @@ class ActionsTest {
     void menuBarsAndToolBarsShowTheThreeDefinitions() {
         CompareActions directories = new CompareActions();
         ActionTable actions = actionsOf(directories, new KeyStrokeMapping());
-        directories.showPreferences(actions, null, shell);
+        directories.showMenu(actions, null, shell);
         Menu bar = shell.getMenuBar();
         assertEquals(List.of("File", "Edit", "View", "Preview", "Window", "Help"), titles(bar));
         assertEquals("Synchronize...\tCtrl+S", item(bar, "File", "Synchronize...").getText());
