@@ -76,9 +76,9 @@ public abstract class AcceleratorPage {
 
     updateAssignedField(); // initialize
 
-    Button assignButton = ActionBuilder2.createButton(assign, control);
-    Button clearButton = ActionBuilder2.createButton(clear, control);
-    Button resetButton = ActionBuilder2.createButton(reset, control);
+    Button assignButton = ActionControls.createButton(assign, control);
+    Button clearButton = ActionControls.createButton(clear, control);
+    Button resetButton = ActionControls.createButton(reset, control);
 
     RadioGroup group = RadioGroup.create();
     group.add(clearButton);

@@ -35,7 +35,7 @@ public final class ActionBar {
 
   @NotNull
   public Button addButton( @NotNull Action2 action, @NotNull ActionCategory category ) {
-    Button button = ActionBuilder2.createButton( action, composite );
+    Button button = ActionControls.createButton( action, composite );
     place( button, category );
     return button;
   }

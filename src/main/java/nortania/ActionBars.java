@@ -47,7 +47,7 @@ public class ActionBars {
       }
       Action2 action = actions.find( ( ActionId )item );
       if( action != null ) {
-        ActionBuilder2.addToolItem( action, showIconText, toolBar );
+        ActionControls.addToolItem( action, showIconText, toolBar );
       }
     }
   }

@@ -30,7 +30,7 @@ public class ActionGroup {
       if( action == null ) {
         new MenuItem( menu, SWT.SEPARATOR );
       } else {
-        ActionBuilder2.createMenuItem( action, menu );
+        ActionControls.createMenuItem( action, menu );
       }
     }
   }

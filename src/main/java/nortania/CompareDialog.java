@@ -57,7 +57,7 @@ final class CompareDialog extends BaseDialog implements EditorValidator {
     Composite dialogArea = WidgetFactory.createPanel( _parent );
     leftPicker = createFilePicker( "Left File", leftFile, dialogArea );
     rightPicker = createFilePicker( "Right File", rightFile, dialogArea );
-    Button swapButton = ActionBuilder2.createButton( new SwapAction( this, "Swap" ),
+    Button swapButton = ActionControls.createButton( new SwapAction( this, "Swap" ),
                                                     dialogArea );
 
     this.encodingPanel = encodingEnabled ? new EncodingPanel( true ) : null;

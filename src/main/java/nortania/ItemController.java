@@ -202,7 +202,7 @@ public abstract class ItemController
 			}
 			for (Action2 action : actions)
 			{
-				ActionBuilder2.createMenuItem(action, menu);
+				ActionControls.createMenuItem(action, menu);
 			}
 		});
 		text.setMenu(menu);

@@ -31,7 +31,7 @@ final class LicenseSection {
         link.setText("<a>" + ButtonLabels.labelFor(true) + "</a>");
         link.addListener(SWT.Selection, event -> Program.launch(url));
         if (!readOnly) {
-            ActionBuilder2.createButton(action, composite);
+            ActionControls.createButton(action, composite);
         }
     }
 }

@@ -99,9 +99,9 @@ public class MenuBuilder {
 				item.setMenu(new Menu(menu));
 				submenu.fill(item.getMenu(), actions);
 			} else if (withIcons) {
-				ActionBuilder2.createMenuItemAtEnd(action, menu);
+				ActionControls.createMenuItemAtEnd(action, menu);
 			} else {
-				ActionBuilder2.createMenuItem(action, menu);
+				ActionControls.createMenuItem(action, menu);
 			}
 		}
 	}

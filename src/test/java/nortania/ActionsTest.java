@@ -136,7 +136,7 @@ class ActionsTest {
         Menu menu = new Menu(shell, SWT.POP_UP);
         Counting push = new Counting();
         push.setName("Push");
-        MenuItem pushItem = ActionBuilder2.createMenuItem(push, menu);
+        MenuItem pushItem = ActionControls.createMenuItem(push, menu);
         select(pushItem);
         push.setEnabledRequested(false);
         assertFalse(pushItem.getEnabled());
@@ -145,7 +145,7 @@ class ActionsTest {
 
         Counting check = new Counting();
         check.setSelectable(true);
-        MenuItem checkItem = ActionBuilder2.createMenuItem(check, menu);
+        MenuItem checkItem = ActionControls.createMenuItem(check, menu);
         assertEquals(SWT.CHECK, checkItem.getStyle() & SWT.CHECK);
         select(checkItem);
         assertTrue(check.isSelected() && checkItem.getSelection());
@@ -156,7 +156,7 @@ class ActionsTest {
         Counting radio = new Counting();
         radio.setSelectable(true);
         radio.setRadioStyle(true);
-        MenuItem radioItem = ActionBuilder2.createMenuItem(radio, menu);
+        MenuItem radioItem = ActionControls.createMenuItem(radio, menu);
         select(radioItem);
         select(radioItem);
         assertTrue(radio.isSelected() && radioItem.getSelection());

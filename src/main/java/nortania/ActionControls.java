@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
  * </p>
  * 
  */
-public final class ActionBuilder2 {
+public final class ActionControls {
 
 	// ------------------------------------------------------------------------------------------------
 	/**
