@@ -6,20 +6,20 @@ import org.jetbrains.annotations.Nullable;
 
 class ActionBindingBuilder extends ActionBuilder {
   final ActionId actionId;
-  final ActionInfo action;
+  final ActionInfo info;
   final ActionRegistry registry;
 
-  ActionBindingBuilder(ActionRegistry registry, ActionId id, ActionInfo action) {
+  ActionBindingBuilder(ActionRegistry registry, ActionId id, ActionInfo info) {
     this.registry = registry;
     this.actionId = id;
-    this.action = action;
+    this.info = info;
   }
 
-  protected void setBinding(KeyBinding x) {
-    registry.bindings.put(actionId, x);
+  protected void setBinding(KeyBinding binding) {
+    registry.bindings.put(actionId, binding);
   }
 
   protected void setImage(@NotNull Image image, @Nullable String hint, @NotNull String description) {
-    action.setImage(image, hint, description);
+    info.setImage(image, hint, description);
   }
 }

@@ -40,9 +40,9 @@ public final class ActionRegistry
   @NotNull
   public ActionBuilder register(@NotNull ActionId actionId, @NotNull String name) {
     Assertions.check(!bindings.containsKey(actionId));
-    ActionInfo action = new ActionInfo(name);
-    actions.put(actionId, action);
-    return new ActionBindingBuilder(this, actionId, action);
+    ActionInfo info = new ActionInfo(name);
+    actions.put(actionId, info);
+    return new ActionBindingBuilder(this, actionId, info);
   }
 
   /**
