@@ -33,11 +33,11 @@ public final class AcceleratorApplier {
     final Map changed = new HashMap();
     for (Iterator i = registry.getActions().iterator(); i.hasNext();) {
       ActionId id = (ActionId) i.next();
-      KeyBinding x = (KeyBinding) bindings.get(id);
-      if (Objects.equals(x, registry.getBinding(id)))
+      KeyBinding binding = (KeyBinding) bindings.get(id);
+      if (Objects.equals(binding, registry.getBinding(id)))
         continue;
 
-      changed.put(id, x);
+      changed.put(id, binding);
     }
 
     store.replaceAll(changed);

@@ -38,8 +38,8 @@ public abstract class Action2 {
 	protected Action2() {
 	}
 
-	protected Action2(String name2) {
-		setName(name2);
+	protected Action2(String name) {
+		setName(name);
 	}
 
 	public final boolean isEnabled() {

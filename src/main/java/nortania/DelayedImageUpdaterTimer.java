@@ -6,9 +6,9 @@ class DelayedImageUpdaterTimer extends UiTimer {
 
   final DelayedImageUpdater owner;
 
-  DelayedImageUpdaterTimer(DelayedImageUpdater owner1, int interval, boolean repeating, Widget control) {
+  DelayedImageUpdaterTimer(DelayedImageUpdater owner, int interval, boolean repeating, Widget control) {
     super(interval, repeating, control);
-    owner = owner1;
+    this.owner = owner;
   }
 
   @Override
