@@ -18,7 +18,7 @@ class FileChooserHandler extends HistoryMenuBuilder {
   }
 
   @Override
-  protected void addHistoryItem(    String _leftFile,
+  protected void applyEntry(    String _leftFile,
                                     String _rightFile,
                                     boolean _isEnabled,
                                     boolean _isNeutral )

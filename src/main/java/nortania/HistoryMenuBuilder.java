@@ -13,7 +13,7 @@ public abstract class HistoryMenuBuilder {
 	private final boolean includeFiles;
 	private final boolean includeDirectories;
 	
-	protected abstract void addHistoryItem(String left, String right, boolean directories, boolean execute);
+	protected abstract void applyEntry(String left, String right, boolean directories, boolean execute);
 	
 	public HistoryMenuBuilder(boolean includeFiles, boolean includeDirectories, @NotNull Shell shell) {
 		this.history = new HistoryMenuManager("History");
@@ -60,7 +60,7 @@ public abstract class HistoryMenuBuilder {
 	}
 	
 	void invokeEntry(@NotNull FilePair entry, boolean execute) {
-		addHistoryItem(entry.getLeft().getAbsolutePath(), entry.getRight().getAbsolutePath(), entry.isDirectory(), execute);
+		applyEntry(entry.getLeft().getAbsolutePath(), entry.getRight().getAbsolutePath(), entry.isDirectory(), execute);
 	}
 
 }

@@ -70,7 +70,7 @@ public final class MainWindow implements CompareListener {
 
       HistoryMenuBuilder history = new HistoryMenuBuilder(true, true, this.shell) {
          @Override
-         protected void addHistoryItem(String left, String right, boolean directories, boolean execute) {
+         protected void applyEntry(String left, String right, boolean directories, boolean execute) {
             if (directories) {
                manager.applyPatch(new File(left), new File(right));
             } else {

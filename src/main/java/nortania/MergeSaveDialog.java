@@ -13,7 +13,7 @@ class MergeSaveDialog extends PathHistoryMenuBuilder
 	}
 
 	@Override
-	protected void addHistoryItem(String leftPath, String rightPath, String mergePath, boolean muted)
+	protected void applyEntry(String leftPath, String rightPath, String mergePath, boolean muted)
 	{
 		this.owner.leftEditor.setPath(leftPath);
 		this.owner.rightEditor.setPath(rightPath);

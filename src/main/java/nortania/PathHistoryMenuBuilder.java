@@ -11,7 +11,7 @@ public abstract class PathHistoryMenuBuilder {
 	private final HistoryMenuManager history;
 	private final Shell shell;
 	
-	protected abstract void addHistoryItem(String left, String right, String target, boolean execute);
+	protected abstract void applyEntry(String left, String right, String target, boolean execute);
 	
 	protected PathHistoryMenuBuilder(@NotNull Shell shell) {
 		this.history = new HistoryMenuManager("History");
@@ -55,7 +55,7 @@ public abstract class PathHistoryMenuBuilder {
 	}
 
 	void invokeEntry(MergeEntry entry, boolean execute) {
-		addHistoryItem(entry.getLeftFile().getAbsolutePath(), entry.getRightFile().getAbsolutePath(), 
+		applyEntry(entry.getLeftFile().getAbsolutePath(), entry.getRightFile().getAbsolutePath(), 
 				entry.getMergeFile().getAbsolutePath(), execute);
 	}
 

@@ -233,7 +233,7 @@ class ActionsTest {
         List<String> chosen = new ArrayList<>();
         HistoryMenuBuilder builder = new HistoryMenuBuilder(true, false, shell) {
             @Override
-            protected void addHistoryItem(String l, String r, boolean directory, boolean execute) {
+            protected void applyEntry(String l, String r, boolean directory, boolean execute) {
                 chosen.add(new File(l).getName() + "|" + new File(r).getName() + "|" + execute);
             }
         };
