@@ -38,7 +38,7 @@ public final class CompareHistory implements Settings {
 	}
 
 	/** A compare of two directories. */
-	public void recordPatch(@NotNull File left, @NotNull File right, int maxEntries) {
+	public void addDirectoryCompare(@NotNull File left, @NotNull File right, int maxEntries) {
 		add(new FilePair(left, right, true), maxEntries);
 	}
 

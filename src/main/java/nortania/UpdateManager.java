@@ -145,7 +145,7 @@ public final class UpdateManager {
 
    public void applyPatch(File file, File file1) {
       this.runTask(this.session.getProfileManager().findOrCreateProject(file, file1, this.session.getAppSettings().getDirectoryCompare().getDefaultProfile()));
-      this.session.getCompareHistory().recordPatch(file, file1, this.session.getAppSettings().getMaxHistoryEntries());
+      this.session.getCompareHistory().addDirectoryCompare(file, file1, this.session.getAppSettings().getMaxHistoryEntries());
    }
 
    public void startUpdateWithFiles(@Nullable File file, @NotNull EncodingSpec encoding, @Nullable File file1, @NotNull EncodingSpec encoding1, @Nullable File file2, @NotNull EncodingSpec encoding2) {

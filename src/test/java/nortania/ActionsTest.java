@@ -229,7 +229,7 @@ class ActionsTest {
         CompareHistory history = new CompareHistory();
         history.add(new FilePair(left, dir.resolve("gone.txt").toFile(), false), 10);
         history.add(new FilePair(left, right, false), 10);
-        history.recordPatch(dir.toFile(), dir.toFile(), 10);
+        history.addDirectoryCompare(dir.toFile(), dir.toFile(), 10);
         List<String> chosen = new ArrayList<>();
         HistoryMenuBuilder builder = new HistoryMenuBuilder(true, false, shell) {
             @Override
