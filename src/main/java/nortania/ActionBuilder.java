@@ -37,10 +37,6 @@ public abstract class ActionBuilder {
     return setIcon(image, null, toolTip);
   }
 
-  public ActionBuilder setIconAndTooltip(@NotNull Image image, @Nullable String text, @NotNull String toolTip) {
-    return setIcon(image, text, toolTip);
-  }
-
   public ActionBuilder withImage(@NotNull Image image, @Nullable String text, @NotNull String toolTip) {
     return setIcon(image, text, toolTip);
   }

@@ -37,16 +37,16 @@ public final class FileMenuContributor extends MainMenuBase {
         .setAccelerator( Modifiers.CTRL, 'O' );
     result.addAction( SAVE_ID, "Save", target )
         .setAccelerator( Modifiers.CTRL, 'S' )
-        .setIconAndTooltip( SaveIcons.icon(), "Save", "Save the current file." );
+        .setIcon( SaveIcons.icon(), "Save", "Save the current file." );
     result.addAction( SAVE_AS_ID, Labels.label( "Save As" ), target );
     result.addAction( SAVE_ALL_ID, MenuStrings.getSaveAllText(), target )
         .setAccelerator( Modifiers.CTRL | SWT.SHIFT, 'S' )
-        .setIconAndTooltip( SaveIcons.icon(),
-                            MenuStrings.getSaveAllMenuText(),
-                            MenuStrings.getSaveAllTooltip() );
+        .setIcon( SaveIcons.icon(),
+                  MenuStrings.getSaveAllMenuText(),
+                  MenuStrings.getSaveAllTooltip() );
     result.addAction( RELOAD_ID, "Reload Files", target )
         .setAccelerator( 0, SWT.F5 )
-        .setIconAndTooltip( ImageRegistry.reload(), "Reload", "Reload files from disk." );
+        .setIcon( ImageRegistry.reload(), "Reload", "Reload files from disk." );
     result.addAction( EXPORT_HTML_ID, CompareMessages.getExportHtmlText(), target );
     result.addSeparator();
     addExitItems( result, target );
