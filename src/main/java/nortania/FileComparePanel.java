@@ -52,7 +52,7 @@ public final class FileComparePanel extends ActionController implements WindowPr
         registerAction(FileMenuContributor.SAVE_AS_ID, new ActionBinding(this, compareState, view));
         registerAction(FileMenuContributor.RELOAD_ID, new UnsavedChangesRule(compareState, view));
         registerAction(FileMenuContributor.EXPORT_HTML_ID, new FileComparisonCheck(compareState, view, errorHandler));
-        if (!Platform.isMacOS())
+        if (!Platform.isMac())
             registerAction(MainMenuBase.editPreferencesId, new OpenPreferencesItem(updateManager, errorHandler));
 
         CommonActions.registerGlobalActions(this, updateManager, errorHandler);

@@ -11,10 +11,6 @@ public final class Platform {
 		return "cocoa".equals(SWT.getPlatform());
 	}
 
-	public static boolean isMacOS() {
-		return isMac();
-	}
-
 	/** Preferences are in the application menu, not in the window's menus. */
 	public static boolean hasNativePreferences() {
 		return isMac();
