@@ -11,7 +11,7 @@ public final class FileMenuContributor extends MainMenuBase {
   public static final ActionId RELOAD_ID = ActionId.of( "file-reload" );
   public static final ActionId EXPORT_HTML_ID = ActionId.of( "file-export-as-html" );
 
-  private final MenuRoot menuManager;
+  private final MenuRoot menuBar;
 
   public FileMenuContributor() {
     mainMenu.add( buildFileMenu( commandRegistry ) );
@@ -22,11 +22,11 @@ public final class FileMenuContributor extends MainMenuBase {
     mainMenu.add( createHelpMenu( commandRegistry ) );
     mainMenu.build();
 
-    menuManager = createMenuBar();
+    menuBar = createMenuBar();
   }
 
-  public MenuRoot getMenuManager() {
-    return menuManager;
+  public MenuRoot getMenuBar() {
+    return menuBar;
   }
 
   private ActionMenu buildFileMenu( ActionSource target ) {
