@@ -30,9 +30,9 @@ public final class ActionTable implements ActionLookup {
   @NotNull
   public Set getActions() { return Collections.unmodifiableSet(entries.keySet()); }
 
-  public void registerVia(@NotNull ActionId id, @NotNull Action2 action2, @NotNull ActionPerformer performer) {
-    performer.apply(action2, id);
-    register(action2);
+  public void registerVia(@NotNull ActionId id, @NotNull Action2 action, @NotNull ActionPerformer performer) {
+    performer.apply(action, id);
+    register(action);
   }
 
   public void register(@NotNull Action2 action) {
