@@ -38,8 +38,8 @@ public abstract class Action2 {
 	protected Action2() {
 	}
 
-	protected Action2(String name2) {
-		setName(name2);
+	protected Action2(String name) {
+		setName(name);
 	}
 
 	public final boolean isEnabled() {
@@ -126,7 +126,7 @@ public abstract class Action2 {
 		return icon != null && Platform.needsDisabledImages() ? CursorFactory.getImageCache().getDisabledImage(icon) : null;
 	}
 
-	public final String getName2() {
+	public final String getName() {
 		return name;
 	}
 

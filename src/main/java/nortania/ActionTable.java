@@ -24,19 +24,19 @@ public final class ActionTable implements ActionLookup {
 
   @NotNull
   public Action2 get(@NotNull ActionId id) {
-    return (Action2) Assertions.notNull(find(id));
+    return Assertions.notNull(find(id));
   }
 
   @NotNull
   public Set getActions() { return Collections.unmodifiableSet(entries.keySet()); }
 
-  public void registerVia(@NotNull ActionId id, @NotNull Action2 action2, @NotNull ActionPerformer performer) {
-    performer.apply(action2, id);
-    register(action2);
+  public void registerVia(@NotNull ActionId id, @NotNull Action2 action, @NotNull ActionPerformer performer) {
+    performer.apply(action, id);
+    register(action);
   }
 
   public void register(@NotNull Action2 action) {
-    ActionId id = (ActionId) Assertions.notNull(action.getActionId());
+    ActionId id = Assertions.notNull(action.getActionId());
     if (entries.containsKey(id)) throw new WrappedException("Duplicate action " + id);
     entries.put(id, action);
   }

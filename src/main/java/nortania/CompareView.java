@@ -50,7 +50,7 @@ public final class CompareView extends ViewBase implements HostView {
 
     FileFilter fileFilter = updateManager.getSession().getUiSettings().getBounds();
     putAction( TreeActions.KEY, TreeActions.create( context,
-                                                    actions.getActionRegistry(),
+                                                    actions.getMainMenu(),
                                                     actions.getCommandRegistry(),
                                                     EMPTY_DESCRIPTOR,
                                                     fileFilter,
@@ -156,7 +156,7 @@ public final class CompareView extends ViewBase implements HostView {
   }
 
   public void showPreferences( Shell shell ) {
-    actions.showPreferences( actionLookup(), session, shell );
+    actions.showMenu( actionLookup(), session, shell );
   }
 
   public ActionGroup createEditActionGroup() {

@@ -11,49 +11,49 @@ public final class FileMenuContributor extends MainMenuBase {
   public static final ActionId RELOAD_ID = ActionId.of( "file-reload" );
   public static final ActionId EXPORT_HTML_ID = ActionId.of( "file-export-as-html" );
 
-  private final MenuRoot menuManager;
+  private final MenuRoot menuBar;
 
   public FileMenuContributor() {
-    actionRegistry.add( buildFileMenu( commandRegistry ) );
-    actionRegistry.add( buildToolsMenu( commandRegistry ) );
-    actionRegistry.add( buildSyncMenu( commandRegistry ) );
-    actionRegistry.add( buildExportItem( commandRegistry ) );
-    actionRegistry.add( buildEditMenu( commandRegistry ) );
-    actionRegistry.add( buildWindowMenu( commandRegistry ) );
-    actionRegistry.register();
+    mainMenu.add( buildFileMenu( commandRegistry ) );
+    mainMenu.add( buildEditMenu( commandRegistry ) );
+    mainMenu.add( buildViewMenu( commandRegistry ) );
+    mainMenu.add( buildGoToMenu( commandRegistry ) );
+    mainMenu.add( createWindowMenu( commandRegistry ) );
+    mainMenu.add( createHelpMenu( commandRegistry ) );
+    mainMenu.build();
 
-    menuManager = createBookmarkMenu();
+    menuBar = createMenuBar();
   }
 
-  public MenuRoot getMenuManager() {
-    return menuManager;
+  public MenuRoot getMenuBar() {
+    return menuBar;
   }
 
   private ActionMenu buildFileMenu( ActionSource target ) {
     ActionMenu result = new ActionMenu( MenuStrings.getFileMenuText() );
-    addCommonItems( result, target );
+    addCommonFileItems( result, target );
     result.addSeparator();
     result.addAction( OPEN_ID, Labels.label( "Open" ), target )
         .setAccelerator( Modifiers.CTRL, 'O' );
     result.addAction( SAVE_ID, "Save", target )
         .setAccelerator( Modifiers.CTRL, 'S' )
-        .setIconAndTooltip( SaveIcons.icon(), "Save", "Save the current file." );
+        .setIcon( SaveIcons.icon(), "Save", "Save the current file." );
     result.addAction( SAVE_AS_ID, Labels.label( "Save As" ), target );
     result.addAction( SAVE_ALL_ID, MenuStrings.getSaveAllText(), target )
-        .setAccelerator( Modifiers.CTRL | 0x20000, 'S' )
-        .setIconAndTooltip( SaveIcons.icon(),
-                            MenuStrings.getSaveAllMenuText(),
-                            MenuStrings.getSaveAllTooltip() );
+        .setAccelerator( Modifiers.CTRL | SWT.SHIFT, 'S' )
+        .setIcon( SaveIcons.icon(),
+                  MenuStrings.getSaveAllMenuText(),
+                  MenuStrings.getSaveAllTooltip() );
     result.addAction( RELOAD_ID, "Reload Files", target )
         .setAccelerator( 0, SWT.F5 )
-        .setIconAndTooltip( ImageRegistry.reload(), "Reload", "Reload files from disk." );
+        .setIcon( ImageRegistry.reload(), "Reload", "Reload files from disk." );
     result.addAction( EXPORT_HTML_ID, CompareMessages.getExportHtmlText(), target );
     result.addSeparator();
-    addWindowItems( result, target );
+    addExitItems( result, target );
     return result;
   }
 
-  private ActionMenu buildToolsMenu( ActionSource target ) {
+  private ActionMenu buildEditMenu( ActionSource target ) {
     ActionMenu result = new ActionMenu( MenuStrings.getEditMenuText() );
     EditMenus.addClipboardActions( result, target );
     result.addSeparator();
@@ -61,19 +61,18 @@ public final class FileMenuContributor extends MainMenuBase {
     result.addSeparator();
     ToolMenus.addToolActions( result, target );
     result.addSeparator();
-    addNavigationItems( result, target );
+    addEditExtras( result, target );
     return result;
   }
 
-  private ActionMenu buildSyncMenu( ActionSource target ) {
+  private ActionMenu buildViewMenu( ActionSource target ) {
     ActionMenu result = new ActionMenu( MenuStrings.getViewMenuText() );
     ToolMenus.addSyncActions( result, target );
     return result;
   }
 
-  private ActionMenu buildExportItem( ActionSource target ) {
-    ActionMenu result = ToolMenus.createMenu( MenuStrings.getGoToMenuText(), target );
-    return result;
+  private ActionMenu buildGoToMenu( ActionSource target ) {
+    return ToolMenus.createMenu( MenuStrings.getGoToMenuText(), target );
   }
 
 }

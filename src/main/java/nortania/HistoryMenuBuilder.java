@@ -3,7 +3,6 @@ package nortania;
 import java.util.Iterator;
 import java.util.List;
 
-import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Shell;
 import org.jetbrains.annotations.NotNull;
 
@@ -11,22 +10,21 @@ public abstract class HistoryMenuBuilder {
 
 	private final HistoryMenuManager history;
 	private final Shell shell;
-	private final boolean includeLeft;
-	private final boolean includeRight;
+	private final boolean includeFiles;
+	private final boolean includeDirectories;
 	
-	protected abstract void addHistoryItem(String left, String right, boolean moveLeft, boolean moveRight);
+	protected abstract void applyEntry(String left, String right, boolean directories, boolean execute);
 	
-	public HistoryMenuBuilder(boolean includeLeft, boolean includeRight, @NotNull Shell shell) {
+	public HistoryMenuBuilder(boolean includeFiles, boolean includeDirectories, @NotNull Shell shell) {
 		this.history = new HistoryMenuManager("History");
 		this.shell = shell;
-		this.includeLeft = includeLeft;
-		this.includeRight = includeRight;
+		this.includeFiles = includeFiles;
+		this.includeDirectories = includeDirectories;
 	}
 
 	@NotNull
 	public MenuManager getHistoryMenu() {
-		HistoryMenuManager result = history;
-		return result;
+		return history;
 	}
 
 	public void setHistoryEnabled(boolean enabled) {
@@ -34,7 +32,7 @@ public abstract class HistoryMenuBuilder {
 	}
 	
 	public final void populate(@NotNull CompareHistory compareHistory, boolean execute) {
-		List entries = compareHistory.getCompareEntries(includeLeft, includeRight);
+		List entries = compareHistory.getCompareEntries(includeFiles, includeDirectories);
 		MenuBuilder builder = null;
 		for (Iterator i = entries.iterator(); i.hasNext();) {
 			FilePair entry = (FilePair) i.next();
@@ -43,7 +41,7 @@ public abstract class HistoryMenuBuilder {
 				execute = false;
 			}
 			if (builder == null) {
-				builder = new MenuBuilder(includeLeft && includeRight, shell);
+				builder = new MenuBuilder(includeFiles && includeDirectories, shell);
 			}
 			Action2 item = new HistoryEntryItem(this, entry);
 			item.setIcon(entry.isDirectory() ? ImageRegistry.folderImage() : ImageRegistry.fileImage());
@@ -52,7 +50,7 @@ public abstract class HistoryMenuBuilder {
 			builder.add(item);
 		}
 		if (builder == null) {
-			history.setMenu((Menu) null);
+			history.setMenu(null);
 			return;
 		}
 		builder.addSeparator();
@@ -62,7 +60,7 @@ public abstract class HistoryMenuBuilder {
 	}
 	
 	void invokeEntry(@NotNull FilePair entry, boolean execute) {
-		addHistoryItem(entry.getLeft().getAbsolutePath(), entry.getRight().getAbsolutePath(), entry.isDirectory(), execute);
+		applyEntry(entry.getLeft().getAbsolutePath(), entry.getRight().getAbsolutePath(), entry.isDirectory(), execute);
 	}
 
 }

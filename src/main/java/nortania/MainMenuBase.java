@@ -5,7 +5,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The base of the three menu definitions: the declared actions (commandRegistry), the menus (actionRegistry), and the
+ * The base of the three menu definitions: the declared actions (commandRegistry), the menus (mainMenu), and the
  * File, Edit, Window and Help items that every window has.
  */
 public abstract class MainMenuBase {
@@ -22,7 +22,7 @@ public abstract class MainMenuBase {
   public static final ActionId EXCEPTION_TEST = ActionId.of( "help-exception-test" );
 
   protected final ActionRegistry commandRegistry = new ActionRegistry();
-  protected final MenuBar actionRegistry = new MenuBar();
+  protected final MenuBar mainMenu = new MenuBar();
 
   protected MainMenuBase() {
     commandRegistry.register( CommonActions.CONTEXT_MENU, "Context Menu" ).setAccelerator( SWT.SHIFT, SWT.F10 );
@@ -39,35 +39,22 @@ public abstract class MainMenuBase {
   }
 
   @NotNull
-  public MenuBar getActionRegistry() {
-    return actionRegistry;
-  }
-
-  @NotNull
   public MenuBar getMainMenu() {
-    return actionRegistry;
+    return mainMenu;
   }
 
   @NotNull
   public MenuBar getContextMenu() {
-    return actionRegistry;
+    return mainMenu;
   }
 
   protected MenuBar createMenuBar() {
-    return actionRegistry;
-  }
-
-  protected MenuBar createBookmarkMenu() {
-    return createMenuBar();
+    return mainMenu;
   }
 
   /** Makes the window's menu bar, with the items that the window's actions perform. */
   public void showMenu( @NotNull ActionLookup actions, Object window, @NotNull Shell shell ) {
-    actionRegistry.fill( actions, shell );
-  }
-
-  public void showPreferences( @NotNull ActionLookup actions, Object window, @NotNull Shell shell ) {
-    showMenu( actions, window, shell );
+    mainMenu.fill( actions, shell );
   }
 
   public void contribute( @NotNull ActionLookup actions, Object window, @NotNull Shell shell ) {
@@ -80,25 +67,9 @@ public abstract class MainMenuBase {
     mb.add( NEW_MERGE, Messages.formatAction( "New 3-Way Merge" ), source );
   }
 
-  protected void addFileExtras( MenuBuilder mb, ActionSource source ) {
-    addCommonFileItems( mb, source );
-  }
-
-  protected void addCommonItems( MenuBuilder mb, ActionSource source ) {
-    addCommonFileItems( mb, source );
-  }
-
   protected void addExitItems( MenuBuilder mb, ActionSource source ) {
     mb.add( CLOSE, "Close", source ).setAccelerator( Modifiers.CTRL, 'W' );
     mb.add( EXIT, "Exit", source ).setAccelerator( Modifiers.CTRL, 'Q' );
-  }
-
-  protected void addFileExit( MenuBuilder mb, ActionSource source ) {
-    addExitItems( mb, source );
-  }
-
-  protected void addWindowItems( MenuBuilder mb, ActionSource source ) {
-    addExitItems( mb, source );
   }
 
   protected void addEditExtras( MenuBuilder mb, ActionSource source ) {
@@ -107,22 +78,10 @@ public abstract class MainMenuBase {
     }
   }
 
-  protected void addNavigationItems( MenuBuilder mb, ActionSource source ) {
-    addEditExtras( mb, source );
-  }
-
-  protected MenuBuilder createBookmarkMenu( ActionSource source ) {
+  protected MenuBuilder createWindowMenu( ActionSource source ) {
     MenuBuilder mb = new MenuBuilder( MenuStrings.getWindowMenuText() );
     mb.addWindowList();
     return mb;
-  }
-
-  protected MenuBuilder createWindowMenu( ActionSource source ) {
-    return createBookmarkMenu( source );
-  }
-
-  protected MenuBuilder buildEditMenu( ActionSource source ) {
-    return createBookmarkMenu( source );
   }
 
   protected MenuBuilder createHelpMenu( ActionSource source ) {
@@ -135,9 +94,5 @@ public abstract class MainMenuBase {
       mb.add( EXCEPTION_TEST, "Exception Test", source );
     }
     return mb;
-  }
-
-  protected MenuBuilder buildWindowMenu( ActionSource source ) {
-    return createHelpMenu( source );
   }
 }

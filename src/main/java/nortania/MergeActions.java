@@ -29,16 +29,16 @@ public final class MergeActions extends MainMenuBase
 
 	public MergeActions()
 	{
-		actionRegistry.add(createFileMenu(commandRegistry));
-		actionRegistry.add(createEditMenu(commandRegistry));
-		actionRegistry.add(createViewMenu(commandRegistry));
-		actionRegistry.add(createNavigateMenu(commandRegistry));
-		actionRegistry.add(createWindowMenu(commandRegistry));
-		actionRegistry.add(createHelpMenu(commandRegistry));
+		mainMenu.add(createFileMenu(commandRegistry));
+		mainMenu.add(createEditMenu(commandRegistry));
+		mainMenu.add(createViewMenu(commandRegistry));
+		mainMenu.add(createNavigateMenu(commandRegistry));
+		mainMenu.add(createWindowMenu(commandRegistry));
+		mainMenu.add(createHelpMenu(commandRegistry));
 
-		actionRegistry.refresh();
+		mainMenu.build();
 
-		menuBar = createBookmarkMenu();
+		menuBar = createMenuBar();
 	}
 
 	public MenuBar getMenuBar()
@@ -50,7 +50,7 @@ public final class MergeActions extends MainMenuBase
 	{
 		final MenuBuilder menu = new MenuBuilder(MenuStrings.getFileMenuText());
 
-		addFileExtras(menu, actions);
+		addCommonFileItems(menu, actions);
 
 		menu.addSeparator();
 
@@ -63,7 +63,7 @@ public final class MergeActions extends MainMenuBase
 
 		menu.addSeparator();
 
-		addFileExit(menu, actions);
+		addExitItems(menu, actions);
 
 		return menu;
 	}

@@ -13,7 +13,7 @@ class MergeHistoryMenu extends PathHistoryMenuBuilder
 	}
 
 	@Override
-	protected void addHistoryItem(String leftPath, String rightPath, String mergePath, boolean chosen)
+	protected void applyEntry(String leftPath, String rightPath, String mergePath, boolean chosen)
 	{
 		this.owner.leftEditor.setPath(leftPath);
 		this.owner.rightEditor.setPath(rightPath);

@@ -3,7 +3,6 @@ package nortania;
 import java.util.Iterator;
 import java.util.List;
 
-import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Shell;
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +11,7 @@ public abstract class PathHistoryMenuBuilder {
 	private final HistoryMenuManager history;
 	private final Shell shell;
 	
-	protected abstract void addHistoryItem(String left, String right, String target, boolean execute);
+	protected abstract void applyEntry(String left, String right, String target, boolean execute);
 	
 	protected PathHistoryMenuBuilder(@NotNull Shell shell) {
 		this.history = new HistoryMenuManager("History");
@@ -21,8 +20,7 @@ public abstract class PathHistoryMenuBuilder {
 
 	@NotNull
 	public MenuManager getHistoryMenu() {
-		HistoryMenuManager result = history;
-		return result;
+		return history;
 	}
 
 	public void setHistoryEnabled(boolean enabled) {
@@ -47,7 +45,7 @@ public abstract class PathHistoryMenuBuilder {
 			builder.add(item);
 		}
 		if (builder == null) {
-			history.setMenu((Menu) null);
+			history.setMenu(null);
 			return;
 		}
 		builder.addSeparator();
@@ -57,7 +55,7 @@ public abstract class PathHistoryMenuBuilder {
 	}
 
 	void invokeEntry(MergeEntry entry, boolean execute) {
-		addHistoryItem(entry.getLeftFile().getAbsolutePath(), entry.getRightFile().getAbsolutePath(), 
+		applyEntry(entry.getLeftFile().getAbsolutePath(), entry.getRightFile().getAbsolutePath(), 
 				entry.getMergeFile().getAbsolutePath(), execute);
 	}
 

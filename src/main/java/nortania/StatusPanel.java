@@ -7,10 +7,10 @@ public final class StatusPanel implements ProgressMonitor {
 	
 	private static final Comparable priority = new Priority(1);
 
-	private final ListenerList listeners = new ListenerList();
+	private final StatusBarParts parts = new StatusBarParts();
 	private final TextListener textListener = new StatusText(this);
 
-	private Label2 label;
+	private StatusLabel label;
 	TextBox textBox;
 	private ProgressBar progressBar;
 	
@@ -34,7 +34,7 @@ public final class StatusPanel implements ProgressMonitor {
 		ControlFactory factory = new ControlFactory(parent);
 		
 		label = factory.createLabel(StatusMessages.getReadyLabel());
-		listeners.add(factory);
+		parts.add(factory);
 		
 		textBox = factory.createTextBox(pendingText);
 		container.add(factory);
@@ -44,9 +44,9 @@ public final class StatusPanel implements ProgressMonitor {
 		return factory.getControl();
 	}
 	
-	public void contribute(ListenerRegistry registry) {
-		registry.register(listeners.getItems());
-		registry.register(textListener);
+	public void contribute(TextCompareView view) {
+		view.register(parts.getItems());
+		view.register(textListener);
 	}
 
 }

@@ -145,7 +145,7 @@ public final class UpdateManager {
 
    public void openDirectoryCompare(File left, File right) {
       this.openDirectoryCompare(this.session.getProfileManager().findOrCreateProject(left, right, this.session.getAppSettings().getDirectoryCompare().getDefaultProfile()));
-      this.session.getCompareHistory().recordPatch(left, right, this.session.getAppSettings().getMaxHistoryEntries());
+      this.session.getCompareHistory().addDirectoryCompare(left, right, this.session.getAppSettings().getMaxHistoryEntries());
    }
 
    public void openMerge(@Nullable File file, @NotNull EncodingSpec encoding, @Nullable File file1, @NotNull EncodingSpec encoding1, @Nullable File file2, @NotNull EncodingSpec encoding2) {

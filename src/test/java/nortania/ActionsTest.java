@@ -87,7 +87,7 @@ class ActionsTest {
     void menuBarsAndToolBarsShowTheThreeDefinitions() {
         CompareActions directories = new CompareActions();
         ActionTable actions = actionsOf(directories, new KeyStrokeMapping());
-        directories.showPreferences(actions, null, shell);
+        directories.showMenu(actions, null, shell);
         Menu bar = shell.getMenuBar();
         assertEquals(List.of("File", "Edit", "View", "Preview", "Window", "Help"), titles(bar));
         assertEquals("Synchronize...\tCtrl+S", item(bar, "File", "Synchronize...").getText());
@@ -136,7 +136,7 @@ class ActionsTest {
         Menu menu = new Menu(shell, SWT.POP_UP);
         Counting push = new Counting();
         push.setName("Push");
-        MenuItem pushItem = ActionBuilder2.createMenuItem(push, menu);
+        MenuItem pushItem = ActionControls.createMenuItem(push, menu);
         select(pushItem);
         push.setEnabledRequested(false);
         assertFalse(pushItem.getEnabled());
@@ -145,7 +145,7 @@ class ActionsTest {
 
         Counting check = new Counting();
         check.setSelectable(true);
-        MenuItem checkItem = ActionBuilder2.createMenuItem(check, menu);
+        MenuItem checkItem = ActionControls.createMenuItem(check, menu);
         assertEquals(SWT.CHECK, checkItem.getStyle() & SWT.CHECK);
         select(checkItem);
         assertTrue(check.isSelected() && checkItem.getSelection());
@@ -156,7 +156,7 @@ class ActionsTest {
         Counting radio = new Counting();
         radio.setSelectable(true);
         radio.setRadioStyle(true);
-        MenuItem radioItem = ActionBuilder2.createMenuItem(radio, menu);
+        MenuItem radioItem = ActionControls.createMenuItem(radio, menu);
         select(radioItem);
         select(radioItem);
         assertTrue(radio.isSelected() && radioItem.getSelection());
@@ -229,11 +229,11 @@ class ActionsTest {
         CompareHistory history = new CompareHistory();
         history.add(new FilePair(left, dir.resolve("gone.txt").toFile(), false), 10);
         history.add(new FilePair(left, right, false), 10);
-        history.recordPatch(dir.toFile(), dir.toFile(), 10);
+        history.addDirectoryCompare(dir.toFile(), dir.toFile(), 10);
         List<String> chosen = new ArrayList<>();
         HistoryMenuBuilder builder = new HistoryMenuBuilder(true, false, shell) {
             @Override
-            protected void addHistoryItem(String l, String r, boolean directory, boolean execute) {
+            protected void applyEntry(String l, String r, boolean directory, boolean execute) {
                 chosen.add(new File(l).getName() + "|" + new File(r).getName() + "|" + execute);
             }
         };

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
  * </p>
  * 
  */
-public final class ActionBuilder2 {
+public final class ActionControls {
 
 	// ------------------------------------------------------------------------------------------------
 	/**
@@ -55,7 +55,7 @@ public final class ActionBuilder2 {
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
 		}
 
-		Assertions.checkNotNull((Object) action.getName2());
+		Assertions.checkNotNull(action.getName());
 
 		Button button = new Button(parent, SWT.FLAT);
 		ButtonBinding.bind(button, action, true);
@@ -197,7 +197,7 @@ public final class ActionBuilder2 {
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
 		}
 
-		return (Action2) Casts.tryCast(item.getData("ACTION"), Action2.class);
+		return Casts.tryCast(item.getData("ACTION"), Action2.class);
 	}
 
 	// ------------------------------------------------------------------------------------------------
@@ -206,7 +206,7 @@ public final class ActionBuilder2 {
 			@Nullable Image icon) {
 		String iconText = action.getIconText();
 		if (iconText == null)
-			throw new WrappedException("Action " + action.getActionId() + "/" + action.getName2() + "/" + NetworkState.identityString(action) + " without icon text");
+			throw new WrappedException("Action " + action.getActionId() + "/" + action.getName() + "/" + NetworkState.identityString(action) + " without icon text");
 
 		if (icon == null || Platform.hasNativeToolItemPadding()) {
 			toolItem.setText(iconText);
