@@ -25,7 +25,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Profiles (issue 8) and accelerators (issue 10) through the program's own dialogs and pages. */
+/** Profiles and accelerators through the program's own dialogs and pages. */
 class ProfPrefsTest {
     @TempDir
     File dir;
@@ -58,7 +58,7 @@ class ProfPrefsTest {
         press(rename.getShell(), "OK");
         assertFalse(rename.getShell().isDisposed(), "an empty name is refused");
         Label note = find(rename.getShell(), Label.class).stream().filter(l -> l.getParent() == rename.getShell()).findFirst().orElseThrow();
-        assertTrue(note.getSize().y >= note.computeSize(note.getSize().x, SWT.DEFAULT).y, "the whole message shows (issue 18)");
+        assertTrue(note.getSize().y >= note.computeSize(note.getSize().x, SWT.DEFAULT).y, "the whole message shows");
         texts(rename.getShell()).get(0).setText("work");
         press(rename.getShell(), "OK");
 
@@ -120,7 +120,7 @@ class ProfPrefsTest {
                      reloaded.getProjects().stream().map(p -> ((Project) p).getName()).toList());
         assertEquals(right, reloaded.getLastUsedProject().getRight());
 
-        // renamed in the Profile Manager, the open window shows the new name (issue 18)
+        // renamed in the Profile Manager, the open window shows the new name
         item(window.getMenuBar().getItem(0), ProfileMessages.getProfileManagerTitle()).notifyListeners(SWT.Selection, new Event());
         Shell profiles = ProxySectionTest.shell(ProfileMessages.getProfileManagerTitle());
         find(profiles, org.eclipse.swt.widgets.List.class).get(0).select(1);

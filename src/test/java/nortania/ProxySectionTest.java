@@ -21,7 +21,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The proxy section of the Preferences (issue 10), opened from the main window's Edit | Preferences. */
+/** The proxy section of the Preferences, opened from the main window's Edit | Preferences. */
 class ProxySectionTest {
     @TempDir
     File dir;

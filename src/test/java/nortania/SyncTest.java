@@ -84,7 +84,7 @@ class SyncTest {
                 .execute(0, ProgressMonitor.NONE, ProgressPresenter.NONE);
         assertFalse(Files.exists(left.resolve("dir/only-left.txt")));
         assertTrue(Files.isDirectory(left.resolve("dir")));
-        assertEquals(List.of(same), files(root)); // a file gone from both sides is no longer listed (issue 18)
+        assertEquals(List.of(same), files(root)); // a file gone from both sides is no longer listed
     }
 
     @Test

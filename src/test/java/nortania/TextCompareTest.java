@@ -118,7 +118,7 @@ class TextCompareTest {
     view.getLeftEditor().setSelection( 0, 2 );
     takeFromContextMenu( view.getLeftEditor(), 1 );
     assertEquals( "ab\nc\n", view.getRightEditor().getControl().getText() );
-    // the last line of texts without a final line end (issue 17)
+    // the last line of texts without a final line end
     view = view( "a\nb\nc", "a\nb\nX" );
     view.getLeftEditor().getControl().setSelection( 4 );
     takeFromContextMenu( view.getLeftEditor(), 0 );
