@@ -34,7 +34,7 @@ public final class ChangesThread extends NamedThread implements SyncListener {
 
   @Override
   protected void execute() {
-    FileComparator comparator = new DefaultFileComparator( new FileCache( Integer.MAX_VALUE ) );
+    FileComparator comparator = new DefaultFileComparator( new FileTypeDetector( Integer.MAX_VALUE ) );
     while( true ) {
       FileItem fileItem = takeNext();
       if( fileItem == null ) {

@@ -7,9 +7,9 @@ import org.jetbrains.annotations.NotNull;
 
 public final class DefaultFileComparator implements FileComparator
 {
-	public DefaultFileComparator(@NotNull FileCache cache)
+	public DefaultFileComparator(@NotNull FileTypeDetector typeDetector)
 	{
-		this.cache = cache;
+		this.typeDetector = typeDetector;
 	}
 
 	@Override
@@ -29,13 +29,13 @@ public final class DefaultFileComparator implements FileComparator
 		if(!file.isFile())
 			return ContentType.NONE;
 
-		if(cache.getBinaryInfo(READER_FACTORY, new FileStream(file)) == null)
+		if(typeDetector.getBinaryInfo(READER_FACTORY, new FileStream(file)) == null)
 			return ContentType.TEXT;
 		else
 			return ContentType.BINARY;
 	}
 
-	private final FileCache cache;
+	private final FileTypeDetector typeDetector;
 
 	private static final ReaderProvider READER_FACTORY =
 			Sources.wrap(new StreamReaderFactory());

@@ -15,7 +15,7 @@ public final class DirectoryCompare {
     = NativeLoader.getBoolean( "directoryCompare.detectRecursion", true );
 
   public static final FileComparator defaultComparator
-    = new DefaultFileComparator( new FileCache( 1024 ) );
+    = new DefaultFileComparator( new FileTypeDetector( 1024 ) );
 
   @Nullable
   public static FolderNode compare( File leftDir,

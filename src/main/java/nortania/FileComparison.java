@@ -15,11 +15,11 @@ public final class FileComparison {
     private final FileSide second;
 
     @Deprecated
-    public static FileComparison compareLegacy(ReaderProvider leftProvider, ReaderProvider rightProvider, @Nullable FileSource leftSource, @Nullable FileSource rightSource, @Nullable FileCache typeDetector, CompareListener listener) {
+    public static FileComparison compareLegacy(ReaderProvider leftProvider, ReaderProvider rightProvider, @Nullable FileSource leftSource, @Nullable FileSource rightSource, @Nullable FileTypeDetector typeDetector, CompareListener listener) {
         return compare(leftProvider, rightProvider, leftSource, rightSource, typeDetector, listener);
     }
 
-    public static FileComparison compare(ReaderProvider leftProvider, ReaderProvider rightProvider, @Nullable FileSource leftSource, @Nullable FileSource rightSource, @Nullable FileCache typeDetector, CompareListener listener) {
+    public static FileComparison compare(ReaderProvider leftProvider, ReaderProvider rightProvider, @Nullable FileSource leftSource, @Nullable FileSource rightSource, @Nullable FileTypeDetector typeDetector, CompareListener listener) {
         FileTypeInfo leftType = typeDetector != null ? detectFileType(leftProvider, leftSource, typeDetector, listener) : null;
         FileTypeInfo rightType = typeDetector != null ? detectFileType(rightProvider, rightSource, typeDetector, listener) : null;
 
@@ -53,7 +53,7 @@ public final class FileComparison {
     }
 
     @Nullable
-    private static FileTypeInfo detectFileType(ReaderProvider content, @Nullable FileSource source, @NotNull FileCache typeDetector, CompareListener listener) {
+    private static FileTypeInfo detectFileType(ReaderProvider content, @Nullable FileSource source, @NotNull FileTypeDetector typeDetector, CompareListener listener) {
         try {
             return typeDetector.detect(content, source);
         } catch (FileNotFoundException e) {

@@ -53,7 +53,7 @@ public final class FileComparisonTask implements ComparisonSource
             FileStream rightInput = rightFile.isFile() ? new FileStream(rightFile) : null;
             FileComparison comparison = FileComparison.compare(
                 ((DocumentSource) leftContent.getObject()).createDocument(),
-                ((DocumentSource) rightContent.getObject()).createDocument(), leftInput, rightInput, new FileCache(
+                ((DocumentSource) rightContent.getObject()).createDocument(), leftInput, rightInput, new FileTypeDetector(
                     512 * 1024), listener);
 
             lineEndings = describeLineEndings(comparison.getFirst().getLineEnding(), comparison.getSecond()

@@ -10,11 +10,11 @@ import org.jetbrains.annotations.Nullable;
  * Tells text from binary files by the first characters they hold (at most the given count):
  * a file with a NUL character is binary.
  */
-public final class FileCache
+public final class FileTypeDetector
 {
 	private final int size;
 
-	public FileCache(int size)
+	public FileTypeDetector(int size)
 	{
 		this.size = size;
 	}
