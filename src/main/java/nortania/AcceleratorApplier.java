@@ -20,7 +20,7 @@ public final class AcceleratorApplier {
 
   public void applyBinding(Action2 action) {
     final ActionId id = action.getActionId();
-    if (id == null) throw new WrappedException("action-id expected: " + NetworkState.describe(action));
+    if (id == null) throw new WrappedException("action-id expected: " + RunMode.describe(action));
     action.setKeystroke(getBinding(id));
   }
 

@@ -342,7 +342,7 @@ public abstract class Action2 {
 	private String describeAction(@Nullable Widget widget) {
 		StringBuilder sb = new StringBuilder();
 
-		if (!NetworkState.isProduction()) {
+		if (!RunMode.isProduction()) {
 			sb.append(getClass().getName());
 			sb.append(" - ");
 		}
@@ -383,11 +383,11 @@ public abstract class Action2 {
 				Shell shell = ((Control) widget).getShell();
 				if (shell != null) {
 					sb.append(" in window ");
-					sb.append(NetworkState.describe(shell));
+					sb.append(RunMode.describe(shell));
 
 					for (Composite owner = shell.getParent(); owner != null; owner = owner.getParent()) {
 						sb.append(" owner ");
-						sb.append(NetworkState.describe(owner));
+						sb.append(RunMode.describe(owner));
 					}
 				}
 			}
@@ -400,7 +400,7 @@ public abstract class Action2 {
 		Menu parentMenu = item.getParent();
 		if ((parentMenu.getStyle() & SWT.BAR) != 0) {
 			sb.append(" from menu in window ");
-			sb.append(NetworkState.getTitle(parentMenu.getShell()));
+			sb.append(RunMode.getTitle(parentMenu.getShell()));
 			return;
 		}
 
@@ -422,7 +422,7 @@ public abstract class Action2 {
 		Decorations parentShell = parentMenu.getParent();
 		if (parentShell != null) {
 			sb.append(" from context menu in window ");
-			sb.append(NetworkState.getTitle(parentShell.getShell()));
+			sb.append(RunMode.getTitle(parentShell.getShell()));
 			return;
 		}
 		sb.append(" from application menu");

@@ -206,7 +206,7 @@ public final class ActionControls {
 			@Nullable Image icon) {
 		String iconText = action.getIconText();
 		if (iconText == null)
-			throw new WrappedException("Action " + action.getActionId() + "/" + action.getName() + "/" + NetworkState.identityString(action) + " without icon text");
+			throw new WrappedException("Action " + action.getActionId() + "/" + action.getName() + "/" + RunMode.identityString(action) + " without icon text");
 
 		if (icon == null || Platform.hasNativeToolItemPadding()) {
 			toolItem.setText(iconText);

@@ -54,7 +54,7 @@ public abstract class BackgroundTask<T> extends Action2 implements ContextListen
 	}
 
 	protected String getMessage() {
-		return "context of " + NetworkState.describe(this) + " is not valid";
+		return "context of " + RunMode.describe(this) + " is not valid";
 	}
 
 	public final void updateState() {

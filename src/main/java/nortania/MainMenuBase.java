@@ -89,7 +89,7 @@ public abstract class MainMenuBase {
     mb.add( CHECK_FOR_UPDATES, UiTexts.toMenuText( "Check for Updates" ), source );
     mb.addSeparator();
     mb.add( ABOUT, "About " + AppInfo.getName(), source );
-    if( NetworkState.debugging ) {
+    if( RunMode.debugging ) {
       mb.addSeparator();
       mb.add( EXCEPTION_TEST, "Exception Test", source );
     }

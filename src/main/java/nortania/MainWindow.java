@@ -61,7 +61,7 @@ public final class MainWindow implements CompareListener {
       actions.registerVia(MainMenuBase.EXIT, CommonActions.exit(), registry);
       actions.registerVia(MainMenuBase.editPreferencesId, new OpenPreferencesItem(this.manager, this), registry);
       CommonActions.registerHelpActions(register, this.manager, this);
-      if (NetworkState.debugging) {
+      if (RunMode.debugging) {
          actions.registerVia(MainMenuBase.EXCEPTION_TEST, new ExceptionTestTask(() -> "exception test"), registry);
       }
       menus.showMenu(actions, this, this.shell);

@@ -264,12 +264,12 @@ public final class UpdateManager {
          b.append("&os=");
          b.append(NativeLoader.osName);
          b.append("&bugtraces=");
-         if (NetworkState.debugging) {
+         if (RunMode.debugging) {
             appendEncoded("debugging-", b);
          }
 
          appendEncoded(options.isSendStacktraces() ? "on" : "off", b);
-         if (!NetworkState.anonymous) {
+         if (!RunMode.anonymous) {
             b.append("&id=");
             appendEncoded(versionTag, b);
          }

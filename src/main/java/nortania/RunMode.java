@@ -7,7 +7,7 @@ import org.eclipse.swt.widgets.Shell;
  * How the program runs (production or debugging, anonymous reports) and how its windows and actions are described in
  * the log.
  */
-public final class NetworkState {
+public final class RunMode {
 	public static boolean debugging = Boolean.getBoolean("nortania.debugging");
 	public static boolean anonymous = Boolean.getBoolean("nortania.anonymous");
 
