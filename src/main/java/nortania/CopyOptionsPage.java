@@ -34,8 +34,8 @@ final class CopyOptionsPage extends BasePage
     protected Control createControl(@NotNull Composite composite)
         {
         Composite container = Composites.createContainer(composite);
-        int firstCount = this.selection.countFirstMatches();
-        int secondCount = this.selection.countSecondMatches();
+        int firstCount = this.selection.countCopies();
+        int secondCount = this.selection.countDeletes();
         LabelField sourceLabel;
         if (firstCount > 0)
             {

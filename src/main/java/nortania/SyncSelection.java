@@ -81,7 +81,7 @@ final class SyncSelection
     /**
      * The count of files to copy.
      */
-    public int countFirstMatches()
+    public int countCopies()
         {
         return copies.size();
         }
@@ -89,7 +89,7 @@ final class SyncSelection
     /**
      * The count of files to delete.
      */
-    public int countSecondMatches()
+    public int countDeletes()
         {
         return deletes.size();
         }

@@ -70,13 +70,13 @@ final class SynchronizeTask implements Task
         int modCount = 0;
         if (leftSelection != null)
         {
-            addCount += leftSelection.countFirstMatches();
-            modCount += leftSelection.countSecondMatches();
+            addCount += leftSelection.countCopies();
+            modCount += leftSelection.countDeletes();
         }
         if (rightSelection != null)
         {
-            addCount += rightSelection.countFirstMatches();
-            modCount += rightSelection.countSecondMatches();
+            addCount += rightSelection.countCopies();
+            modCount += rightSelection.countDeletes();
         }
 
         String description = SyncExecutor.buildConfirmationMessage(addCount, modCount);
@@ -121,12 +121,12 @@ final class SynchronizeTask implements Task
             int count = 0;
             if (leftPlan != null)
             {
-                count += (leftPlan.countFirstMatches() + leftPlan.countSecondMatches());
+                count += (leftPlan.countCopies() + leftPlan.countDeletes());
             }
             int leftCount = count;
             if (rightPlan != null)
             {
-                count += (rightPlan.countFirstMatches() + rightPlan.countSecondMatches());
+                count += (rightPlan.countCopies() + rightPlan.countDeletes());
             }
             int rightCount = count;
             ProgressMonitor leftMonitor = ProgressMonitors.createSub(monitor, 0L, leftCount, rightCount);

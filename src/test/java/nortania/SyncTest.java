@@ -56,7 +56,7 @@ class SyncTest {
 
         SyncSelection selection = SyncSelection.fromTree(root, SyncDirection.LEFT_TO_RIGHT);
         assertEquals("Do you want to copy 2 files and delete 1 file?", SyncExecutor.buildConfirmationMessage(
-                selection.countFirstMatches(), selection.countSecondMatches()));
+                selection.countCopies(), selection.countDeletes()));
         selection.newTask(true, true, new SyncNotifier(), new FileLockRegistry())
                 .execute(0, ProgressMonitor.NONE, ProgressPresenter.NONE);
         assertEquals("new", TestTrees.read(right, "mod.txt"));
@@ -79,7 +79,7 @@ class SyncTest {
 
         SyncSelection selection = SyncSelection.fromList(files, SyncDirection.RIGHT_TO_LEFT);
         assertEquals("Do you want to delete 1 file?", SyncExecutor.buildConfirmationMessage(
-                selection.countFirstMatches(), selection.countSecondMatches()));
+                selection.countCopies(), selection.countDeletes()));
         selection.newTask(false, false, new SyncNotifier(), new FileLockRegistry())
                 .execute(0, ProgressMonitor.NONE, ProgressPresenter.NONE);
         assertFalse(Files.exists(left.resolve("dir/only-left.txt")));
