@@ -83,9 +83,9 @@ public final class CompareView extends ViewBase implements HostView {
     putAction( CompareActions.SELECT_ALL, new FilterEnabledAction( context, session ) );
     putAction( CompareActions.SELECT_NON_EQUAL, new RemoveIdenticalAction( context, session ) );
     putAction( CompareActions.COPY_CONTENT, new CopyContentAction( context, display ) );
-    putAction( CompareActions.COPY_NAME, PathTreeSource.createChangeSource( context, display ) );
-    putAction( CompareActions.COPY_LEFT_PATH, PathTreeSource.createFileSource( context, display ) );
-    putAction( CompareActions.COPY_RIGHT_PATH, PathTreeSource.createSource( context, display ) );
+    putAction( CompareActions.COPY_NAME, PathTreeSource.createNameSource( context, display ) );
+    putAction( CompareActions.COPY_LEFT_PATH, PathTreeSource.createLeftPathSource( context, display ) );
+    putAction( CompareActions.COPY_RIGHT_PATH, PathTreeSource.createRightPathSource( context, display ) );
     if( !Platform.isMinimalPlatform() ) {
       putAction( CompareActions.editPreferencesId, new OpenPreferencesItem( updateManager, listener ) );
     }

@@ -18,9 +18,9 @@ public abstract class PathTreeSource extends SessionAction<CompareSession>
      *
      * @return new reveal source to file location
      */
-    public static Action2 createSource(CompareSession session, Display display)
+    public static Action2 createRightPathSource(CompareSession session, Display display)
     {
-        return new AbsolutePathTreeSource(session, display);
+        return new RightPathTreeSource(session, display);
     }
 
     /**
@@ -31,7 +31,7 @@ public abstract class PathTreeSource extends SessionAction<CompareSession>
      *
      * @return new reveal source to file location
      */
-    public static Action2 createFileSource(CompareSession session, Display display)
+    public static Action2 createLeftPathSource(CompareSession session, Display display)
     {
         return new LeftPathTreeSource(session, display);
     }
@@ -44,7 +44,7 @@ public abstract class PathTreeSource extends SessionAction<CompareSession>
      *
      * @return new reveal source to file location
      */
-    public static Action2 createChangeSource(CompareSession session, Display display)
+    public static Action2 createNameSource(CompareSession session, Display display)
     {
         return new NameTreeSource(session, display);
     }

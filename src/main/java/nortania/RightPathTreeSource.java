@@ -3,11 +3,11 @@ package nortania;
 import org.eclipse.swt.widgets.Display;
 
 /**
- * Action source which reveals absolute paths.
+ * Copy Right Path: the absolute path of the selected right file or directory.
  */
-final class AbsolutePathTreeSource extends PathTreeSource
+final class RightPathTreeSource extends PathTreeSource
 {
-    AbsolutePathTreeSource(CompareSession session, Display display)
+    RightPathTreeSource(CompareSession session, Display display)
     {
         super(session, display);
     }
