@@ -32,7 +32,7 @@ public final class AboutDialogOpener
 
 	public void openAboutDialog(@NotNull CompareListener dlgContext)
 	{
-		Background.checkAccess();
+		Background.assertUiThread();
 
 		if (openDialog != null)
 		{

@@ -27,22 +27,6 @@ public final class Background {
     Assertions.assertTrue( isUiThread(), "must be called in the UI thread" );
   }
 
-  public static void checkThread() {
-    assertUiThread();
-  }
-
-  public static void checkUi() {
-    assertUiThread();
-  }
-
-  public static void checkAccess() {
-    assertUiThread();
-  }
-
-  public static void assertThread() {
-    assertUiThread();
-  }
-
   public static void assertBackgroundThread() {
     Assertions.assertTrue( !isUiThread(), "must not be called in the UI thread" );
   }
@@ -53,14 +37,6 @@ public final class Background {
   }
 
   public static void runAsync( Runnable runnable, Object owner ) {
-    runAsync( runnable );
-  }
-
-  public static void runLater( Runnable runnable ) {
-    runAsync( runnable );
-  }
-
-  public static void execute( Runnable runnable ) {
     runAsync( runnable );
   }
 

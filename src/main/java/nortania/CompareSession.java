@@ -183,24 +183,24 @@ final class CompareSession extends DirectoryCompareNode implements Saveable {
 	}
 
 	public void saveActiveSide() {
-		CursorFactory.checkThread();
+		CursorFactory.assertUiThread();
 		saveSide(view.isLeftActive(), false, Continuation.NONE);
 	}
 
 	public void saveActiveSideAs() {
-		CursorFactory.checkThread();
+		CursorFactory.assertUiThread();
 		boolean flag = view.isLeftActive();
 		saveAs(flag, flag ? leftFile : rightFile, flag ? view.getLeftEditor() : view
 				.getRightEditor(), flag ? leftSide : rightSide, Continuation.NONE);
 	}
 
 	public void saveAll() {
-		CursorFactory.checkThread();
+		CursorFactory.assertUiThread();
 		saveModifiedSides(Continuation.NONE);
 	}
 
 	public void confirmUnsavedChanges(Continuation continuation) {
-		CursorFactory.checkThread();
+		CursorFactory.assertUiThread();
 		if (!anySideModified()) {
 			continuation.onDone();
 		} else {

@@ -56,10 +56,6 @@ public final class CursorFactory {
 		Background.assertUiThread();
 	}
 
-	public static void checkThread() {
-		Background.assertUiThread();
-	}
-
 	public static void asyncExec(Runnable runnable) {
 		Background.runAsync(runnable);
 	}

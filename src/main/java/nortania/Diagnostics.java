@@ -44,7 +44,7 @@ public final class Diagnostics {
         }
         StringWriter trace = new StringWriter();
         exception.printStackTrace(new PrintWriter(trace));
-        Background.execute(() -> new ErrorDialog(ErrorDialog.ERROR, "Internal Error", message, trace.toString(), () -> Display.getDefault().getActiveShell()).open(new Callback() {
+        Background.runAsync(() -> new ErrorDialog(ErrorDialog.ERROR, "Internal Error", message, trace.toString(), () -> Display.getDefault().getActiveShell()).open(new Callback() {
         }));
     }
 

@@ -149,7 +149,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
 
   @Override
   public void onStart() {
-    Background.checkUi();
+    Background.assertUiThread();
     busyIndicator.setVisible( true );
     contentPanel.setBusy( true );
     compareView.setEnabled( false );
@@ -157,7 +157,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
 
   @Override
   public void onFinish() {
-    Background.checkUi();
+    Background.assertUiThread();
     busyIndicator.setVisible( false );
     contentPanel.setBusy( false );
     compareView.setEnabled( true );
@@ -293,7 +293,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
     Assertions.check( !StreamUtils.isSameFile( leftDir, rightDir, log ) );
     if( Objects.equals( leftDir, leftDirectory ) && Objects.equals( rightDir, rightDirectory ) )
     {
-      Background.runLater( () -> refreshTitle() );
+      Background.runAsync( () -> refreshTitle() );
     } else {
       leftDirectory = leftDir;
       rightDirectory = rightDir;
@@ -372,7 +372,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
   }
 
   private void setStatus( @Nullable String label ) {
-    Background.checkUi();
+    Background.assertUiThread();
     if( statusIndicator == null ) {
       return;
     }
@@ -416,7 +416,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
   }
 
   private void updatePreview() {
-    Background.checkUi();
+    Background.assertUiThread();
     FileItem item = ( FileItem )previewPresenter.getCurrentItem();
     StringBuilder title = new StringBuilder();
     if( item != null ) {

@@ -106,7 +106,7 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
 
     @Override
     public void onStart() {
-        Background.checkThread();
+        Background.assertUiThread();
         compareView.setBusyCursor(true);
         controller.setBusy(true);
         compareView.setEditable(false);
@@ -114,7 +114,7 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
 
     @Override
     public void onFinish() {
-        Background.checkThread();
+        Background.assertUiThread();
         compareView.setBusyCursor(false);
         controller.setBusy(false);
         compareView.setEditable(true);

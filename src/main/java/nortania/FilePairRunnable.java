@@ -19,7 +19,7 @@ final class FilePairRunnable implements Runnable {
 
   @Override
   public void run() {
-    Background.assertThread();
+    Background.assertUiThread();
     FolderNode root = session.getCurrentModel();
     if( root == null ) {
       return;

@@ -12,7 +12,7 @@ final class Jobs {
         shell.setEnabled(!disable);
         clock.execute(() -> {
             job.run();
-            Background.execute(() -> {
+            Background.runAsync(() -> {
                 if (shell.isDisposed()) {
                     return;
                 }

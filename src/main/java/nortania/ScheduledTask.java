@@ -27,7 +27,7 @@ public abstract class ScheduledTask {
                 if (background) {
                     execute();
                 } else {
-                    Background.execute(ScheduledTask.this::execute);
+                    Background.runAsync(ScheduledTask.this::execute);
                 }
             }
         }, intervalMillis, intervalMillis);

@@ -18,7 +18,7 @@ final class UiUpdateChecker extends UpdateChecker2 {
 
     @Override
     protected void reportResult(URL url, @Nullable VersionInfo version, @Nullable MajorInfo major, @Nullable List infos, @Nullable Survey survey, @Nullable IOException exception) {
-        Background.execute(() -> {
+        Background.runAsync(() -> {
             if (exception != null) {
                 String message;
                 if (exception instanceof UnknownHostException) {
