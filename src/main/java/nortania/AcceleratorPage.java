@@ -50,7 +50,7 @@ public abstract class AcceleratorPage {
   }
 
   public Control createControl(Composite parent) {
-    Composite control = Layouts.createPage(parent);
+    Composite control = Composites.create(parent);
     Control filterControl = filterFactory.create("Filter", true, control);
 
     table = new FilteredTable(true, control);

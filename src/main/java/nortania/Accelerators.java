@@ -22,7 +22,7 @@ public final class Accelerators implements Settings {
 	public static Accelerators load(@NotNull File file, @NotNull Set errorFiles) {
 		SettingsRegistry registry = createRegistry(file);
 		try {
-			return (Accelerators)Persistence.load(Persistence.open(file), registry, PersistenceOptions.defaults());
+			return (Accelerators)Persistence.load(Persistence.openSource(file), registry, PersistenceOptions.defaults());
 		} catch (ClassCastException | LoadException | ConfigException e) {
 			ErrorReporter.report(e, file, log, errorFiles);
 		} catch (FileNotFoundException e) {
@@ -63,7 +63,7 @@ public final class Accelerators implements Settings {
 	
 	public void save() throws IOException {
 		try {
-			Persistence.save(Persistence.wrap(this, "Accelerators", registry), file);
+			Persistence.save(Persistence.createSink(this, "Accelerators", registry), file);
 		} catch (ConfigException e) {
 			throw new WrappedException(e);
 		}

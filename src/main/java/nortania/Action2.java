@@ -295,7 +295,7 @@ public abstract class Action2 {
 			}
 		}
 
-		getDefaultHandler().log(LogFactory.getLogger("q.action"), describeAction(widget));
+		getDefaultHandler().log(LogFactory.getLog("q.action"), describeAction(widget));
 		this.widget = widget;
 		try {
 			execute();

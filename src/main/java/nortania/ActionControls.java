@@ -55,7 +55,7 @@ public final class ActionControls {
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "1"));
 		}
 
-		Assertions.checkNotNull(action.getName());
+		Assertions.notNull(action.getName());
 
 		Button button = new Button(parent, SWT.FLAT);
 		ButtonBinding.bind(button, action, true);
@@ -78,7 +78,7 @@ public final class ActionControls {
 
 		int count = parent.getItemCount();
 		if (count < 0) {
-			LogFactory.getLogger("actionControls").warn("Negative item count " + count, new Throwable());
+			LogFactory.getLog("actionControls").warn("Negative item count " + count, new Throwable());
 			count = 0;
 		}
 		MenuItem menuItem = createMenuItemAt(action, parent, count);

@@ -35,10 +35,6 @@ public final class Assertions {
         return value;
     }
 
-    public static void checkNotNull(Object value) {
-        notNull(value);
-    }
-
     public static void handleException(Throwable exception) {
         Thread thread = Thread.currentThread();
         thread.getUncaughtExceptionHandler().uncaughtException(thread, exception);

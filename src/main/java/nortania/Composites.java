@@ -19,12 +19,4 @@ public final class Composites {
     result.setLayout(new GridLayout());
     return result;
   }
-
-  public static Composite createContainer(Composite parent) {
-    return create(parent);
-  }
-
-  public static Composite wrap(Composite parent) {
-    return create(parent);
-  }
 }

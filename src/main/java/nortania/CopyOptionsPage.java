@@ -33,7 +33,7 @@ final class CopyOptionsPage extends BasePage
     @NotNull
     protected Control createControl(@NotNull Composite composite)
         {
-        Composite container = Composites.createContainer(composite);
+        Composite container = Composites.create(composite);
         int firstCount = this.selection.countCopies();
         int secondCount = this.selection.countDeletes();
         LabelField sourceLabel;

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class DirectoryCompare2 extends ToolWindow implements ProgressListener
 {
-  private static final Log log = LogFactory.create( "nortania.directoryCompare" );
+  private static final Log log = LogFactory.getLog( "nortania.directoryCompare" );
   private static final boolean restoreBoundsOnSwitch = new RestoreBoundsSetting().getValue();
 
   final StatusBar progressBar = new StatusBar();
@@ -95,7 +95,7 @@ public final class DirectoryCompare2 extends ToolWindow implements ProgressListe
   @NotNull
   protected Composite createContents( @NotNull Composite parent )
   {
-    Composite panel = Composites.wrap( parent );
+    Composite panel = Composites.create( parent );
     dockLayout = new TabbedPane( panel );
     PaneGroup primaryGroup = new PaneGroup();
     Sorter compareSorter = new Sorter();

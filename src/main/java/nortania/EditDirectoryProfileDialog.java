@@ -33,7 +33,7 @@ final class EditDirectoryProfileDialog extends ProfileDialog implements ModifyLi
 	{
 		if(parent==null)
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", "0"));
-		final Composite pane = Layouts.createPane(parent);
+		final Composite pane = Composites.create(parent);
 		this.leftDirectoryField = this.createDirectoryField(Versions.leftLabel(), this.project.getLeft(), pane);
 		this.rightDirectoryField = this.createDirectoryField(Versions.rightLabel(), this.project.getRight(), pane);
 		this.registerCheckingEditors(this.getValidator());

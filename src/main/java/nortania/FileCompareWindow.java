@@ -85,7 +85,7 @@ public final class FileCompareWindow extends AppWindow implements ProgressListen
 
     @NotNull
     protected Composite createContents(@NotNull Composite parent) {
-        Composite container = Composites.createContainer(parent);
+        Composite container = Composites.create(parent);
         Control view = compareView.createControl(container);
         ControlContainer statusContainer = new ControlContainer(updateManager.getSettingsFile(), statsStore);
         Control statusControl = statusPanel.createControl(statusContainer, container);

@@ -29,7 +29,7 @@ class FilesPane extends Pane
   @NotNull
   protected Control createToolbar( @NotNull Composite parent )
   {
-    Composite panel = Composites.wrap( parent );
+    Composite panel = Composites.create( parent );
     Control control = owner.compareView.createView( owner.displayOptions, true, panel );
     owner.filesToolbar = Toolbar.create( panel );
     AttachLayout layout = AttachLayout.create( panel );

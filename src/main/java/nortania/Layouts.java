@@ -2,11 +2,10 @@ package nortania;
 
 import java.io.IOException;
 
-import org.eclipse.swt.widgets.Composite;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Pane layouts (LayoutNode) and their text form; and the composites of pages and panes (plain ones from Composites).
+ * Pane layouts (LayoutNode) and their text form.
  * The text of a pane is "id/width/height/visible"; a group is "[pane,pane,...]/width"; the row separates its
  * panes and groups with commas.
  */
@@ -67,15 +66,5 @@ public final class Layouts {
     } catch( RuntimeException ex ) {
       throw new IOException( "cannot read '" + text + "'", ex );
     }
-  }
-
-  @NotNull
-  public static Composite createPane( @NotNull Composite parent ) {
-    return Composites.create( parent );
-  }
-
-  @NotNull
-  public static Composite createPage( @NotNull Composite parent ) {
-    return Composites.create( parent );
   }
 }

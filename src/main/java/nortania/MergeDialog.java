@@ -58,7 +58,7 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 		{
 			throw new IllegalArgumentException(String.format("Argument %s for @NotNull parameter must not be null", new Object[]{"0"}));
 		}
-		Composite content = Composites.wrap(parent);
+		Composite content = Composites.create(parent);
 
 		FilePatterns format = FilePatterns.of(null, null, Labels.defaultLabel());
 		leftEditor = createEditor("Left File", this.leftFile, format, content);
@@ -252,7 +252,7 @@ final class MergeDialog extends BaseDialog implements EditorValidator
 
 	private Composite createEncodingPanel(Composite parent)
 	{
-		Composite content = Composites.wrap(parent);
+		Composite content = Composites.create(parent);
 		AttachLayout layout = AttachLayout.of(content);
 		EncodingList options = new EncodingList();
 		layout.startRow();

@@ -83,20 +83,4 @@ public final class Persistence {
 			throw new IOException(e);
 		}
 	}
-
-	public static InputStream open(File file) throws FileNotFoundException {
-		return openSource(file);
-	}
-
-	public static InputStream source(File file) throws FileNotFoundException {
-		return openSource(file);
-	}
-
-	public static Document wrap(Settings settings, String rootName, SettingsRegistry registry) throws ConfigException {
-		return createSink(settings, rootName, registry);
-	}
-
-	public static Document target(Settings settings, String rootName, SettingsRegistry registry) throws ConfigException {
-		return createSink(settings, rootName, registry);
-	}
 }

@@ -28,7 +28,7 @@ public final class ProfileManager implements Settings
 		final RegistryBuilder registry = ProfileManager.createRegistry(file);
 		try
 		{
-			return (ProfileManager) Persistence.load(Persistence.source(file), registry, PersistenceOptions.defaults());
+			return (ProfileManager) Persistence.load(Persistence.openSource(file), registry, PersistenceOptions.defaults());
 		}
 		catch(final ConfigException | LoadException e)
 		{
@@ -148,7 +148,7 @@ public final class ProfileManager implements Settings
 	{
 		try
 		{
-			Persistence.save(Persistence.target(this, "Profiles", this.persistence), this.profilesFile);
+			Persistence.save(Persistence.createSink(this, "Profiles", this.persistence), this.profilesFile);
 		}
 		catch(final ConfigException e)
 		{

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ProxyConnector {
 
-  private static final Log LOG = LogFactory.getLogger("q.proxy");
+  private static final Log LOG = LogFactory.getLog("q.proxy");
   public static final ConnectionTimeouts DEFAULT_PROXY = new ConnectionTimeouts(new ConnectTimeoutSetting().getValue(), new ReadTimeoutSetting().getValue());
 
   private static final IntOption MAX_RETRIES = new MaxRetriesSetting();

@@ -33,13 +33,13 @@ final class SyncPlanner
             Long rightTime = item.getRightModified();
             if (leftTime == null)
             {
-                Assertions.checkNotNull(rightTime);
+                Assertions.notNull(rightTime);
                 result.add(SyncPlanner.classifyOne(rightTime.longValue(), referenceTime, item,
                     SyncAction.toLeft, SyncAction.toRight));
             }
             else if (rightTime == null)
             {
-                Assertions.checkNotNull(leftTime);
+                Assertions.notNull(leftTime);
                 result.add(SyncPlanner.classifyOne(leftTime.longValue(), referenceTime, item,
                     SyncAction.toRight, SyncAction.toLeft));
             }
