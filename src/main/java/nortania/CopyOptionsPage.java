@@ -68,7 +68,7 @@ final class CopyOptionsPage extends BasePage
         layout.reset();
         layout.startRow();
         layout.attach(LabelFactory.createLabel(message, CursorFactory.getFontFactory().getFont(), 400 * Geometry
-                .charWidth(container), container), layout.currentTop(), 0, 1, 3);
+                .getScale(container), container), layout.currentTop(), 0, 1, 3);
         layout.endRow();
         if (sourceLabel != null)
             {

@@ -21,14 +21,6 @@ public final class Geometry {
         return scale(composite.getDisplay());
     }
 
-    public static int charWidth(Composite composite) {
-        return getScale(composite);
-    }
-
-    public static int getCharWidth(Composite composite) {
-        return getScale(composite);
-    }
-
     /** Opens the link or file with the desktop's program for it. */
     public static void show(String target, Display display) {
         Program.launch(target);

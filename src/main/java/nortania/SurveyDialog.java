@@ -103,7 +103,7 @@ public final class SurveyDialog extends BaseDialog {
       if( subtitle != null ) {
         layout.startRow();
         Font textFont = CursorFactory.getDefault().getFont();
-        int wrapWidth = 400 * Geometry.getCharWidth( composite );
+        int wrapWidth = 400 * Geometry.getScale( composite );
         Control label = LabelFactory.createWrapped( subtitle,
                                                     textFont,
                                                     wrapWidth,
