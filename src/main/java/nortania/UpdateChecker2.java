@@ -330,7 +330,7 @@ abstract class UpdateChecker2 implements Runnable {
             String note = parseNote(element);
             UpdateSettings updateSettings = parseUpdateSettings(element);
             return new ProductInfo(id, date, location, message, note, updateSettings);
-        } catch (LoadException | ParseException | MalformedURLException e) {
+        } catch (LoadException | NumberFormatException | ParseException | MalformedURLException e) {
             LOG.trace(e.getMessage(), e);
             return null;
         }
@@ -362,7 +362,7 @@ abstract class UpdateChecker2 implements Runnable {
             String note = getRequiredText(element, "note");
             UpdateSettings updateSettings = parseUpdateSettings(element);
             return new MajorInfo(version, date, location, message, note, updateSettings);
-        } catch (LoadException | ParseException | MalformedURLException e) {
+        } catch (LoadException | NumberFormatException | ParseException | MalformedURLException e) {
             LOG.trace(e.getMessage(), e);
             return null;
         }

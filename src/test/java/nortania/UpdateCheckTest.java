@@ -80,9 +80,9 @@ class UpdateCheckTest {
                                  new UpdateAutoCheckSettings(), proxySettings, "check", null);
     }
 
-    private static void serve(int build) throws IOException {
+    private static void serve(int build, String entries) throws IOException {
         Files.writeString(folder.resolve("nortania/autoupdate"), "<products><product id=\"" + BuildInfo.getInstance().getProductId() + "\" match=\"NortaNia,linux\">"
-            + "<version><build>" + build + "</build><name>3.5.1</name><major-version>3.5</major-version><major-date>2013-06-01</major-date></version>"
+            + "<version><build>" + build + "</build><name>3.5.1</name><major-version>3.5</major-version><major-date>2013-06-01</major-date></version>" + entries
             + "<survey><id>s1</id><location>http://www.vendor.example/nortania/survey.xml</location></survey></product></products>");
         Files.writeString(folder.resolve("nortania/survey.xml"), "<survey id=\"s1\" url=\"http://www.vendor.example/nortania/survey\" heading=\"Survey\" title=\"Which features?\" yes=\"Send\">"
             + "<intro>Tell us.</intro><question single=\"false\" title=\"Merge\"/><question single=\"false\" title=\"Sync\"/></survey>");
@@ -90,6 +90,7 @@ class UpdateCheckTest {
 
     private void pumpUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
+        display.timerExec(20000, () -> {}); // wakes the loop at the end if nothing else comes
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             if (!display.readAndDispatch()) {
                 display.sleep();
@@ -103,14 +104,16 @@ class UpdateCheckTest {
 
     @Test
     void aNewerBuildReachesTheListenerAnOlderOneDoesNotAndNoSecondAutomaticCheckRunsWithin23Hours() throws IOException {
-        serve(3501);
+        // an entry that the server gives a roll-out density that is no number is left out, and the check goes on
+        serve(3501, "<info><id>i1</id><date>2013-06-01</date><message>m</message><note>n</note><update-url>http://www.vendor.example/</update-url>"
+            + "<update-density>often</update-density></info>");
         UpdateFetcher fetcher = fetcher(new HttpProxySettings());
         check(fetcher, null);
         pumpUntil(() -> found.contains("finished"));
         assertEquals(3501, ((VersionInfo) found.get(0)).getBuild());
         assertTrue(found.get(1) instanceof Survey);
         found.clear();
-        serve(3400);
+        serve(3400, "");
         check(fetcher, null);
         pumpUntil(() -> found.contains("finished"));
         assertFalse(found.stream().anyMatch(item -> item instanceof VersionInfo));
@@ -129,7 +132,7 @@ class UpdateCheckTest {
 
     @Test
     void aProxyThatRefusesIsReportedAndTheErrorDialogOffersTheProxySettingsAndRetry() throws IOException {
-        serve(3501);
+        serve(3501, "");
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
@@ -176,7 +179,7 @@ class UpdateCheckTest {
 
     @Test
     void aSubmittedSurveysAnswersArriveAtTheStandIn() throws IOException {
-        serve(3400);
+        serve(3400, "");
         check(fetcher(new HttpProxySettings()), null);
         pumpUntil(() -> found.contains("finished"));
         Survey survey = (Survey) found.get(0);
