@@ -87,7 +87,7 @@ public final class UpdateAutoCheckSettings implements Settings {
 
     @Override
     public void load(@NotNull SettingsReader reader) throws ConfigException {
-        this.mode = (UpdateMode) SettingsUtil.readEnum(reader, "mode", reader.readBoolean("enabled", false) ? UpdateMode.ENABLED : UpdateMode.DISABLED, UpdateMode.class);
+        this.mode = (UpdateMode) SettingsUtil.readEnum(reader, "mode", reader.readBoolean("enabled", true) ? UpdateMode.ENABLED : UpdateMode.DISABLED, UpdateMode.class);
         this.prevCheckTime = SettingsUtil.readDate(reader, "prevCheckTime", this.prevCheckTime);
         this.checkedBuild = reader.readInteger("checkedBuild", this.checkedBuild);
         this.upgradeInstallation = reader.readBoolean("upgradeInstallation", this.upgradeInstallation);

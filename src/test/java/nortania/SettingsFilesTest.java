@@ -67,6 +67,7 @@ class SettingsFilesTest {
         settings.getProxySettings().setProxyHost("proxy.example");
         settings.getProxySettings().setProxyPort(8080);
         settings.getProxySettings().setProxyUser("joe");
+        settings.getUpdateCheck().setUpgradeInstallation(true);
         settings.save();
 
         AppSettings loaded = AppSettings.load(file, errors);
@@ -77,6 +78,10 @@ class SettingsFilesTest {
         assertEquals("joe", proxy.getEffectiveUser());
         assertEquals(10, loaded.getMaxHistoryEntries());
         assertTrue(errors.isEmpty());
+
+        // a stored update check without its mode (nor the older enabled key) still checks automatically
+        Files.writeString(file.toPath(), Files.readString(file.toPath()).replace("<mode>ENABLED</mode>", ""));
+        assertEquals(UpdateMode.ENABLED, AppSettings.load(file, errors).getUpdateCheck().getMode());
     }
 
     @Test
