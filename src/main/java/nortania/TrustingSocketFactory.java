@@ -70,7 +70,7 @@ class TrustingSocketFactory extends SSLSocketFactory implements HostnameVerifier
     @Override
     public String[] getDefaultCipherSuites()
     {
-        return delegateFactory.getSupportedCipherSuites();
+        return delegateFactory.getDefaultCipherSuites();
     }
 
     @Override
