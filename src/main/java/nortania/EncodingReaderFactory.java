@@ -1,6 +1,6 @@
 package nortania;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -19,11 +19,17 @@ final class EncodingReaderFactory implements ReaderProvider {
   @Override
   @NotNull
   public Reader createReader( @NotNull FileSource _source )
-    throws FileNotFoundException, UnsupportedEncodingException
+    throws IOException
   {
     InputStream input = _source.createStream();
     if( encoding != null ) {
-      return new InputStreamReader( input, encoding );
+      try {
+        return new InputStreamReader( input, encoding );
+      }
+      catch( UnsupportedEncodingException e ) {
+        input.close();
+        throw e;
+      }
     }
     return new InputStreamReader( input );
   }
