@@ -130,15 +130,21 @@ public final class FileItem extends SyncItem implements Selectable
 
 	public static boolean isLeftNewer(FileItem item)
 	{
-		return item.leftModified != null &&
-			   item.rightModified != null &&
-			   item.leftModified > item.rightModified;
+		synchronized(item)
+		{
+			return item.leftModified != null &&
+				   item.rightModified != null &&
+				   item.leftModified > item.rightModified;
+		}
 	}
 
 	public static boolean isRightNewer(FileItem item)
 	{
-		return item.leftModified != null &&
-			   item.rightModified != null &&
-			   item.leftModified < item.rightModified;
+		synchronized(item)
+		{
+			return item.leftModified != null &&
+				   item.rightModified != null &&
+				   item.leftModified < item.rightModified;
+		}
 	}
 }
