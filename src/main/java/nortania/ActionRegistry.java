@@ -39,7 +39,7 @@ public final class ActionRegistry
 
   @NotNull
   public ActionBuilder register(@NotNull ActionId actionId, @NotNull String name) {
-    Assertions.check(!bindings.containsKey(actionId));
+    Assertions.check(!actions.containsKey(actionId));
     ActionInfo info = new ActionInfo(name);
     actions.put(actionId, info);
     return new ActionBindingBuilder(this, actionId, info);

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -182,6 +183,15 @@ class ActionsTest {
         assertEquals(0, item(bar, "File", "Reload Files").getAccelerator());
         assertEquals(SWT.MOD1 | 'O', item(bar, "File", "Open...").getAccelerator());
         assertNull(store.lookup(FileMenuContributor.OPEN_ID, null));
+    }
+
+    @Test
+    void anActionIdIsRegisteredOnlyOnce() {
+        ActionRegistry registry = new ActionRegistry();
+        ActionId id = ActionId.of("twice");
+        registry.register(id, "First");
+        assertThrows(IllegalStateException.class, () -> registry.register(id, "Second"));
+        assertEquals("First", registry.getName(id));
     }
 
     static final class Item extends ValidatedItem {
